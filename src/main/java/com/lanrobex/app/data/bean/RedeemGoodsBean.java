@@ -1,0 +1,20 @@
+package com.lanrobex.app.data.bean;
+
+/**
+ * Carries only a name, which stays null until set.
+ */
+public class RedeemGoodsBean {
+
+    String name;
+
+    public RedeemGoodsBean() {
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

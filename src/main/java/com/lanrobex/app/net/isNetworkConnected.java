@@ -1,0 +1,24 @@
+package com.lanrobex.app.net;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class isNetworkConnected {
+    /**
+     * Returns false for a null context; otherwise true whenever any active network exists, without
+     * checking that it is connected.
+     */
+    public static boolean isNetworkConnectted(Context context) {
+          if (context != null) {
+                ConnectivityManager manager = (ConnectivityManager) context
+                        .getSystemService(Context.CONNECTIVITY_SERVICE);
+                // Null means no active network, so false is returned.
+                NetworkInfo mNetworkInfo = manager.getActiveNetworkInfo();
+                if (mNetworkInfo != null) {
+                      return true;
+                }
+          }
+         return false;
+    }
+}

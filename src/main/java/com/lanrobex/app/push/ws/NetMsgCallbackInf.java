@@ -1,0 +1,5 @@
+package com.lanrobex.app.push.ws;
+
+public interface NetMsgCallbackInf {
+    void echoTime(long time);
+}

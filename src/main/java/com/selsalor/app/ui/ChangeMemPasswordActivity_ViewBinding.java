@@ -1,0 +1,61 @@
+package com.selsalor.app.ui;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.selsalor.app.R;
+
+public class ChangeMemPasswordActivity_ViewBinding implements Unbinder {
+  private ChangeMemPasswordActivity target;
+
+  private View view7f090106;
+
+  public ChangeMemPasswordActivity_ViewBinding(ChangeMemPasswordActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ChangeMemPasswordActivity_ViewBinding(final ChangeMemPasswordActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
+    target.relOldPassword = Utils.findRequiredViewAsType(source, R.id.rel_old_password, "field 'relOldPassword'", RelativeLayout.class);
+    target.etOldPassword = Utils.findRequiredViewAsType(source, R.id.et_old_password, "field 'etOldPassword'", EditText.class);
+    target.etNewPassword = Utils.findRequiredViewAsType(source, R.id.et_new_password, "field 'etNewPassword'", EditText.class);
+    target.etCheckPassword = Utils.findRequiredViewAsType(source, R.id.et_check_password, "field 'etCheckPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_change_ps, "method 'onClick'");
+    view7f090106 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ChangeMemPasswordActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.radioGroup = null;
+    target.relOldPassword = null;
+    target.etOldPassword = null;
+    target.etNewPassword = null;
+    target.etCheckPassword = null;
+
+    view7f090106.setOnClickListener(null);
+    view7f090106 = null;
+  }
+}

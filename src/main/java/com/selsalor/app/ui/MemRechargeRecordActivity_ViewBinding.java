@@ -1,0 +1,53 @@
+package com.selsalor.app.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
+import com.selsalor.app.R;
+
+public class MemRechargeRecordActivity_ViewBinding implements Unbinder {
+  private MemRechargeRecordActivity target;
+
+  private View imgPlusView;
+
+  public MemRechargeRecordActivity_ViewBinding(MemRechargeRecordActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public MemRechargeRecordActivity_ViewBinding(final MemRechargeRecordActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_plus, "field 'imgPls' and method 'onClick'");
+    target.imgPls = Utils.castView(view, R.id.img_plus, "field 'imgPls'", ImageView.class);
+    imgPlusView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.ultimate_recycler_view, "field 'recyclerView'", UltimateRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MemRechargeRecordActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.imgPls = null;
+    target.recyclerView = null;
+
+    imgPlusView.setOnClickListener(null);
+    imgPlusView = null;
+  }
+}

@@ -1,0 +1,6 @@
+package com.selsalor.app.ui;
+
+import com.selsalor.app.manager.BaseActivity;
+
+public class RegisterActivity extends BaseActivity {
+}
