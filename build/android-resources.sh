@@ -7,6 +7,14 @@ base=$1; target=$2; framework=$3
 mkdir -p "$target/aar" "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 resdirs=(-S "$base/src/main/res")
 packages=(com.selsalor.shell com.selsalor.modulebase butterknife com.wildma.pictureselector)
+# Support-library AARs (target/support-aars) are jetified to AndroidX into target/aars first
+for aar in "$target"/support-aars/*.aar; do
+  [ -f "$aar" ] || continue
+  out="$target/aars/$(basename "$aar")"
+  if [ ! -f "$out" ] || [ "$aar" -nt "$out" ]; then
+    java -cp "$(ls "$target"/jetifier/*.jar | tr '\n' ':')" "$base/build/Jetify.java" "$aar" "$out"
+  fi
+done
 for aar in "$target"/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$target/aar/$name"
@@ -26,10 +34,12 @@ done
 extra=$(IFS=:; echo "${packages[*]}")
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
-aapt package -f -m --auto-add-overlay --non-constant-id --min-sdk-version 21 \
+aapt package -f -m --auto-add-overlay --min-sdk-version 21 \
   -M "$base/src/main/AndroidManifest.xml" "${resdirs[@]}" "${assets[@]}" \
   --extra-packages "$extra" -I "$framework" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
+# The shell package keeps its own Manifest class (src/main/java/com/selsalor/shell/Manifest.java)
+rm -f "$target/generated-sources/r/com/selsalor/shell/Manifest.java"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_

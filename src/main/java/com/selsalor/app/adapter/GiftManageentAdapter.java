@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selsalor.app.R;
 import com.selsalor.app.bean.GiftMessage;
-import com.selsalor.app.widget.SmoothCheckBox;
+import com.lanrobex.app.ui.widget.SmoothCheckBox;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selsalor.app.R;
-import com.selsalor.app.widget.MoneyValueFilter;
+import com.lanrobex.app.ui.view.MoneyValueFilter;
 
 import java.util.ArrayList;
 

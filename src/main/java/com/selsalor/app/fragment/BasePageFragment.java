@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.selsalor.app.widget.LoadingDialog;
+import com.lanrobex.app.ui.widget.LoadingDialog;
 
 public abstract class BasePageFragment extends Fragment {
     protected boolean isVisibleToUser = false;

@@ -31,7 +31,7 @@ import com.selsalor.app.bean.OperatorMessage;
 import com.selsalor.app.bean.Permission;
 import com.selsalor.app.common.util.CommonUtils;
 import com.selsalor.app.manager.NaKeApplication;
-import com.selsalor.app.ui.BusinessEntryActivity;
+import com.lanrobex.app.ui.activity.BusinessEntryActivity;
 import com.selsalor.app.ui.ChangePasswordActivity;
 import com.selsalor.app.ui.CoutsomActivity;
 import com.selsalor.app.ui.ExWorkActivity;

@@ -25,11 +25,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.lanrobex.app.common.app.NewNakeApplication;
+import com.squareup.leakcanary.LeakCanary;
 import com.selsalor.app.bean.OperatorMessage;
 import com.selsalor.app.common.util.CommonUtils;
-import com.selsalor.app.widget.LoadingDialog;
-import com.selsalor.app.widget.ProgressDialog;
+import com.lanrobex.app.ui.widget.LoadingDialog;
+import com.lanrobex.app.ui.widget.ProgressDialog;
 import com.selsalor.modulebase.utils.LogUtils;
 import com.selsalor.modulebase.utils.MMKVCacheUtil;
 import com.selsalor.modulebase.utils.ToastUtil;
@@ -74,7 +74,7 @@ public class BaseActivity extends AppCompatActivity {
         if(Build.VERSION.SDK_INT!=Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//强制为竖屏
         }
-        NewNakeApplication.getInstance().getRefWatcher().watch(this);//内存泄漏监测
+        LeakCanary.installedRefWatcher().watch(this);//内存泄漏监测
         // Each instance joins the application-wide list here and leaves it in onDestroy.
         NaKeApplication.mActivities.add(this);
         mContext = this;

@@ -41,7 +41,7 @@ import com.selsalor.app.bean.OperatorMessage;
 import com.selsalor.app.common.constant.HttpUrlConstant;
 import com.selsalor.app.common.encrypt.DESEncryption;
 import com.selsalor.app.common.util.CommonUtils;
-import com.selsalor.app.common.util.FileUtils;
+import com.lanrobex.app.common.util.FileUtils;
 import com.selsalor.app.http.SmartCallback;
 import com.selsalor.app.http.SmartClient;
 import com.selsalor.app.http.reponse.Result;

@@ -34,7 +34,7 @@ import com.selsalor.app.http.SmartClient;
 import com.selsalor.app.http.reponse.Result;
 import com.selsalor.app.manager.BaseActivity;
 import com.selsalor.app.manager.NaKeApplication;
-import com.selsalor.app.widget.MoneyValueFilter;
+import com.lanrobex.app.ui.view.MoneyValueFilter;
 import com.selsalor.app.widget.SelectPopupWindow;
 import com.selsalor.modulebase.utils.ToastUtil;
 

@@ -40,7 +40,7 @@ import com.selsalor.app.bean.OperatorMessage;
 import com.selsalor.app.common.constant.HttpUrlConstant;
 import com.selsalor.app.common.encrypt.DESEncryption;
 import com.selsalor.app.common.util.CommonUtils;
-import com.selsalor.app.common.util.FileUtils;
+import com.lanrobex.app.common.util.FileUtils;
 import com.selsalor.app.http.SmartCallback;
 import com.selsalor.app.http.SmartClient;
 import com.selsalor.app.http.reponse.Result;
@@ -92,6 +92,8 @@ public class AddNewMemberActivity extends BaseActivity {
     RelativeLayout relMi;
     @BindView(R.id.rel_sure_mi)
     RelativeLayout relSureMi;
+    @BindView(R.id.rel_tui)
+    RelativeLayout relTui;
 
     @BindView(R.id.et_tuijian_people)
     EditText etTuiJianPeople;

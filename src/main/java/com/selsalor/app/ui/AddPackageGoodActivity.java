@@ -197,7 +197,7 @@ public class AddPackageGoodActivity extends BaseActivity {
         params.put("PageIndex", DESEncryption.encrypt(PageIndex + ""));
         params.put("do", DESEncryption.encrypt(HttpUrlConstant.GoodsList));
 
-        SmartClient<GoodManagerResult> smartClient = new SmartClient<>(this);
+        SmartClient smartClient = new SmartClient(this);
         smartClient.post(HttpUrlConstant.Interface(), params, new SmartCallback<GoodManagerResult>() {
             @Override
             public void onSuccess(int code, GoodManagerResult response) {
@@ -260,7 +260,7 @@ public class AddPackageGoodActivity extends BaseActivity {
         params.put("CardIDorMobile", DESEncryption.encrypt("0000"));
         params.put("do", DESEncryption.encrypt(HttpUrlConstant.GetServiceGood));
 
-        SmartClient<UniqueCountGoodResult> smartClient = new SmartClient<>(this);
+        SmartClient smartClient = new SmartClient(this);
         smartClient.post(HttpUrlConstant.Interface(), params, new SmartCallback<UniqueCountGoodResult>() {
             @Override
             public void onSuccess(int code, UniqueCountGoodResult response) {

@@ -491,7 +491,7 @@ public class AdvancedParametersActivity extends BaseActivity {
                     menu_two();
                     break;
             }
-            powerMenuy.setSelected(position); // change selected item
+            powerMenuy.setSelectedPosition(position); // change selected item
             powerMenuy.dismiss();
         }
     };

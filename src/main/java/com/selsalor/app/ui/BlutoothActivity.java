@@ -42,7 +42,7 @@ import com.selsalor.app.R;
 import com.selsalor.app.adapter.BluetoothListAdapter;
 import com.selsalor.app.adapter.PairedDeviceAdapter;
 import com.selsalor.app.common.util.CommonUtils;
-import com.selsalor.app.common.util.ProgressDialogUtil;
+import com.lanrobex.app.common.util.ProgressDialogUtil;
 import com.selsalor.app.manager.BaseActivity;
 import com.selsalor.app.widget.MyItemDecoration;
 import com.selsalor.modulebase.data.bean.BluetoothDevInfo;

@@ -35,7 +35,7 @@ import com.selsalor.app.manager.BaseActivity;
 import com.selsalor.app.manager.NaKeApplication;
 import com.selsalor.app.widget.DoubleDateSelectDialog;
 import com.selsalor.app.widget.SelectPopupWindow;
-import com.selsalor.app.widget.SmoothCheckBox;
+import com.lanrobex.app.ui.widget.SmoothCheckBox;
 import com.selsalor.modulebase.utils.CashierInputFilter;
 import com.selsalor.modulebase.utils.LogUtils;
 import com.selsalor.modulebase.utils.StringUtils;

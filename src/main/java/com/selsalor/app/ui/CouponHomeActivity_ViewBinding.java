@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.selsalor.app.R;
-import com.selsalor.app.widget.SmoothCheckBox;
+import com.lanrobex.app.ui.widget.SmoothCheckBox;
 
 public class CouponHomeActivity_ViewBinding implements Unbinder {
   private CouponHomeActivity target;

@@ -27,7 +27,7 @@ import com.selsalor.app.common.util.CommonUtils;
 import com.selsalor.app.common.util.DensityUtils;
 import com.selsalor.app.manager.BaseActivity;
 import com.selsalor.app.manager.NaKeApplication;
-import com.selsalor.app.widget.MoneyValueFilter;
+import com.lanrobex.app.ui.view.MoneyValueFilter;
 import com.selsalor.modulebase.utils.LogUtils;
 import com.selsalor.modulebase.utils.ToastUtil;
 import com.squareup.picasso.Picasso;

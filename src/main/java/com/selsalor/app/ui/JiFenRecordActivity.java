@@ -123,7 +123,7 @@ public class JiFenRecordActivity extends BaseActivity{
      */
     private void PointHistory(String CardID) {
 
-        HashMap<String, Object> requestParam = new HashMap<>();
+        HashMap<String, String> requestParam = new HashMap<>();
 
         requestParam.put("CompCode", NaKeApplication.getInstance().getLoginInfo().getCompCode());
         requestParam.put("MasterAccount", DESEncryption.encrypt(NaKeApplication.getInstance().getLoginInfo().getAccountName()));

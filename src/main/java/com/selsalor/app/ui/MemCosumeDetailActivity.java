@@ -86,7 +86,7 @@ public class MemCosumeDetailActivity extends BaseActivity {
         params.put("PageIndex", DESEncryption.encrypt(PageIndex+""));
 
         params.put("do", DESEncryption.encrypt(HttpUrlConstant.OrderDetail));
-        new SmartClient<OrderDetailMessageResult>(this).post(HttpUrlConstant.Interface(), params, new SmartCallback<OrderDetailMessageResult>() {
+        new SmartClient(this).post(HttpUrlConstant.Interface(), params, new SmartCallback<OrderDetailMessageResult>() {
             @Override
             public void onSuccess(int code, OrderDetailMessageResult result) {
                 if(result.getData() != null && result.getData().size() > 0) {

@@ -111,7 +111,7 @@ public class MemCosumeRecordActivity extends BaseActivity {
             params.put("Enddate", DESEncryption.encrypt(endTime+""));
         }
         params.put("do", DESEncryption.encrypt(HttpUrlConstant.OrderHistory));
-        new SmartClient<OrderMessageResult>(this).post(HttpUrlConstant.Interface(), params, new SmartCallback<OrderMessageResult>() {
+        new SmartClient(this).post(HttpUrlConstant.Interface(), params, new SmartCallback<OrderMessageResult>() {
             @Override
             public void onSuccess(int code, OrderMessageResult result) {
                 dismissProgress();

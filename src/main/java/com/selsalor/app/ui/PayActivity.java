@@ -62,12 +62,12 @@ import com.selsalor.app.widget.YuePopWindow;
 import com.selsalor.modulebase.component.InternalProcess;
 import com.selsalor.modulebase.encrypt.MD5Utility;
 import com.selsalor.modulebase.net.netlog.NetLog;
-import com.selsalor.modulebase.utils.GZIPUtil;
+import com.lanrobex.app.push.ws.GZIPUtil;
 import com.selsalor.modulebase.utils.LogUtils;
 import com.selsalor.modulebase.utils.OrderCodeFactory;
 import com.selsalor.modulebase.utils.ToastUtil;
 import com.selsalor.shell.device.LuckPayFactory;
-import com.selsalor.shell.pay.PayReqContent;
+import com.lanrobex.app.pay.PayReqContent;
 import com.wildma.pictureselector.PermissionsAssemblyUtils;
 
 import java.io.UnsupportedEncodingException;

@@ -32,7 +32,7 @@ import com.selsalor.app.http.SmartClient;
 import com.selsalor.app.http.reponse.impl.MemListResult;
 import com.selsalor.app.manager.BaseActivity;
 import com.selsalor.app.manager.NaKeApplication;
-import com.selsalor.app.widget.SmoothCheckBox;
+import com.lanrobex.app.ui.widget.SmoothCheckBox;
 import com.selsalor.modulebase.utils.LogUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.selsalor.app.R;
-import com.selsalor.app.widget.SmoothCheckBox;
+import com.lanrobex.app.ui.widget.SmoothCheckBox;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class SelectVipActivity_ViewBinding implements Unbinder {

@@ -10,7 +10,7 @@ import com.selsalor.app.bean.GoodData;
 import com.selsalor.app.bean.MemberMessage;
 import com.selsalor.app.bean.PaySuccessBean;
 import com.selsalor.shell.intf.PrinterInterface;
-import com.selsalor.shell.push.bean.PushPrintBean;
+import com.lanrobex.app.push.bean.PushPrintBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -187,7 +187,7 @@ public class OpenRoomConfirmActivity extends BaseActivity {
         nfcManager_ = new NfcManager();
         nfcManager_.initAdapter(this);
         swipeCardFactory = SwipeCardFactory.getInstance();
-        Toolbar toolbar = initToolbar(this.toolbar);
+        View toolbar = initToolbar(this.toolbar);
         ((TextView) toolbar.findViewById(R.id.title)).setText("开台确认");
         changeAdvnce(false);
 

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.lanrobex.app.business.CommonListener;
 import com.lanrobex.app.business.NewRoomConsume.model.NewRoomCallAdvance;
 import com.lanrobex.app.business.NewRoomConsume.model.NewRoomOrderDetail;
@@ -286,7 +287,7 @@ public class AutoSettleAccountsDialog extends Dialog {
                 calendar.set(Calendar.DAY_OF_MONTH, 31);
 
                 Calendar selectTime = Calendar.getInstance();
-                TimePickerBuilder dd = new TimePickerBuilder(getContext(), (date, view2) -> {
+                TimePickerView dd = new TimePickerBuilder(getContext(), (date, view2) -> {
                     Calendar calendar2 = Calendar.getInstance();
                     calendar2.setTime(date);
 

@@ -4,7 +4,7 @@ import okhttp3.WebSocket;
 
 import okio.ByteString;
 
-interface IWsManager {
+public interface IWsManager {
 
     void startConnect();
 

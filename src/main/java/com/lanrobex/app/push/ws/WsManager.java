@@ -722,7 +722,7 @@ public class WsManager implements IWsManager {
 
             if (msg instanceof byte[]) {
                 LogUtils.d("  byte[]  data ");
-                isSend = mWebSocket.send(new ByteString((byte[]) msg));
+                isSend = mWebSocket.send(ByteString.of((byte[]) msg));
             } else if (msg instanceof String) {
                 LogUtils.d(" String  data ");
                 isSend = mWebSocket.send((String) msg);

@@ -50,6 +50,7 @@ import com.lanrobex.app.ui.widget.MyViewPager;
 import com.selsalor.app.R;
 import com.selsalor.modulebase.component.InternalProcess;
 import com.selsalor.modulebase.device.NfcManager;
+import com.selsalor.modulebase.intf.OnEventListener;
 import com.selsalor.modulebase.utils.LogUtils;
 import com.selsalor.modulebase.utils.MMKVCacheUtil;
 import com.selsalor.modulebase.utils.ToastUtil;
@@ -288,9 +289,9 @@ public class HomeActivity extends BaseActivity {
         // isShowNotices is false while resumed and true while paused. It is written in both places
         // but not read anywhere in this class.
         isShowNotices = false;
-        swipeCardFactory.setOnCallBackListener(new SwipeCardFactory.CardCallBack() {
+        swipeCardFactory.setOnCallBackListener(new OnEventListener() {
             @Override
-            public void onCallBack(boolean ok, String cardNo, int error, String message) {
+            public void onCardResultListener(boolean ok, String cardNo, int error, String message) {
                 if (ok) {
                     LogUtils.v("  从实例回调到页面 的  " + cardNo);
                     switch (currentTabIndex) {

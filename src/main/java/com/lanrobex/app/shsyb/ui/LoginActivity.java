@@ -65,6 +65,7 @@ import com.lanrobex.app.shsyb.adapter.MenuAdapter;
 import com.lanrobex.app.shsyb.dialog.AccountMessageTipsDialog;
 import com.lanrobex.app.shsyb.dialog.PolicyAgreementDialog;
 import com.lanrobex.app.ui.activity.CommonWebViewActivity;
+import com.lanrobex.app.ui.activity.ForgetPasswordActivity;
 import com.lanrobex.app.ui.activity.LogUpActivity;
 import com.lanrobex.app.ui.activity.notices.NoticesCommonDialog;
 import com.lanrobex.app.ui.activity.notices.data.BeforeLoginNoticeBean;
@@ -359,7 +360,7 @@ public class LoginActivity extends BaseActivity implements RReceiver.RReceiverCa
                 .setMenuRadius(30f)
                 .setMenuShadow(10f)
                 .setDividerHeight(1)
-                .setWith(DensityUtils.dip2px(this, 240))
+                .setWidth(DensityUtils.dip2px(this, 240))
                 .setDivider(new ColorDrawable(Color.parseColor("#cccccc")))
                 .setAnimation(MenuAnimation.DROP_DOWN)
                 .setShowBackground(false)
@@ -566,7 +567,7 @@ public class LoginActivity extends BaseActivity implements RReceiver.RReceiverCa
     private final OnMenuItemClickListener<IconPowerMenuItem> onMenuItemClickListener = new OnMenuItemClickListener<IconPowerMenuItem>() {
         @Override
         public void onItemClick(int position, IconPowerMenuItem item) {
-            customPowerMenu.setSelected(position);
+            customPowerMenu.setSelectedPosition(position);
             customPowerMenu.dismiss();
             etUserName.setText(item.getTitle());
             etUserName.setSelection(etUserName.length());

@@ -218,7 +218,7 @@ public class AddCouponActivity extends BaseActivity {
     }
 
     private void iniview() {
-        Toolbar view = initToolbar(toolbar);
+        View view = initToolbar(toolbar);
         ((TextView) view.findViewById(R.id.title)).setText("新增优惠券");
         iniChangeListener();
     }

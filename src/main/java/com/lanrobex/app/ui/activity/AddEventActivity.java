@@ -134,7 +134,7 @@ public class AddEventActivity extends BaseActivity {
     }
 
     private void iniview() {
-        Toolbar view = initToolbar(toolbar);
+        View view = initToolbar(toolbar);
         TextView title = view.findViewById(R.id.title);
 
         // The title and the switch below must stay in step with isRecharge: true means type 2.

@@ -192,7 +192,7 @@ public class AddMemLevelActivity extends BaseActivity{
 
     private void iniview() {
 
-        Toolbar toolbar = initToolbar(this.toolbar);
+        View toolbar = initToolbar(this.toolbar);
         TextView tv_title = toolbar.findViewById(butterknife.R.id.title);
         ll_fix.setVisibility(View.GONE);
 

@@ -23,7 +23,7 @@ import com.flyco.roundview.RoundRelativeLayout;
 import com.lanrobex.app.common.app.NewNakeApplication;
 import com.lanrobex.app.common.base.BaseActivity;
 import com.lanrobex.app.common.util.FileUtils;
-import com.lanrobex.app.picture.BottomPickDialog;
+import com.melvozo.BottomPickDialog;
 import com.selsalor.app.R;
 
 /**

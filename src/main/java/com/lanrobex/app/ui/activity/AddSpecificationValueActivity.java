@@ -1,5 +1,6 @@
 package com.lanrobex.app.ui.activity;
 
+import android.view.View;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
@@ -67,7 +68,7 @@ public class AddSpecificationValueActivity extends BaseActivity {
      * text and puts the cursor at its end.
      */
     private void iniview() {
-        Toolbar toolbar = initToolbar(AddSpecificationValueActivity.this.toolbar);
+        View toolbar = initToolbar(AddSpecificationValueActivity.this.toolbar);
         TextView viewById = toolbar.findViewById(R.id.title);
         if (isAddValue) {  //如果是添加属性值
 

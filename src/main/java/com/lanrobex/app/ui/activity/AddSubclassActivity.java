@@ -1,5 +1,6 @@
 package com.lanrobex.app.ui.activity;
 
+import android.view.View;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -63,7 +64,7 @@ public class AddSubclassActivity extends BaseActivity {
 
     private void iniview() {
 
-        Toolbar toolbar = initToolbar(AddSubclassActivity.this.toolbar);
+        View toolbar = initToolbar(AddSubclassActivity.this.toolbar);
         TextView viewById = toolbar.findViewById(R.id.title);
         if (TextUtils.isEmpty(childid)) {
             viewById.setText("添加子类");

@@ -65,7 +65,7 @@ import com.lanrobex.app.net.http.response.GoodsUnitBean;
 import com.lanrobex.app.net.http.response.LoginBean;
 import com.lanrobex.app.net.http.response.SpecsBean;
 import com.lanrobex.app.net.http.response.SupplierBean;
-import com.lanrobex.app.picture.BottomPickDialog;
+import com.melvozo.BottomPickDialog;
 import com.lanrobex.app.ui.view.BgFrameLayout;
 import com.lanrobex.app.ui.view.WrapGridView;
 import com.selsalor.app.R;

@@ -163,7 +163,7 @@ public class BluetoothPrinterActivity extends BaseActivity {
 
 
     private void initView() {
-        Toolbar toolbar = initToolbar(this.toolbar);
+        View toolbar = initToolbar(this.toolbar);
         TextView title = toolbar.findViewById(R.id.title);
         title.setText("选择蓝牙打印机");
     }

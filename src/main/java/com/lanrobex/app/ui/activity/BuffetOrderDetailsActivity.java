@@ -146,7 +146,7 @@ public class BuffetOrderDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_bufferdetails);
         ButterKnife.bind(this);
-        Toolbar toolbar = initToolbar(this.toolbar);
+        View toolbar = initToolbar(this.toolbar);
         TextView title = toolbar.findViewById(R.id.title);
         title.setText("订单详情");
         this.orderID = this.getIntent().getStringExtra("orderID");

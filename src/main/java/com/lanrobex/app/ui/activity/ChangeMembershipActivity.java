@@ -8,6 +8,7 @@
  */
 package com.lanrobex.app.ui.activity;
 
+import android.view.View;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -6,6 +6,7 @@
  */
 package com.lanrobex.app.ui.activity;
 
+import android.view.View;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;

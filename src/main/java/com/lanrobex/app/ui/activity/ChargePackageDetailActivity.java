@@ -45,7 +45,7 @@ import com.lanrobex.app.net.http.NetClient;
 import com.lanrobex.app.net.http.response.BaseResult;
 import com.lanrobex.app.net.http.response.ChargeListGoodsBean;
 import com.lanrobex.app.net.http.response.ListGoodsBean;
-import com.lanrobex.app.picture.BottomPickDialog;
+import com.melvozo.BottomPickDialog;
 import com.lanrobex.app.ui.adapter.ChargePackageSelectGoodAdapter;
 import com.lanrobex.app.ui.widget.MDialog;
 import com.selsalor.app.R;

@@ -1,5 +1,6 @@
 package com.lanrobex.app.ui.activity;
 
+import android.view.View;
 import android.os.Bundle;
 import android.widget.TextView;
 

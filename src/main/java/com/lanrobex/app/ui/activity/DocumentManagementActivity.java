@@ -73,7 +73,7 @@ public class DocumentManagementActivity extends BaseActivity {
     private void iniview() {
         // initToolbar is expected to return a toolbar that holds a title view with id title;
         // otherwise setText throws.
-        Toolbar mToolbar=initToolbar(toolbar);
+        View mToolbar = initToolbar(toolbar);
         TextView title=mToolbar.findViewById(R.id.title);
         title.setText("单据管理");
 

@@ -32,7 +32,6 @@ import cn.jpush.android.api.JPushInterface;
 import com.hjq.permissions.XXPermissions;
 import com.lanrobex.app.common.app.NewNakeApplication;
 import com.lanrobex.app.common.base.BaseActivity;
-import com.lanrobex.app.common.util.SPUtils;
 import com.lanrobex.app.data.db.CacheManager;
 import com.lanrobex.app.net.http.NetClient;
 import com.selsalor.app.R;
@@ -402,7 +401,7 @@ public class FirstEntryActivity extends BaseActivity {
 
     private void initBugly(Context context) {
         LogUtils.d(" Ver_TYPE :1   APP_Type : 100  渠道名:  qt");
-        String msg = SPUtils.getStringData("my_channel", "");
+        String msg = MMKVCacheUtil.getString("my_channel", "");
         if (StringUtils.isEmpty(msg)) {
             msg = "";
             ApplicationInfo info = null;

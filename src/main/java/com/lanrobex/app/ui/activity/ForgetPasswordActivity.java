@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lanrobex.app.common.base.BaseActivity;
-import com.lanrobex.app.common.util.CountDownTimerUtils;
+import com.lanrobex.app.common.util.NCountDownTimerUtils;
 import com.lanrobex.app.net.http.NetClient;
 import com.lanrobex.app.net.http.response.BaseResult;
 import com.selsalor.app.R;
@@ -49,7 +49,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     private String mobilePhone = "";
     private String verifyCode = "";
     private String recvCode = "";
-    private CountDownTimerUtils mCountDownTimerUtils = null;
+    private NCountDownTimerUtils mCountDownTimerUtils = null;
     private boolean bEd1 = false;
     private boolean bEd2 = false;
     private boolean bEd3 = false;

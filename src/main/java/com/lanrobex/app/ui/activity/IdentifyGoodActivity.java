@@ -101,7 +101,7 @@ public class IdentifyGoodActivity extends BaseActivity {
         // A bistype of 2 means stock-in only: the only-stock button is hidden and the other button
         // saves without the stock check.
         bisType = getIntent().getIntExtra("bistype", 0);
-        Toolbar toolbarTop = initToolbar(toolbar);
+        View toolbarTop = initToolbar(toolbar);
         // The title view comes from the toolbar returned by initToolbar, not from this layout.
         TextView title = toolbarTop.findViewById(butterknife.R.id.title);
         title.setText("识别到新商品");

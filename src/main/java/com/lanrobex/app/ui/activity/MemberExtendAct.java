@@ -8,6 +8,7 @@
  */
 package com.lanrobex.app.ui.activity;
 
+import android.view.View;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;

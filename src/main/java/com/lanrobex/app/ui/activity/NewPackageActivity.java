@@ -45,7 +45,7 @@ import com.lanrobex.app.data.share.ActivityShareData;
 import com.lanrobex.app.net.http.NetClient;
 import com.lanrobex.app.net.http.response.BaseResult;
 import com.lanrobex.app.net.http.response.ListGoodsBean;
-import com.lanrobex.app.picture.BottomPickDialog;
+import com.melvozo.BottomPickDialog;
 import com.lanrobex.app.ui.adapter.PackageSelectGoodAdapter;
 import com.selsalor.app.R;
 import com.selsalor.modulebase.utils.Base64Utils;

@@ -106,7 +106,7 @@ public class PointScreeningActivity extends BaseActivity {
   }
 
   private void iniview() {
-    Toolbar bar = initToolbar(toolbar);
+    View bar = initToolbar(toolbar);
     TextView title = (TextView) bar.findViewById(R.id.title);
     title.setText("积分筛选");
   }

@@ -134,7 +134,7 @@ public class RecordScreeningActivity extends BaseActivity {
     }
 
     private void iniview() {
-        Toolbar tt = initToolbar(toolbar);
+        View tt = initToolbar(toolbar);
         TextView title = tt.findViewById(R.id.title);
         title.setText("记录筛选");
     }

@@ -5,6 +5,7 @@
  */
 package com.lanrobex.app.ui.activity;
 
+import android.view.View;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -58,7 +59,7 @@ public class RedeemGoodsActivity extends BaseActivity {
 
 
     private void iniview() {
-        Toolbar tt = initToolbar(toolbar);
+        View tt = initToolbar(toolbar);
         TextView title = tt.findViewById(R.id.title);
         title.setText("兑换商品");
 

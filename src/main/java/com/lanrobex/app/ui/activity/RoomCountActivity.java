@@ -67,7 +67,7 @@ public class RoomCountActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_membercount);
         ButterKnife.bind(this);
-        Toolbar t = initToolbar(toolbar);
+        View t = initToolbar(toolbar);
         TextView title = t.findViewById(butterknife.R.id.title);
         title.setText("计次商品");
         countAdapter = new CountAdapter(this, requestList, R.layout.item_roomtimeproduct);

@@ -155,7 +155,7 @@ public class SelectQuickDeductionGoodsActivity extends BaseActivity {
     }
 
     private void iniview() {
-        Toolbar tb = initToolbar(toolbar);
+        View tb = initToolbar(toolbar);
         TextView tv_title = tb.findViewById(R.id.title);
         tv_title.setText("选择计次项目");
         leftRecy.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));

@@ -118,7 +118,7 @@ public class ShopOrderDetailsAc extends BaseActivity {
     }
 
     private void initView() {
-        Toolbar toolbar = initToolbar(this.toolbar);
+        View toolbar = initToolbar(this.toolbar);
         TextView title = toolbar.findViewById(R.id.title);
         title.setText("订单详情");
 

@@ -31,7 +31,7 @@ import com.lanrobex.app.net.http.response.PrintLogoBean;
 import com.lanrobex.app.net.http.response.PrintTemplateBean;
 import com.lanrobex.app.net.http.response.PrintTopBean;
 import com.lanrobex.app.net.http.response.TemplateSettingBean;
-import com.lanrobex.app.picture.BottomPickDialog;
+import com.melvozo.BottomPickDialog;
 import com.selsalor.app.R;
 import com.selsalor.modulebase.utils.Base64Utils;
 import com.selsalor.modulebase.utils.LogUtils;

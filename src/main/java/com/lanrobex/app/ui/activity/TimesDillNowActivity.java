@@ -123,7 +123,7 @@ public class TimesDillNowActivity extends BaseActivity {
         setContentView(R.layout.act_timedillnow);
         ButterKnife.bind(this);
         inflater = LayoutInflater.from(this);
-        Toolbar toolbar = initToolbar(this.toolbar);
+        View toolbar = initToolbar(this.toolbar);
         TextView tvTitle = toolbar.findViewById(butterknife.R.id.title);
         tvTitle.setText("确认订单");
         currentMemCardBean = (MemCardBean) getIntent().getSerializableExtra("member");

@@ -314,7 +314,7 @@ public class CountingGoodsFragment extends LazyLoadFragment {
         if (countingGoodsBean.getPackageConsumeInfo() != null) {
             ComboTicketCardDialog comboTicketCardDialog = ComboTicketCardDialog.newInstance();
             comboTicketCardDialog.setContent(countingGoodsBean.getPackageConsumeInfo());
-            comboTicketCardDialog.setCallback(new ComboTicketCardDialog.Callback() {
+            comboTicketCardDialog.setCallback(new ComboTicketCardDialog.CallBack() {
 
                 @Override
                 public void onSelect(List<GoodsTicketPackgeListBean> goodsTicketPackgeListBeans) {

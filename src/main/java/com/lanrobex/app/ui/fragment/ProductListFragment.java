@@ -169,6 +169,11 @@ public class ProductListFragment extends LazyLoadFragment {
         this.getCallback = callBack;
     }
 
+    @Override
+    protected int setContentView() {
+        return R.layout.fragment_productlist;
+    }
+
     /**
      * Binds the views on every call but builds the UI only once. The first fetch of classes and of
      * page 1 of all goods happens only while leftbeans is empty, so if the class request came back

@@ -12,18 +12,20 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.lanrobex.app.common.util.SpeekUtil;
+import com.lanrobex.app.push.ws.GZIPUtil;
+import com.lanrobex.app.push.ws.IWsManager;
 import com.lanrobex.app.net.http.NetClient;
 import com.lanrobex.app.net.http.response.LoginBean;
 import com.selsalor.modulebase.utils.LogUtils;
 import com.selsalor.modulebase.utils.MMKVCacheUtil;
 import com.selsalor.shell.db.CacheManager;
 import com.selsalor.shell.device.PrinterFactory;
-import com.selsalor.shell.push.bean.PrintContent;
-import com.selsalor.shell.push.bean.PushPrintBean;
-import com.selsalor.shell.push.ws.bean.AppBindMsg;
-import com.selsalor.shell.push.ws.bean.AppMessage;
-import com.selsalor.shell.push.ws.bean.AppPushMsg;
-import com.selsalor.shell.push.ws.bean.AppUnBindMsg;
+import com.lanrobex.app.push.bean.PrintContent;
+import com.lanrobex.app.push.bean.PushPrintBean;
+import com.lanrobex.app.push.ws.bean.AppBindMsg;
+import com.lanrobex.app.push.ws.bean.AppMessage;
+import com.lanrobex.app.push.ws.bean.AppPushMsg;
+import com.lanrobex.app.push.ws.bean.AppUnBindMsg;
 import com.tencent.mars.xlog.Log;
 import com.tencent.mars.xlog.Xlog;
 
@@ -735,7 +737,7 @@ public class WsManager implements IWsManager {
 
             if (data instanceof byte[]) {
                 LogUtils.d("  byte[]  data ");
-                isSend = mWebSocket.send(new ByteString((byte[]) data));
+                isSend = mWebSocket.send(ByteString.of((byte[]) data));
             } else if (data instanceof String) {
                 LogUtils.d(" String  data ");
                 isSend = mWebSocket.send((String) data);

@@ -6,6 +6,7 @@
  */
 package com.lanrobex.app.group.voucher.ui;
 
+import android.view.View;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;

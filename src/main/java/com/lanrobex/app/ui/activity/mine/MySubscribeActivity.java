@@ -91,7 +91,7 @@ public class MySubscribeActivity extends BaseActivity {
      */
     private void iniview() {
 
-        Toolbar toolbar = initToolbar(this.toolbar);
+        View toolbar = initToolbar(this.toolbar);
         TextView title = (TextView) toolbar.findViewById(R.id.title);
         title.setText("我的订阅");
     }

@@ -27,7 +27,7 @@ import com.lanrobex.app.net.http.response.BaseResult;
 import com.lanrobex.app.ui.view.WrapGridView;
 import com.lanrobex.app.ui.widget.CommonDialog;
 import com.selsalor.app.R;
-import com.selsalor.app.common.util.OnNoDoubleClickListener;
+import com.lanrobex.app.common.util.OnNoDoubleClickListener;
 import com.selsalor.modulebase.utils.ToastUtil;
 
 import java.util.ArrayList;

@@ -1,0 +1,9 @@
+package com.lanrobex.app.data.bean;
+
+public class JPushReceiverBean {
+    private String OrderID;
+
+    public String getOrderID() {
+        return OrderID;
+    }
+}

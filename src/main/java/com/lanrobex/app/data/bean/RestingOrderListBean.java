@@ -1,0 +1,4 @@
+package com.lanrobex.app.data.bean;
+
+public class RestingOrderListBean extends CommonListBean<RestingOrderBean> {
+}

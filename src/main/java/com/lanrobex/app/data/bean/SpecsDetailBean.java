@@ -1,0 +1,9 @@
+package com.lanrobex.app.data.bean;
+
+public class SpecsDetailBean {
+    private String SpecsValueName;
+
+    public String getSpecsValueName() {
+        return SpecsValueName;
+    }
+}

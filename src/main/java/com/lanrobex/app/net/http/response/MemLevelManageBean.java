@@ -1,0 +1,6 @@
+package com.lanrobex.app.net.http.response;
+
+import com.lanrobex.app.data.bean.CommonListBean;
+
+public class MemLevelManageBean extends CommonListBean<ListMemLeveBean> {
+}

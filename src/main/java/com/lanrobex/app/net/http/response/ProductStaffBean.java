@@ -1,0 +1,4 @@
+package com.lanrobex.app.net.http.response;
+
+public class ProductStaffBean {
+}

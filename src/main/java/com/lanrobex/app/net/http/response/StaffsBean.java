@@ -1,0 +1,6 @@
+package com.lanrobex.app.net.http.response;
+
+import java.io.Serializable;
+
+public class StaffsBean implements Serializable {
+}

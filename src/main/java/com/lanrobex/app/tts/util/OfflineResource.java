@@ -1,0 +1,7 @@
+package com.lanrobex.app.tts.util;
+
+/**
+ * Offline voice resource of the speech synthesizer; ActivityShareData.createOfflineResource returns none.
+ */
+public class OfflineResource {
+}

@@ -1,0 +1,4 @@
+package com.lanrobex.app.ui.activity.handover.data;
+
+public class ItemDataNotMoney extends NewHandOverItemThirdData {
+}
