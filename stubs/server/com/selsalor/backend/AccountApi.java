@@ -40,6 +40,8 @@ final class AccountApi {
         server.on("GetStaffList", call -> call.company().table("Staffs"));
         server.on("my_subscribe", this::subscriptions);
         server.on("GetTopSuccessStory", call -> call.store().table("SuccessStories"));
+        server.on("FindAppUserUrl", this::appUserUrls);
+        server.on("FindCompAccountSecrityCompGrade", this::securityGrade);
     }
 
     private Object authorize(Call call) {
@@ -369,5 +371,31 @@ final class AccountApi {
         List<JsonObject> others = company.rows("Subscriptions", s -> true);
         others.forEach(list::add);
         return list;
+    }
+
+    /** The web pages of the company's H5 services, on this server. */
+    private Object appUserUrls(Call call) {
+        String query = "?CompCode=" + call.company().str("CompCode");
+        JsonObject urls = new JsonObject();
+        urls.addProperty("otherUrl", server.baseUrl() + "h5/other" + query);
+        urls.addProperty("staffCenterUrl", server.baseUrl() + "h5/staff" + query);
+        urls.addProperty("userManageUrl", server.baseUrl() + "h5/usermanage" + query);
+        return urls;
+    }
+
+    /** The account security score: 100, less 40 while the admin keeps the first password, less 20 without a contact mobile. */
+    private Object securityGrade(Call call) {
+        Store.Company company = call.company();
+        int grade = 100;
+        if (Store.str(admin(company), "Password").equals("123456")) {
+            grade -= 40;
+        }
+        if (company.str("LinkMobile").isEmpty()) {
+            grade -= 20;
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("CompGrade", grade);
+        result.addProperty("AgentPCUrl", server.baseUrl() + "h5/security?CompCode=" + company.str("CompCode"));
+        return result;
     }
 }

@@ -80,6 +80,7 @@ public final class BackendServer {
         new MarketingApi(this);
         new OutlayApi(this);
         new RoomApi(this);
+        new BuffetApi(this);
         new LegacyApi(this);
     }
 

@@ -28,6 +28,9 @@ final class GoodsApi {
         server.on("GetGoodsUnitList", call -> call.company().table("Units"));
         server.on("GetSupplierList", call -> call.company().table("Suppliers"));
         server.on("GetBarCodeInfo", this::barCode);
+        server.on("NewGetGoodsSpecsInfo", this::goodsSpecs);
+        server.on("GetGoodsSpecsInfo", this::goodsSpecs);
+        server.on("GetGoodsFlavorListByGoodsID", this::goodsFlavors);
         server.on("GetStockGoodsList", this::stockGoods);
         server.on("GoodsStockIn", call -> stock(call, "StockIns", false));
         server.on("GoodsInventory", call -> stock(call, "Inventories", true));
@@ -46,6 +49,12 @@ final class GoodsApi {
             return "";
         });
         server.on("BatchPricesUpdate", this::batchPrices);
+        server.on("CheckGoodsSpecsStock", this::specsStock);
+        server.on("StockTransferApi", this::transfer);
+        server.on("GetGoodsCountComboPage", this::countComboPage);
+        server.on("FindCountComboGoodsInfo", this::countCombo);
+        server.on("SaveGoodsCountCombo", this::saveCountCombo);
+        server.on("DeteleCountCombo", call -> Records.delete(call, "CountCombos", "充次套餐"));
     }
 
     private static boolean topClass(JsonObject goodsClass) {
@@ -239,6 +248,37 @@ final class GoodsApi {
         return "";
     }
 
+    /** The specifications (SpecsList) stored with the goods on sale, each with an Id. */
+    private Object goodsSpecs(Call call) {
+        JsonObject goods = call.company().need("Goods", call.need("GoodsID"), "商品");
+        JsonArray list = new JsonArray();
+        if (goods.has("SpecsList") && goods.get("SpecsList").isJsonArray()) {
+            for (JsonElement element : goods.getAsJsonArray("SpecsList")) {
+                JsonObject specs = element.getAsJsonObject();
+                String isDelete = Store.str(specs, "IsDelete");
+                if (!isDelete.isEmpty() && !isDelete.equals("0")) {
+                    continue;
+                }
+                if (Store.str(specs, "Id").isEmpty()) {
+                    specs.addProperty("Id", call.store().newId());
+                }
+                list.add(specs);
+            }
+        }
+        return list;
+    }
+
+    /** The flavours (GoodsFlavorList) stored with the goods, with its price and special price. */
+    private Object goodsFlavors(Call call) {
+        JsonObject goods = call.company().need("Goods", call.need("GoodsID"), "商品");
+        JsonObject taste = new JsonObject();
+        taste.addProperty("Price", Store.num(goods, "Price"));
+        taste.addProperty("Specials", Store.num(goods, "Specials"));
+        taste.add("Flavor", goods.has("GoodsFlavorList") && goods.get("GoodsFlavorList").isJsonArray()
+                ? goods.get("GoodsFlavorList") : new JsonArray());
+        return taste;
+    }
+
     private Object barCode(Call call) {
         String code = call.need("BarCode");
         for (JsonElement element : call.store().table("BarCodes")) {
@@ -313,6 +353,100 @@ final class GoodsApi {
             JsonObject goods = company.need("Goods", Store.str(item, "GoodsID"), "商品");
             goods.addProperty("Price", Store.num(item, "Price"));
         }
+        return "";
+    }
+
+    /** The stock of the goods' specifications that use this specification value (Key = SpecsId, Value = value Id). */
+    private Object specsStock(Call call) {
+        JsonObject goods = call.company().need("Goods", call.need("GoodsID"), "商品");
+        JsonArray list = new JsonArray();
+        for (JsonElement element : goods.has("SpecsList") && goods.get("SpecsList").isJsonArray()
+                ? goods.getAsJsonArray("SpecsList") : new JsonArray()) {
+            JsonObject specs = element.getAsJsonObject();
+            for (int i = 1; i <= 3; i++) {
+                if (Store.str(specs, "SpecsKeyID" + i).equals(call.str("Key"))
+                        && Store.str(specs, "SpecsValueID" + i).equals(call.str("Value"))) {
+                    JsonObject stock = new JsonObject();
+                    stock.addProperty("StockNum", Store.num(specs, "StockNum"));
+                    list.add(stock);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** Transfer to another shop: each line's Qty leaves this shop's stock; refused when the stock is short. */
+    private Object transfer(Call call) {
+        Store.Company company = call.company();
+        company.need("Shops", call.need("ShopId"), "门店");
+        JsonArray lines = call.array("GoodsList");
+        if (lines.size() == 0) {
+            throw new BackendServer.Fail(100001, "请选择调拨商品");
+        }
+        for (JsonElement element : lines) {
+            JsonObject line = element.getAsJsonObject();
+            JsonObject goods = company.need("Goods", Store.str(line, "Id"), "商品");
+            if (Store.num(goods, "StockNum") < Store.num(line, "Qty")) {
+                throw new BackendServer.Fail(100007, Store.str(goods, "GoodsName") + "库存不足");
+            }
+        }
+        for (JsonElement element : lines) {
+            JsonObject line = element.getAsJsonObject();
+            JsonObject goods = company.byId("Goods", Store.str(line, "Id"));
+            goods.addProperty("StockNum", Store.round(Store.num(goods, "StockNum") - Store.num(line, "Qty")));
+        }
+        JsonObject order = OrderApi.newOrder(call, 0, null);
+        order.remove("OrderType");
+        order.add("ShopId", call.params.get("ShopId"));
+        order.add("Remark", call.params.get("Remark"));
+        order.add("GoodsList", lines);
+        company.table("Transfers").add(order);
+        return "";
+    }
+
+    /** Count packages by IsEnable (0 on, 1 off) and code or name containing key. */
+    private Object countComboPage(Call call) {
+        String enable = call.str("IsEnable", "0");
+        List<JsonObject> rows = call.company().rows("CountCombos", c -> Store.str(c, "IsEnable").equals(enable)
+                && Records.matches(c, call.str("key"), "ComboCode", "ComboName"));
+        Collections.reverse(rows);
+        return Store.page(rows, call.page(), call.rows());
+    }
+
+    /** A count package with its goods (ComboDetail) completed from the goods records. */
+    private Object countCombo(Call call) {
+        Store.Company company = call.company();
+        JsonObject combo = company.need("CountCombos", call.need("Id"), "充次套餐").deepCopy();
+        JsonArray detail = new JsonArray();
+        for (JsonElement element : combo.has("ComboDetail") && combo.get("ComboDetail").isJsonArray()
+                ? combo.getAsJsonArray("ComboDetail") : new JsonArray()) {
+            JsonObject line = element.getAsJsonObject();
+            JsonObject goods = company.byId("Goods", Store.str(line, "GoodsID"));
+            JsonObject item = goods == null ? new JsonObject() : view(company, goods);
+            Records.copy(line, item);
+            item.add("Id", line.get("GoodsID"));
+            detail.add(item);
+        }
+        combo.add("ComboDetail", detail);
+        return combo;
+    }
+
+    private Object saveCountCombo(Call call) {
+        Store.Company company = call.company();
+        String code = call.need("ComboCode");
+        call.need("ComboName");
+        String id = call.str("Id");
+        JsonObject same = company.find("CountCombos", "ComboCode", code);
+        if (same != null && !Store.str(same, "Id").equals(id)) {
+            throw new BackendServer.Fail(100006, "套餐编码已存在");
+        }
+        if (!id.isEmpty()) {
+            company.need("CountCombos", id, "充次套餐");
+        }
+        JsonObject combo = Records.save(call, "CountCombos");
+        combo.add("ComboImg", ImageStore.keep(call, combo.get("ComboImg")));
+        combo.add("ShopID", call.master().get("ShopID"));
+        combo.add("ShopName", MemberApi.nameOf(company, "Shops", Store.str(call.master(), "ShopID"), "ShopName"));
         return "";
     }
 }

@@ -22,7 +22,158 @@ final class MarketingApi {
         server.on("GetConponListPage", call -> Store.page(call.company().rows("Coupons",
                 c -> Records.matches(c, call.str("Key"), "Title")), call.page(), call.rows()));
         server.on("GetMemConponList", this::memberCoupons);
+        server.on("GetMemOilsConpon", this::memberCoupons);
         server.on("WriteOffMemConpon", this::writeOffCoupon);
+        server.on("FindConsumeConponInfo", this::couponByCode);
+        // Group-buy vouchers (团购验券): the vouchers a platform sold for this shop are the company's GroupBuyCoupons.
+        server.on("group-buy-vouchers/coupon/prepare", this::prepareVoucher);
+        server.on("group-buy-vouchers/coupon/verify", this::verifyVoucher);
+        // Ticket verification (门票核验): the tickets members bought online are the company's Tickets (ticketState 0 unused, 1 used).
+        server.on("ticket/v1/ticket-verification-query", this::ticketQuery);
+        server.on("ticket/v1/ticket-verification", this::verifyTickets);
+        server.on("ticket/v1/ticket-verification-record", call -> {
+            List<JsonObject> rows = call.company().rows("TicketVerifications", r -> Records.matches(r, call.str("key"),
+                    "VerificationCode", "OrderMobile", "OrderPeople") && Store.within(r, call.str("startTime"), call.str("endTime")));
+            Collections.reverse(rows);
+            return Store.page(rows, call.integer("page", 1), call.integer("rows", 20));
+        });
+        server.on("ticket/v1/ticket-verification-revoke", this::revokeTicket);
+        // Special discounts (特价折扣): a level's per-goods-class discounts, which the member card then carries.
+        server.on("SaveClassDiscountRulesList", call -> {
+            JsonObject level = call.company().need("Levels", call.need("LevelID"), "会员等级");
+            level.add("ClassDiscountRulesList", call.array("Rules"));
+            level.add("ClassDiscountRules", call.array("Rules"));
+            return "";
+        });
+    }
+
+    private static JsonObject voucher(Call call, String code) {
+        for (JsonObject voucher : call.company().rows("GroupBuyCoupons", v -> true)) {
+            if (Store.str(voucher, "couponCode").equals(code) || ("," + Store.str(voucher, "encryptedCode") + ",").contains("," + code + ",")) {
+                return voucher;
+            }
+        }
+        throw new BackendServer.Fail(100003, "券码不存在");
+    }
+
+    /** The voucher a scanned or typed code (CouponData) names, while it has uses left. */
+    private Object prepareVoucher(Call call) {
+        JsonObject voucher = voucher(call, call.need("CouponData"));
+        if (Store.num(voucher, "usableCount") <= 0) {
+            throw new BackendServer.Fail(100006, "该券已核销");
+        }
+        JsonArray list = new JsonArray();
+        list.add(voucher);
+        return list;
+    }
+
+    /** Uses Num of the voucher's remaining uses; each use is recorded. */
+    private Object verifyVoucher(Call call) {
+        String code = call.need("CouponData").split(",")[0];
+        JsonObject voucher = voucher(call, code);
+        int count = call.integer("Num", 1);
+        if (count <= 0 || count > Store.num(voucher, "usableCount")) {
+            throw new BackendServer.Fail(100007, "可核销次数不足");
+        }
+        voucher.addProperty("usableCount", (int) Store.num(voucher, "usableCount") - count);
+        JsonObject record = new JsonObject();
+        record.addProperty("Id", call.store().newId());
+        record.add("couponCode", voucher.get("couponCode"));
+        record.addProperty("Num", count);
+        record.addProperty("CreateTime", Store.now());
+        call.company().table("GroupBuyVerifications").add(record);
+        return "";
+    }
+
+    /** Unused tickets whose code is the key, or of the member whose card number or mobile is the key (with the member). */
+    private Object ticketQuery(Call call) {
+        Store.Company company = call.company();
+        String key = call.need("key");
+        JsonObject member = null;
+        for (JsonObject m : company.rows("Members", m -> Store.str(m, "CardID").equals(key) || Store.str(m, "Mobile").equals(key))) {
+            member = m;
+        }
+        String memberId = member == null ? null : Store.str(member, "Id");
+        JsonArray tickets = new JsonArray();
+        for (JsonObject ticket : company.rows("Tickets", t -> Store.num(t, "ticketState") == 0
+                && (Store.str(t, "verificationCode").equals(key) || Store.str(t, "memId").equals(memberId)))) {
+            tickets.add(ticket);
+        }
+        if (tickets.size() == 0) {
+            throw new BackendServer.Fail(100003, "未查询到待核验的门票");
+        }
+        JsonObject result = new JsonObject();
+        if (member != null) {
+            JsonObject info = new JsonObject();
+            info.add("memId", member.get("Id"));
+            info.add("cardId", member.get("CardID"));
+            info.add("cardName", member.get("CardName"));
+            info.add("cardMobile", member.get("Mobile"));
+            info.add("state", member.get("State"));
+            result.add("memberInfo", info);
+        }
+        result.addProperty("type", member == null ? 1 : 2);
+        result.add("ticketList", tickets);
+        return result;
+    }
+
+    private Object verifyTickets(Call call) {
+        Store.Company company = call.company();
+        JsonArray ids = call.array("recordsIdList");
+        if (ids.size() == 0) {
+            throw new BackendServer.Fail(100001, "请选择一张门票");
+        }
+        List<JsonObject> tickets = new ArrayList<>();
+        for (JsonElement id : ids) {
+            JsonObject ticket = company.find("Tickets", "id", id.getAsString());
+            if (ticket == null || Store.num(ticket, "ticketState") != 0) {
+                throw new BackendServer.Fail(100006, "门票不存在或已核验");
+            }
+            tickets.add(ticket);
+        }
+        for (JsonObject ticket : tickets) {
+            ticket.addProperty("ticketState", 1);
+            JsonObject record = new JsonObject();
+            record.addProperty("Id", call.store().newId());
+            record.add("TicketName", ticket.get("ticketName"));
+            record.add("VerificationCode", ticket.get("verificationCode"));
+            record.add("OrderPeople", ticket.get("orderPeople"));
+            record.add("OrderMobile", ticket.get("orderMobile"));
+            record.addProperty("VerificationTime", Store.nowText());
+            record.addProperty("CreateTime", Store.now());
+            company.table("TicketVerifications").add(record);
+        }
+        return "";
+    }
+
+    /** Undoes a verification: the ticket is unused again and its record goes. */
+    private Object revokeTicket(Call call) {
+        Store.Company company = call.company();
+        String code = call.need("verificationCode");
+        JsonObject record = company.find("TicketVerifications", "VerificationCode", code);
+        JsonObject ticket = company.find("Tickets", "verificationCode", code);
+        if (record == null || ticket == null) {
+            throw new BackendServer.Fail(100003, "核验记录不存在");
+        }
+        ticket.addProperty("ticketState", 0);
+        company.remove("TicketVerifications", Store.str(record, "Id"));
+        return "";
+    }
+
+    /** An unused coupon by its ConponCode, for the member given or anonymous (held by no member), within its validity. */
+    private Object couponByCode(Call call) {
+        JsonObject coupon = call.company().find("MemberCoupons", "ConponCode", call.need("ConponCode"));
+        if (coupon == null) {
+            throw new BackendServer.Fail(100003, "优惠券不存在");
+        }
+        String holder = Store.str(coupon, "MemID");
+        if (Store.num(coupon, "State") != 0 || !holder.isEmpty() && !holder.equals(call.str("MemID"))) {
+            throw new BackendServer.Fail(100006, "优惠券已使用或不属于该会员");
+        }
+        if (!running(coupon)) {
+            throw new BackendServer.Fail(100006, "优惠券不在有效期内");
+        }
+        return coupon;
     }
 
     private Object saveActivity(Call call) {

@@ -21,6 +21,7 @@ final class MemberApi {
         server.on("MemChangeCardID", this::changeCard);
         server.on("MemChangeLevel", this::changeLevel);
         server.on("MemberDelay", this::delay);
+        server.on("DelayMemberCountCard", this::delayCountCard);
         server.on("MemPointAdjust", this::adjustPoint);
         server.on("GetMemLevelList", call -> levelPage(call.company()));
         server.on("SaveMemLevel", this::saveLevel);
@@ -113,9 +114,7 @@ final class MemberApi {
             throw new BackendServer.Fail(100006, "卡号已存在");
         }
         boolean isNew = id.isEmpty();
-        if (!isNew) {
-            member(call, id);
-        }
+        JsonObject old = isNew ? null : member(call, id).deepCopy();
         JsonObject member = Records.save(call, "Members");
         if (isNew) {
             if (Store.str(member, "LevelID").isEmpty()) {
@@ -130,8 +129,8 @@ final class MemberApi {
             member.addProperty("TotalPoint", Store.num(member, "Point"));
         } else {
             // Balance and points change only through orders; an edit keeps them.
-            member.remove("Money");
-            member.remove("Point");
+            member.add("Money", old.get("Money"));
+            member.add("Point", old.get("Point"));
         }
         member.add("Avatar", ImageStore.keep(call, member.get("Avatar")));
         double cardMoney = isNew ? call.num("CardMoney") : 0;
@@ -207,6 +206,17 @@ final class MemberApi {
         log.addProperty("MemID", Store.str(member, "Id"));
         log.addProperty("CreateTime", Store.now());
         call.company().table("MemberDelays").add(log);
+        return "";
+    }
+
+    /** New expiry date of one of the member's count cards (yyyyMMdd, "0" = never expires). */
+    private Object delayCountCard(Call call) {
+        String memberId = Store.str(member(call, call.need("MemID")), "Id");
+        JsonObject card = call.company().need("CountCards", call.need("MemberCountCardID"), "次卡");
+        if (!Store.str(card, "MemID").equals(memberId)) {
+            throw new BackendServer.Fail(100003, "次卡不存在");
+        }
+        card.addProperty("PassDate", Long.parseLong(call.need("PassDate")));
         return "";
     }
 

@@ -51,6 +51,17 @@ final class OrderApi {
             return "";
         });
         server.on("GetReturnGoodsPayments", this::returnPayments);
+        server.on("GetReturnVenueConsumePayments", this::returnPayments);
+        server.on("RefundVenueConsume", this::returnGoods);
+        server.on("Order/Invoice/SaveReturnGoodsOrder", this::returnGoods);
+        server.on("GetOilsGunList", call -> Store.page(call.company().rows("OilGuns", g -> call.str("OilsClass").isEmpty()
+                || Store.str(g, "OilGoodClassID").equals(call.str("OilsClass"))), call.page(), call.rows()));
+        server.on("FindConsumeOilsDiscountInfo", this::oilDiscount);
+        server.on("FindOilsConsumeOrderInfoByMember", this::latestOil);
+        server.on("FixedConsume", call -> cardConsume(call, false));
+        server.on("SaveSpeedCountOrder", call -> cardConsume(call, true));
+        server.on("GetFixedMoneyOrderList", call -> cardConsumeList(call, "FixedMoney"));
+        server.on("GetFixedCountOrderList", call -> cardConsumeList(call, "FixedCount"));
         server.on("MemberReturnGoods", this::returnGoods);
     }
 
@@ -367,6 +378,136 @@ final class OrderApi {
         row.addProperty(key, Store.round(Store.num(row, key) + amount));
     }
 
+    /**
+     * A swipe of the member card: a fixed amount paid from the balance, or (count) one use of the member's count card
+     * for the goods. The password is checked when the company asks for it; a caller that thinks otherwise gets 990041.
+     */
+    private Object cardConsume(Call call, boolean count) {
+        Store.Company company = call.company();
+        String card = call.need("CardID");
+        JsonObject member = company.find("Members", "CardID", card);
+        if (member == null) {
+            member = company.find("Members", "Mobile", card);
+        }
+        if (member == null) {
+            throw new BackendServer.Fail(100003, "会员不存在");
+        }
+        if (Store.num(member, "State") != 0) {
+            throw new BackendServer.Fail(100006, "会员卡已锁定，不能使用");
+        }
+        boolean needPassword = Store.num(company.info.getAsJsonObject("SysArguments"), "IsEnableSecurityPwd") == 1;
+        if (needPassword != call.str("IsPass").equals("1")) {
+            throw new BackendServer.Fail(990041, needPassword ? "请输入会员密码" : "无需会员密码");
+        }
+        if (needPassword && !Store.str(member, "PassWord").equals(call.str("MemberPwd"))) {
+            throw new BackendServer.Fail(100002, "会员密码错误");
+        }
+        JsonObject order = newOrder(call, count ? 2 : 1, member);
+        order.addProperty("Source", call.integer("Source", 3));
+        order.add("Staffs", call.json("Staffs"));
+        if (count) {
+            JsonObject line = new JsonObject();
+            String goodsId = call.need("GoodsID");
+            JsonObject countCard = null;
+            String memberId = Store.str(member, "Id");
+            for (JsonObject row : company.rows("CountCards", c -> Store.str(c, "MemID").equals(memberId)
+                    && Store.str(c, "GoodsID").equals(goodsId))) {
+                countCard = row;
+            }
+            if (countCard == null) {
+                throw new BackendServer.Fail(100003, "会员没有该计次商品");
+            }
+            line.addProperty("GoodsID", goodsId);
+            line.add("GoodsName", countCard.get("GoodsName"));
+            line.add("MemberCountCardID", countCard.get("Id"));
+            line.addProperty("Number", 1);
+            line.addProperty("TotalMoney", 0);
+            order.getAsJsonArray("Details").add(line(call, company, line));
+            order.add("GoodsName", countCard.get("GoodsName"));
+            order.addProperty("TotalMoney", 0);
+        } else {
+            double amount = call.num("TotalMoney");
+            if (amount <= 0) {
+                throw new BackendServer.Fail(100001, "请输入固定金额");
+            }
+            order.addProperty("TotalMoney", amount);
+            order.addProperty("DiscountMoney", amount);
+            order.add("Payments", payments(company, "002", amount));
+        }
+        order.addProperty(count ? "FixedCount" : "FixedMoney", 1);
+        order.addProperty("RealMoney", Store.num(order, "TotalMoney"));
+        order.addProperty("ActualPayAmount", Store.num(order, "TotalMoney"));
+        book(company, order, member, 1);
+        company.table("Orders").add(order);
+        JsonObject result = new JsonObject();
+        result.add("Ticket", printBean(company, order));
+        result.add("FixedOrder", order);
+        return result;
+    }
+
+    /**
+     * The discount on an oil for a member level: the stored one of the level (else the one for every level), with the
+     * level's others as special discounts; without any, the oil's own price and no discount.
+     */
+    private Object oilDiscount(Call call) {
+        Store.Company company = call.company();
+        String oil = call.need("OilGoodID");
+        String level = call.str("LevelID");
+        List<JsonObject> discounts = company.rows("OilDiscounts", d -> Store.str(d, "OilGoodID").equals(oil)
+                && (Store.str(d, "LevelID").isEmpty() || Store.str(d, "LevelID").equals(level)));
+        JsonObject discount = null;
+        for (JsonObject row : discounts) {
+            if (discount == null || !Store.str(row, "LevelID").isEmpty() && Store.str(discount, "LevelID").isEmpty()) {
+                discount = row;
+            }
+        }
+        if (discount == null) {
+            JsonObject gun = company.find("OilGuns", "OilGoodID", oil);
+            JsonObject goods = company.byId("Goods", oil);
+            discount = new JsonObject();
+            discount.addProperty("ConsumType", 1);
+            discount.addProperty("ConsumMoney", 0);
+            discount.addProperty("UnitPrice", goods != null ? Store.num(goods, "Price") : Store.num(gun, "UnitPrice"));
+            discount.add("Unit", gun == null ? null : gun.get("Unit"));
+            return discount;
+        }
+        JsonObject result = discount.deepCopy();
+        JsonArray specials = new JsonArray();
+        for (JsonObject row : discounts) {
+            if (row != discount) {
+                specials.add(row);
+            }
+        }
+        result.add("SpecialDiscountList", specials);
+        return result;
+    }
+
+    /** The member's last oil order: the oil, the amount filled and the discount; none when there is no such order. */
+    private Object latestOil(Call call) {
+        String memberId = call.need("MemID");
+        List<JsonObject> orders = call.company().rows("Orders", o -> Store.num(o, "OrderType") == 10
+                && Store.num(o, "RevokeState") == 0 && Store.str(o, "MemID").equals(memberId));
+        if (orders.isEmpty()) {
+            return null;
+        }
+        JsonObject order = orders.get(orders.size() - 1);
+        JsonObject latest = new JsonObject();
+        JsonArray details = order.getAsJsonArray("Details");
+        JsonObject line = details.size() == 0 ? new JsonObject() : details.get(0).getAsJsonObject();
+        latest.addProperty("GoodsName", Store.str(line, "GoodsName"));
+        latest.addProperty("TotalNum", Store.str(line, "Number"));
+        latest.addProperty("Unit", Store.str(line, "MeasureUnit"));
+        latest.addProperty("DiscountMoney", String.valueOf(Store.round(Store.num(order, "TotalMoney") - Store.num(order, "RealMoney"))));
+        return latest;
+    }
+
+    /** The last 20 card swipes of this kind, newest first. */
+    private Object cardConsumeList(Call call, String kind) {
+        List<JsonObject> rows = call.company().rows("Orders", o -> Store.num(o, kind) == 1);
+        Collections.reverse(rows);
+        return Store.page(rows, 1, 20);
+    }
+
     private Object revoke(Call call) {
         Store.Company company = call.company();
         JsonObject order = company.need("Orders", call.need("OrderID"), "订单");
@@ -393,7 +534,7 @@ final class OrderApi {
         String from = call.str("OptMinTime", call.str("BTime"));
         String to = call.str("OptMaxTime", call.str("ETime"));
         int orderType = call.integer("OrderType", 0);
-        String key = call.str("Key", call.str("CardID", call.str("BillCode")));
+        String key = call.str("Key", call.str("CardID", call.str("CardCode")));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject order : company.rows("Orders", o -> true)) {
             int type = (int) Store.num(order, "OrderType");
@@ -407,7 +548,8 @@ final class OrderApi {
                     && (!call.has("ShopID") || Store.str(order, "ShopID").equals(call.str("ShopID")))
                     && (!call.has("UserID") || Store.str(order, "CreateUid").equals(call.str("UserID")))
                     && (!call.has("MemID") || Store.str(order, "MemID").equals(call.str("MemID")))
-                    && Records.matches(order, key, "BillCode", "CardID", "CardName", "Mobile")) {
+                    && Records.matches(order, key, "BillCode", "CardID", "CardName", "Mobile")
+                    && Records.matches(order, call.str("BillCode"), "BillCode")) {
                 JsonObject view = summary(order);
                 view.addProperty("TypeName", typeName(type));
                 rows.add(view);
@@ -500,49 +642,101 @@ final class OrderApi {
         return rows.isEmpty() ? null : restingDetail(company, rows.get(rows.size() - 1));
     }
 
+    /** The order line a return names (goods, venue or timed line) by its Id. */
+    private static JsonObject returnLine(JsonObject order, String id) {
+        for (String list : new String[]{"Details", "VenueDetails", "TimDetails"}) {
+            if (order.has(list) && order.get(list).isJsonArray()) {
+                for (JsonElement element : order.getAsJsonArray(list)) {
+                    if (Store.str(element.getAsJsonObject(), "Id").equals(id)) {
+                        return element.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        throw new BackendServer.Fail(100003, "订单明细不存在");
+    }
+
+    /** How many of the line the call returns: its Number, at most (and by default) what is still refundable. */
+    private static double returnNumber(Call call, JsonObject line) {
+        double left = Store.num(line, "RefundableQty");
+        if (left <= 0) {
+            throw new BackendServer.Fail(100006, "该明细已全部退货");
+        }
+        double number = call.num("Number");
+        return number <= 0 ? left : Math.min(number, left);
+    }
+
+    /** The refund of this many of the line, split over the order's payments in the share each paid. */
+    private static JsonArray refundSplit(JsonObject order, JsonObject line, double number) {
+        double linesTotal = 0;
+        for (String list : new String[]{"Details", "VenueDetails", "TimDetails"}) {
+            if (order.has(list) && order.get(list).isJsonArray()) {
+                for (JsonElement element : order.getAsJsonArray(list)) {
+                    linesTotal += Store.num(element.getAsJsonObject(), "TotalMoney");
+                }
+            }
+        }
+        double lineNumber = Store.num(line, "Number") == 0 ? 1 : Store.num(line, "Number");
+        double share = linesTotal == 0 ? 0 : Store.num(line, "TotalMoney") * number / lineNumber / linesTotal;
+        JsonArray split = new JsonArray();
+        for (JsonElement element : order.getAsJsonArray("Payments")) {
+            JsonObject payment = element.getAsJsonObject();
+            JsonObject refund = new JsonObject();
+            refund.add("PaymentCode", payment.get("PaymentCode"));
+            refund.add("PaymentName", payment.get("PaymentName"));
+            refund.addProperty("PayAmount", Store.round(Store.num(payment, "PayAmount") * share));
+            split.add(refund);
+        }
+        return split;
+    }
+
+    /** GetReturnGoodsPayments / GetReturnVenueConsumePayments: what returning the line would refund, per payment. */
     private Object returnPayments(Call call) {
-        JsonObject order = call.company().need("Orders", call.need("OrderID"), "订单");
+        Store.Company company = call.company();
+        JsonObject order = company.need("Orders", call.need("OrderID"), "订单");
+        JsonObject line = returnLine(order, call.str("OrderDetailID", call.str("Id")));
         JsonObject result = new JsonObject();
-        result.add("Payments", order.get("Payments"));
-        result.add("RefundPayments", order.has("RefundPayments") ? order.get("RefundPayments") : new JsonArray());
+        result.add("Payments", company.info.getAsJsonObject("SysArguments").get("PaymentConfig"));
+        result.add("RefundPayments", refundSplit(order, line, returnNumber(call, line)));
         return result;
     }
 
     /**
-     * Returns goods of an order: the lines' refundable quantity and the goods' stock go back, and the refund is
-     * recorded (to the member's balance when the order was paid from it).
+     * Returns goods (or a venue / timed line) of an order: the line's refundable quantity and the goods' stock go
+     * back, and the refund is paid back as posted in RefundPayments, else as TotalMoney by PaymentCode; balance, gift
+     * balance and points paid go back to the member.
      */
     private Object returnGoods(Call call) {
         Store.Company company = call.company();
         JsonObject order = company.need("Orders", call.need("OrderID"), "订单");
-        JsonArray returned = call.array("Details");
-        double refund = 0;
-        for (JsonElement element : returned) {
-            JsonObject wanted = element.getAsJsonObject();
-            for (JsonElement lineElement : order.getAsJsonArray("Details")) {
-                JsonObject line = lineElement.getAsJsonObject();
-                String id = Store.str(wanted, "OrderDetailID").isEmpty() ? Store.str(wanted, "Id") : Store.str(wanted, "OrderDetailID");
-                if (!Store.str(line, "Id").equals(id)) {
-                    continue;
-                }
-                double number = Math.min(Store.num(wanted, "Number"), Store.num(line, "RefundableQty"));
-                add(line, "RefundableQty", -number);
-                double price = Store.num(line, "Number") == 0 ? 0 : Store.num(line, "TotalMoney") / Store.num(line, "Number");
-                refund += price * number;
-                JsonObject goods = company.byId("Goods", Store.str(line, "GoodsID"));
-                if (goods != null) {
-                    add(goods, "StockNum", number);
-                }
+        if (Store.num(order, "RevokeState") == 1) {
+            throw new BackendServer.Fail(100006, "该订单已撤单");
+        }
+        JsonObject line = returnLine(order, call.str("OrderDetailID", call.str("Id")));
+        double number = returnNumber(call, line);
+        JsonArray refunds = call.array("RefundPayments");
+        if (refunds.size() == 0) {
+            refunds = payments(company, call.str("PaymentCode", "001"), Store.round(call.num("TotalMoney")));
+        }
+        add(line, "RefundableQty", -number);
+        JsonObject goods = company.byId("Goods", Store.str(line, "GoodsID"));
+        if (goods != null && Store.num(goods, "GoodsType") == 1) {
+            add(goods, "StockNum", number);
+            add(goods, "SaleNum", -number);
+        }
+        JsonObject member = company.byId("Members", Store.str(order, "MemID"));
+        for (JsonElement element : refunds) {
+            JsonObject refund = element.getAsJsonObject();
+            String key = Store.str(refund, "PaymentCode").equals("002") ? "Money"
+                    : Store.str(refund, "PaymentCode").equals("011") ? "GiveMoney"
+                    : Store.str(refund, "PaymentCode").equals("003") ? "Point" : null;
+            if (key != null && member != null) {
+                add(member, key, Store.num(refund, "PayAmount"));
             }
         }
-        String code = call.str("PaymentCode", "001");
-        JsonObject member = company.byId("Members", Store.str(order, "MemID"));
-        if (code.equals("002") && member != null) {
-            add(member, "Money", Store.round(refund));
-        }
-        JsonArray refunds = order.has("RefundPayments") ? order.getAsJsonArray("RefundPayments") : new JsonArray();
-        refunds.addAll(payments(company, code, Store.round(refund)));
-        order.add("RefundPayments", refunds);
+        JsonArray stored = order.has("RefundPayments") ? order.getAsJsonArray("RefundPayments") : new JsonArray();
+        stored.addAll(refunds);
+        order.add("RefundPayments", stored);
         return "";
     }
 }

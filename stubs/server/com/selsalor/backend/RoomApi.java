@@ -1,6 +1,12 @@
 package com.selsalor.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
 
 /** Rooms/tables and their regions (房台管理). RoomStatus 0 = free. */
 final class RoomApi {
@@ -17,6 +23,396 @@ final class RoomApi {
         server.on("PCDelRoomRegionInfo", this::deleteRegion);
         server.on("PCSaveRoomRegionInfo", this::saveRegion);
         server.on("CheckQRCodeNumber", this::checkCode);
+        // Classic room billing (开单): a room's open orders are the held orders (RestingOrders) that carry its RoomID.
+        server.on("GetAllRoomRestingOrderList", this::roomsWithOrders);
+        server.on("GetRoomRestingOrderList", call -> roomView(call.company(),
+                call.company().need("Rooms", call.need("RoomID"), "房台"), call.str("SearchStr")));
+        server.on("GetRoomRestingOrderDetailList", this::openOrder);
+        server.on("GetRestingOpenOrderData", this::openOrder);
+        server.on("ModifyRoomState", this::modifyState);
+        // Advance payments (预付款) on an open order; the Java back end's api/GeneralInterface/... names end the same.
+        server.on("AddAdvanceChargeLog", this::addAdvance);
+        server.on("GetAdvanceChargeLogsLists", call -> call.company().rows("AdvanceCharges",
+                a -> Store.str(a, "BillCode").equals(call.str("BillCode"))));
+        server.on("RevokeAdvanceCharge", this::revokeAdvance);
+        server.on("SwitchRoom", this::switchRoom);
+        // The Java back end's room calls (new rooms): the same rooms, regions and open orders in its camelCase views.
+        server.on("room/area/list", call -> {
+            JsonArray result = new JsonArray();
+            for (JsonObject region : call.company().rows("RoomRegions", r -> true)) {
+                result.add(javaRegion(region));
+            }
+            return result;
+        });
+        server.on("room/area/get", call -> javaRegion(call.company().need("RoomRegions", call.need("id"), "区域")));
+        server.on("room/list", this::javaRooms);
+        server.on("cashier/getAllRoomRestingOrderList", call -> call.company().rows("RestingOrders", o -> !Store.str(o, "RoomID").isEmpty()));
+        server.on("room/change_room_status", this::javaRoomStatus);
+        // Opening a room (NewRoomRestOrder) holds the order like the classic screens do, under the room.
+        server.on("cashier/restRoomOrder", this::javaRestOrder);
+        server.on("cashier/getRestingOpenOrderData", this::openOrder);
+        server.on("cashier/getRoomRestingOrderList", call -> call.company().rows("RestingOrders",
+                o -> Store.str(o, "RoomID").equals(call.str("RoomID", call.str("roomId")))));
+        server.on("cashier/cancelRestingOrder", call -> {
+            if (!call.company().remove("RestingOrders", call.need("OrderId"))) {
+                throw new BackendServer.Fail(100003, "挂单不存在");
+            }
+            return "";
+        });
+        server.on("room/charge_rule_list", call -> call.company().table("RoomChargeRules"));
+        server.on("iot/shop_equipment", call -> call.company().table("LampDevices"));
+        // Reservations (预约订单). Status 0 booked, 1 opened, 2 done, 5 cancelled, 7 waiting for payment.
+        server.on("GetCashierReservationItemPage", this::reservationItems);
+        server.on("FindReservationTimeLimitInfo", this::reservationLimits);
+        server.on("GetReservationItemIntervalTime", this::reservationSlots);
+        server.on("SaveReservationOrderInfo", this::saveReservation);
+        server.on("GetReservationOrderPage", this::reservationPage);
+        server.on("FindReservationOrderInfo", call -> call.company().need("Reservations", call.need("Id"), "预约单"));
+        server.on("CancelReservationOrder", this::cancelReservation);
+        server.on("iot/room_equipment", call -> call.company().rows("LampDevices", d -> Store.str(d, "roomId").equals(call.str("roomId"))));
+    }
+
+    /** Bookable items are the goods (projects); Key matches the name. */
+    private Object reservationItems(Call call) {
+        JsonArray list = new JsonArray();
+        for (JsonObject goods : call.company().rows("Goods", g -> Records.matches(g, call.str("Key"), "GoodsName", "GoodsCode")
+                && (!call.has("ClassId") || Store.str(g, "GoodsClass").equals(call.str("ClassId"))))) {
+            JsonObject item = new JsonObject();
+            item.add("Id", goods.get("Id"));
+            item.add("GoodsName", goods.get("GoodsName"));
+            item.add("Price", goods.get("Price"));
+            item.add("GoodsType", goods.get("GoodsType"));
+            item.add("GoodsImg", goods.get("Images"));
+            list.add(item);
+        }
+        JsonObject page = new JsonObject();
+        JsonObject paged = Store.page(toList(list), call.page(), call.rows());
+        page.add("List", paged.get("list"));
+        page.add("total", paged.get("total"));
+        return page;
+    }
+
+    private static List<JsonObject> toList(JsonArray array) {
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        array.forEach(e -> rows.add(e.getAsJsonObject()));
+        return rows;
+    }
+
+    /** Booking window of a project: up to 7 days ahead, every day 09:00-21:00, by the hour. */
+    private Object reservationLimits(Call call) {
+        JsonObject goods = call.company().need("Goods", call.need("ProjectID"), "预约项目");
+        JsonObject limits = new JsonObject();
+        limits.addProperty("DefaultSelectDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        limits.addProperty("MinAppointmentDuration", 1);
+        limits.addProperty("MaxAppointmentDuration", 1);
+        limits.addProperty("BillMode", 1);
+        limits.add("ProjectID", goods.get("Id"));
+        limits.add("ProjectName", goods.get("GoodsName"));
+        limits.add("Price", goods.get("Price"));
+        JsonObject settings = new JsonObject();
+        settings.addProperty("WithMostAdvanceDays", 7);
+        settings.addProperty("WithLeastAdvanceHour", 0);
+        settings.addProperty("IsStaffAppointment", 0);
+        JsonObject time = new JsonObject();
+        time.addProperty("Cycle", "1,2,3,4,5,6,7");
+        time.addProperty("StartTime", "09:00");
+        time.addProperty("EndTime", "21:00");
+        time.addProperty("IsEnable", 1);
+        JsonArray times = new JsonArray();
+        times.add(time);
+        settings.add("ReservationTimeList", times);
+        settings.add("NoReservationTimeList", new JsonArray());
+        limits.add("SettingsInfo", settings);
+        return limits;
+    }
+
+    private static boolean booked(Store.Company company, String project, String date, String slot) {
+        return !company.rows("Reservations", r -> Store.str(r, "ProjectID").equals(project) && Store.str(r, "ResDate").equals(date)
+                && Store.str(r, "TimeSlot").equals(slot) && Store.num(r, "Status") != 5).isEmpty();
+    }
+
+    /** Hourly slots of a day; a slot already booked for the project is not available. */
+    private Object reservationSlots(Call call) {
+        Store.Company company = call.company();
+        JsonObject goods = company.need("Goods", call.need("itemId"), "预约项目");
+        JsonObject result = new JsonObject();
+        result.add("ItemId", goods.get("Id"));
+        result.add("ReservationName", goods.get("GoodsName"));
+        result.add("Price", goods.get("Price"));
+        result.addProperty("MinAppointmentDuration", 1);
+        result.addProperty("MaxAppointmentDuration", 1);
+        JsonArray slots = new JsonArray();
+        for (int hour = 9; hour < 21; hour++) {
+            String slot = String.format("%02d:00-%02d:00", hour, hour + 1);
+            int free = booked(company, call.str("itemId"), call.str("recdate"), slot) ? 0 : 1;
+            JsonObject row = new JsonObject();
+            row.addProperty("TimeSlot", slot);
+            row.addProperty("IsAvailable", free);
+            row.addProperty("Available", free);
+            slots.add(row);
+        }
+        result.add("TimeSlotList", slots);
+        return result;
+    }
+
+    /** Books a project for a day and slot; a slot taken by another booking of the project is refused. */
+    private Object saveReservation(Call call) {
+        Store.Company company = call.company();
+        call.need("Mobile");
+        JsonObject goods = company.need("Goods", call.need("ProjectID"), "预约项目");
+        String date = call.need("ResDate");
+        String slot = call.need("TimeSlot");
+        JsonObject old = call.has("Id") ? company.need("Reservations", call.str("Id"), "预约单") : null;
+        if ((old == null || !Store.str(old, "TimeSlot").equals(slot) || !Store.str(old, "ResDate").equals(date))
+                && booked(company, goods.get("Id").getAsString(), date, slot)) {
+            throw new BackendServer.Fail(100006, "该时间段已被预约");
+        }
+        JsonObject row = Records.save(call, "Reservations");
+        row.remove("MemberPwd");
+        if (old == null) {
+            row.addProperty("ResCode", "YY" + Store.now() + row.get("Id").getAsString());
+            row.addProperty("Status", call.num("TotalMoney") > 0 && call.array("Payments").size() == 0 ? 7 : 0);
+        }
+        row.add("GoodsName", goods.get("GoodsName"));
+        row.addProperty("IsMem", call.has("MemID") ? 1 : 0);
+        row.add("ShopName", company.table("Shops").size() == 0 ? null : company.table("Shops").get(0).getAsJsonObject().get("ShopName"));
+        return row.get("Id").getAsString();
+    }
+
+    /** Bookings of a status, newest first; Mobile matches mobile, name or code. */
+    private Object reservationPage(Call call) {
+        List<JsonObject> rows = call.company().rows("Reservations", r -> (!call.has("Status") || Store.str(r, "Status").equals(call.str("Status")))
+                && Records.matches(r, call.str("Mobile"), "Mobile", "CustomerName", "ResCode"));
+        java.util.Collections.reverse(rows);
+        return Store.page(rows, call.page(), call.rows());
+    }
+
+    /** Cancels a booking that is not opened or done. */
+    private Object cancelReservation(Call call) {
+        JsonObject row = call.company().need("Reservations", call.need("Id"), "预约单");
+        int status = (int) Store.num(row, "Status");
+        if (status != 0 && status != 7) {
+            throw new BackendServer.Fail(100006, "该预约单不能取消");
+        }
+        row.addProperty("Status", 5);
+        row.add("RefundPayments", call.array("Data"));
+        return "";
+    }
+
+    private static JsonObject javaRegion(JsonObject region) {
+        JsonObject view = region.deepCopy();
+        view.add("id", region.get("Id"));
+        view.add("areaName", region.get("RegionName"));
+        return view;
+    }
+
+    /** NewRoomInfo: status 4 under maintenance, 2 with open orders, else 1 (free). */
+    private Object javaRooms(Call call) {
+        Store.Company company = call.company();
+        JsonArray result = new JsonArray();
+        for (JsonObject room : company.rows("Rooms", r -> true)) {
+            JsonObject view = new JsonObject();
+            view.add("id", room.get("Id"));
+            view.add("areaId", room.get("RegionID"));
+            view.add("roomName", room.get("RoomName"));
+            JsonObject region = company.byId("RoomRegions", Store.str(room, "RegionID"));
+            view.add("areaName", region == null ? null : region.get("RegionName"));
+            view.addProperty("roomStatus", Store.num(room, "JavaRoomStatus") == 4 ? 4 : roomOrders(company, room, "").isEmpty() ? 1 : 2);
+            result.add(view);
+        }
+        return result;
+    }
+
+    /** optionType 4 puts a free room under maintenance, 1 frees it. */
+    private Object javaRoomStatus(Call call) {
+        Store.Company company = call.company();
+        JsonObject room = company.need("Rooms", call.need("roomId"), "房台");
+        int status = call.integer("optionType", 0);
+        if (status != 1 && status != 4) {
+            throw new BackendServer.Fail(100001, "状态错误");
+        }
+        if (status == 4 && !roomOrders(company, room, "").isEmpty()) {
+            throw new BackendServer.Fail(100006, "房台使用中，不能改为维护");
+        }
+        room.addProperty("JavaRoomStatus", status);
+        return "";
+    }
+
+    /** Rooms of a region (all when none) whose name or open orders match SearchStr; RoomID names a room to leave out. */
+    private Object roomsWithOrders(Call call) {
+        Store.Company company = call.company();
+        String key = call.str("SearchStr");
+        JsonArray result = new JsonArray();
+        for (JsonObject room : company.rows("Rooms", r -> (!call.has("RegionID") || Store.str(r, "RegionID").equals(call.str("RegionID")))
+                && !Store.str(r, "Id").equals(call.str("RoomID")))) {
+            JsonObject view = roomView(company, room, "");
+            if (Records.matches(room, key, "RoomName") || !roomOrders(company, room, key).isEmpty()) {
+                result.add(view);
+            }
+        }
+        return result;
+    }
+
+    private static List<JsonObject> roomOrders(Store.Company company, JsonObject room, String key) {
+        return company.rows("RestingOrders", o -> Store.str(o, "RoomID").equals(Store.str(room, "Id"))
+                && Records.matches(o, key, "HandCode", "BillCode", "CardID", "CardName", "Mobile"));
+    }
+
+    /** RoomBean: status 3 with open orders, 2 occupied, 1 free; TotalMoney sums the open orders. */
+    private static JsonObject roomView(Store.Company company, JsonObject room, String key) {
+        List<JsonObject> orders = roomOrders(company, room, key);
+        JsonObject view = new JsonObject();
+        view.add("RoomID", room.get("Id"));
+        view.add("RoomName", room.get("RoomName"));
+        view.addProperty("RoomStatus", !orders.isEmpty() ? 3 : Store.num(room, "RoomStatus") == 2 ? 2 : 1);
+        JsonArray list = new JsonArray();
+        double total = 0;
+        for (JsonObject order : orders) {
+            JsonObject handle = new JsonObject();
+            handle.add("Id", order.get("Id"));
+            handle.add("BillCode", order.get("BillCode"));
+            handle.add("HandCode", order.get("HandCode"));
+            handle.addProperty("AdvanceCharge", Store.num(order, "AdvanceChargeAmount") > 0);
+            handle.addProperty("UseTime", minutes(order) + "分钟");
+            list.add(handle);
+            total += Store.num(order, "TotalMoney");
+        }
+        view.addProperty("TotalMoney", Store.round(total));
+        view.add("OrderList", list);
+        return view;
+    }
+
+    /** A room with a free status only; the held order keeps the room's name and id. */
+    private Object javaRestOrder(Call call) {
+        Store.Company company = call.company();
+        JsonObject order = call.object("Order");
+        JsonObject room = company.need("Rooms", Store.str(order, "RoomID"), "房台");
+        if (Store.num(room, "JavaRoomStatus") == 4) {
+            throw new BackendServer.Fail(100006, "房台维护中，不能开台");
+        }
+        JsonObject params = new JsonObject();
+        params.add("Order", order);
+        params.add("Details", call.array("Details"));
+        params.addProperty("Remark", Store.str(order, "Remark"));
+        JsonObject printed = (JsonObject) call.server.invoke("RestingConsume", call, params);
+        JsonObject resting = company.find("RestingOrders", "BillCode", Store.str(printed, "BillCode"));
+        if (resting != null) {
+            resting.add("RoomName", room.get("RoomName"));
+        }
+        return printed;
+    }
+
+    /** Minutes since the order was opened (CreateTime yyyyMMddHHmmss). */
+    private static long minutes(JsonObject order) {
+        try {
+            Date created = new SimpleDateFormat("yyyyMMddHHmmss").parse(Store.str(order, "CreateTime"));
+            return Math.max(0, (System.currentTimeMillis() - created.getTime()) / 60000);
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    /** One open order of a room with its lines and member (RoomDataBean / RoomRestBean). */
+    private Object openOrder(Call call) {
+        Store.Company company = call.company();
+        JsonObject order = company.need("RestingOrders", call.need("OrderID"), "挂单").deepCopy();
+        order.add("OrderID", order.get("Id"));
+        String created = Store.str(order, "CreateTime");
+        order.addProperty("OpenOrderDate", created.length() < 14 ? "" : created.substring(0, 4) + "-" + created.substring(4, 6)
+                + "-" + created.substring(6, 8) + " " + created.substring(8, 10) + ":" + created.substring(10, 12) + ":" + created.substring(12, 14));
+        order.addProperty("IsAdvanceCharge", Store.num(order, "AdvanceChargeAmount") > 0);
+        order.addProperty("useTime", String.valueOf(minutes(order)));
+        JsonObject member = company.byId("Members", Store.str(order, "MemID"));
+        order.add("MemberInfo", member == null ? null : MemberApi.card(company, member));
+        return order;
+    }
+
+    /**
+     * Records advance payments for held orders (HangingOrderID is the held order's Id). Paid from the member's balance
+     * (002) the balance must cover it and goes down.
+     */
+    private Object addAdvance(Call call) {
+        Store.Company company = call.company();
+        JsonArray payments = call.array("AddAdvanceChargeList");
+        if (payments.size() == 0) {
+            throw new BackendServer.Fail(100001, "请选择付款方式");
+        }
+        for (com.google.gson.JsonElement element : payments) {
+            JsonObject payment = element.getAsJsonObject();
+            JsonObject order = company.need("RestingOrders", Store.str(payment, "HangingOrderID"), "挂单");
+            double amount = Store.num(payment, "PaymentAmount");
+            if (amount <= 0) {
+                throw new BackendServer.Fail(100001, "请输入预付款金额");
+            }
+            JsonObject member = company.byId("Members", Store.str(payment, "MemberID"));
+            if (Store.str(payment, "PaymentCode").equals("002")) {
+                if (member == null || Store.num(member, "Money") < amount) {
+                    throw new BackendServer.Fail(100007, "会员余额不足");
+                }
+                member.addProperty("Money", Store.round(Store.num(member, "Money") - amount));
+            }
+            JsonObject log = new JsonObject();
+            log.addProperty("Id", call.store().newId());
+            log.add("BillCode", order.get("BillCode"));
+            log.add("SourceBillCode", order.get("BillCode"));
+            log.add("MemID", member == null ? null : member.get("Id"));
+            log.addProperty("IsMember", member == null ? 0 : 1);
+            log.addProperty("PaymentAmount", amount);
+            log.addProperty("RefundAmount", amount);
+            log.add("PaymentCode", payment.get("PaymentCode"));
+            log.add("PayContent", payment.get("PayContent"));
+            log.add("ChangeType", payment.get("ChangeType"));
+            log.addProperty("Status", 1);
+            log.addProperty("Type", 17);
+            log.addProperty("CreateTime", Store.now());
+            log.addProperty("PaymentCreateTime", Store.now());
+            company.table("AdvanceCharges").add(log);
+            order.addProperty("AdvanceChargeAmount", Store.round(Store.num(order, "AdvanceChargeAmount") + amount));
+        }
+        return "";
+    }
+
+    /** Refunds an advance payment (to the member's balance when paid from it) and takes it off its order. */
+    private Object revokeAdvance(Call call) {
+        Store.Company company = call.company();
+        JsonObject log = company.need("AdvanceCharges", call.need("Id"), "预付款记录");
+        if (Store.num(log, "Status") != 1) {
+            throw new BackendServer.Fail(100006, "该预付款已退款");
+        }
+        double amount = Store.num(log, "RefundAmount");
+        JsonObject member = company.byId("Members", Store.str(log, "MemID"));
+        if (Store.str(log, "PaymentCode").equals("002") && member != null) {
+            member.addProperty("Money", Store.round(Store.num(member, "Money") + amount));
+        }
+        log.addProperty("Status", 2);
+        log.addProperty("RefundAmount", 0);
+        log.addProperty("RefundCreateTime", Store.now());
+        JsonObject order = company.find("RestingOrders", "BillCode", Store.str(log, "BillCode"));
+        if (order != null) {
+            order.addProperty("AdvanceChargeAmount", Store.round(Store.num(order, "AdvanceChargeAmount") - amount));
+        }
+        return "";
+    }
+
+    /** State 2 marks a free room occupied, 1 frees it again. */
+    private Object modifyState(Call call) {
+        Store.Company company = call.company();
+        JsonObject room = company.need("Rooms", call.need("RoomID"), "房台");
+        if (!roomOrders(company, room, "").isEmpty()) {
+            throw new BackendServer.Fail(100006, "房台已开单，不能修改状态");
+        }
+        room.addProperty("RoomStatus", call.str("State").equals("2") ? 2 : 0);
+        return "";
+    }
+
+    /** Moves an open order to another room. */
+    private Object switchRoom(Call call) {
+        Store.Company company = call.company();
+        JsonObject room = company.need("Rooms", call.need("RoomID"), "房台");
+        JsonObject order = company.need("RestingOrders", call.need("OrderID"), "挂单");
+        order.add("RoomID", room.get("Id"));
+        order.add("RoomName", room.get("RoomName"));
+        return "";
     }
 
     private Object find(Call call) {

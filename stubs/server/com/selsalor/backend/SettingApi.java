@@ -27,10 +27,61 @@ final class SettingApi {
         server.on("GetShopMessageNumber", call -> String.valueOf((long) Store.num(call.company().info, "SmsNumber")));
         server.on("GetSMSMsgTemplateList", call -> Store.page(call.company().rows("SmsTemplates", t -> true), call.page(), call.rows()));
         server.on("SaveSMSMsgTemplate", this::saveSmsTemplate);
+        server.on("SmsSend", this::sendSms);
+        server.on("SMSFindCompShopSMSInfo", call -> {
+            JsonObject sign = new JsonObject();
+            sign.addProperty("SmsSignUsing", call.company().str("CompName"));
+            sign.addProperty("SmsSign", call.company().str("CompName"));
+            sign.addProperty("AuthenticationState", 1);
+            sign.addProperty("UsingState", 1);
+            return sign;
+        });
         server.on("DeleteSMSMsgTemplate", call -> {
             Records.delete(call, "SmsTemplates", "短信模板");
             return Store.page(call.company().rows("SmsTemplates", t -> true), 1, 20);
         });
+    }
+
+    /**
+     * Customer-care SMS: to the given Mobiles, or (IsFilter 1) to the members of a level/shop/state. Nothing is sent;
+     * each message is recorded in SentSms, and the shop's SmsNumber goes down by 1 per 70 characters and mobile.
+     */
+    private Object sendSms(Call call) {
+        Store.Company company = call.company();
+        String content = call.need("SendContent");
+        java.util.List<String> mobiles = new java.util.ArrayList<>();
+        if (call.str("IsFilter").equals("1")) {
+            for (JsonObject member : company.rows("Members", m -> (!call.has("LevelID") || Store.str(m, "LevelID").equals(call.str("LevelID")))
+                    && (!call.has("ShopID") || Store.str(m, "ShopID").equals(call.str("ShopID")))
+                    && !Store.str(m, "Mobile").isEmpty())) {
+                mobiles.add(Store.str(member, "Mobile"));
+            }
+        } else {
+            for (String mobile : call.str("Mobiles").split(",")) {
+                if (!mobile.trim().isEmpty()) {
+                    mobiles.add(mobile.trim());
+                }
+            }
+        }
+        if (mobiles.isEmpty()) {
+            throw new BackendServer.Fail(100001, "请选择接收短信的会员");
+        }
+        long cost = (long) mobiles.size() * ((content.length() + 69) / 70);
+        long left = (long) Store.num(company.info, "SmsNumber");
+        if (cost > left) {
+            throw new BackendServer.Fail(100007, "短信余额不足");
+        }
+        company.info.addProperty("SmsNumber", left - cost);
+        for (String mobile : mobiles) {
+            JsonObject sms = new JsonObject();
+            sms.addProperty("Id", call.store().newId());
+            sms.addProperty("Mobile", mobile);
+            sms.addProperty("Content", content);
+            sms.addProperty("SendTime", call.str("SendTime"));
+            sms.addProperty("CreateTime", Store.now());
+            company.table("SentSms").add(sms);
+        }
+        return "";
     }
 
     /** Stores the posted arguments (numbers as numbers) over the company's; the next login carries them. */

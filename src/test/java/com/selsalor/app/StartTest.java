@@ -50,6 +50,7 @@ public class StartTest {
     private static final String LOGIN = "com.lanrobex.app.shsyb.ui.LoginActivity";
     private static final String HOME = "com.lanrobex.app.shsyb.ui.HomeActivity";
     private static BackendServer server;
+    private static long lastClick;
 
     @BeforeClass
     public static void startServer() {
@@ -203,6 +204,11 @@ public class StartTest {
         ((EditText) login.findViewById(id("et_user_name"))).setText(account);
         ((EditText) login.findViewById(id("et_password"))).setText(password);
         ((CheckBox) login.findViewById(id("checkbox"))).setChecked(true);
+        // CommonUtils.isFasterClick drops a click that comes within 2 s of the one before.
+        while (System.currentTimeMillis() - lastClick < 2100) {
+            sleep();
+        }
+        lastClick = System.currentTimeMillis();
         login.findViewById(id("login_btn")).performClick();
     }
 

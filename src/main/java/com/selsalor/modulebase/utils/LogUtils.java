@@ -50,6 +50,10 @@ public class LogUtils {
         e(TAG, msg);
     }
 
+    public static void e(Throwable e) {
+        e(android.util.Log.getStackTraceString(e));
+    }
+
     public static void e(String tag, String msg) {
         if (debugState) Log.e(tag, String.valueOf(msg));
     }

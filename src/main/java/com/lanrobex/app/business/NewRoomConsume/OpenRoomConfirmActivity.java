@@ -165,6 +165,10 @@ public class OpenRoomConfirmActivity extends BaseActivity {
     Group group_open_room_time;
     @BindView(R.id.group_room_specific_time)
     Group group_room_specific_time;
+    @BindView(R.id.tv_open_room_time)
+    TextView tv_open_room_time;
+    @BindView(R.id.tv_room_specific_time)
+    TextView tv_room_specific_time;
 
     @BindView(R.id.tv_roomnametitle)
     TextView tv_roomnametitle;

@@ -15,6 +15,10 @@ public class RoomRestOrderBean {
     private int OrderType;
     private String BillCode;
 
+    public void setMemID(String memID) {
+        MemID = memID;
+    }
+
     public void setSource(int source) {
         Source = source;
     }

@@ -160,6 +160,8 @@ public class AddActivityActivity extends BaseActivity {
     TextView tvAccount;
     @BindView(R.id.rrl_account)
     RoundRelativeLayout rrlAccount;
+    @BindView(R.id.iv_every_time)
+    ImageView ivEveryTime;
     private boolean isRecharge = false;//充值 消费
     private MaterialDialog activityTimeDialog = null;//活动时效类型弹窗
     private LoginBean loginBean;

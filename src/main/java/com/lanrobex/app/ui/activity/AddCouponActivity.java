@@ -207,6 +207,58 @@ public class AddCouponActivity extends BaseActivity {
     View viewyi;
     @BindView(R.id.frequency_heavenly_to_text)
     TextView frequencyHeavenlyToText;
+    @BindView(R.id.amount_edit)
+    EditText amountEdit;
+    @BindView(R.id.random_box)
+    SmoothCheckBox randomBox;
+    @BindView(R.id.validityperiod_fixed_box)
+    SmoothCheckBox validityperiodFixedBox;
+    @BindView(R.id.start_end_box)
+    SmoothCheckBox startEndBox;
+    @BindView(R.id.start_edit)
+    EditText startEdit;
+    @BindView(R.id.end_edit)
+    EditText endEdit;
+    @BindView(R.id.fromthedayofthecollar_box)
+    SmoothCheckBox fromthedayofthecollarBox;
+    @BindView(R.id.time_edit)
+    EditText timeEdit;
+    @BindView(R.id.territoryfromthenextday_box)
+    SmoothCheckBox territoryfromthenextdayBox;
+    @BindView(R.id.territoryfromthenextday_text)
+    TextView territoryfromthenextdayText;
+    @BindView(R.id.territoryfromthenextday_availableindays_text)
+    TextView territoryfromthenextdayAvailableindaysText;
+    @BindView(R.id.restriction_permanent)
+    TextView restrictionPermanent;
+    @BindView(R.id.redeem_num_edit)
+    EditText redeemNumEdit;
+    @BindView(R.id.redeem_text)
+    TextView redeemText;
+    @BindView(R.id.frequency_edit)
+    EditText frequencyEdit;
+    @BindView(R.id.heavenly_number_edit)
+    EditText heavenlyNumberEdit;
+    @BindView(R.id.heavenly_to_text)
+    TextView heavenlyToText;
+    @BindView(R.id.number_of_sheets_edit)
+    EditText numberOfSheetsEdit;
+    @BindView(R.id.one_time_use)
+    TextView oneTimeUse;
+    @BindView(R.id.multiple_times)
+    TextView multipleTimes;
+    @BindView(R.id.frequency_norestrictions)
+    TextView frequencyNorestrictions;
+    @BindView(R.id.frequency_heavenly_number_edit)
+    EditText frequencyHeavenlyNumberEdit;
+    @BindView(R.id.frequency_number_of_sheets_edit)
+    EditText frequencyNumberOfSheetsEdit;
+    @BindView(R.id.frequency_zhang_text)
+    TextView frequencyZhangText;
+    @BindView(R.id.is_wx)
+    TextView isWx;
+    @BindView(R.id.is_wx_box)
+    SwitchButton isWxBox;
 
 
     @Override

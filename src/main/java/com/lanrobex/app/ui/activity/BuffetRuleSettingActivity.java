@@ -127,6 +127,8 @@ public class BuffetRuleSettingActivity extends BaseActivity implements View.OnCl
     TextView tvCall;
     @BindView(R.id.tv_table)
     TextView tvTable;
+    @BindView(R.id.v_titleback)
+    View vTitleback;
     //设置方式  （0）叫号  （1）自定义餐桌
     private int settingType = -1;
     //订单序号生成规则 （0）随机   （1）排序

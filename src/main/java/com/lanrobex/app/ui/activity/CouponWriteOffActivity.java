@@ -31,6 +31,7 @@ import com.lanrobex.app.common.base.BaseActivity;
 import com.lanrobex.app.common.util.OnNoDoubleClickListener;
 import com.lanrobex.app.data.bean.OrderDetailsBean;
 import com.lanrobex.app.device.SwipeCardFactory;
+import com.selsalor.modulebase.intf.OnEventListener;
 import com.lanrobex.app.net.http.NetClient;
 import com.lanrobex.app.net.http.response.BaseResult;
 import com.selsalor.app.R;
@@ -262,9 +263,9 @@ public class CouponWriteOffActivity extends BaseActivity {
         super.onResume();
         // While dispatch is enabled, NFC taps reach this activity through onNewIntent.
         nfcManager_.enableForegroundDispatch(this);
-        swipeCardFactory.setOnCallBackListener(new SwipeCardFactory.SwipeCallBackListener() {
+        swipeCardFactory.setOnCallBackListener(new OnEventListener() {
             @Override
-            public void getCardInfo(boolean status, String cardNo, int type, String swipeType) {
+            public void onCardResultListener(boolean status, String cardNo, int type, String swipeType) {
                 if (tagMark == 0) {
                     // After a failed swipe, startCheck is called again so the next swipe can still
                     // be read; reads in order mode are ignored.

@@ -67,6 +67,8 @@ public class KitchenSettingActivity extends BaseActivity implements PrintTypeSet
     TextView tvConfirm;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
+    @BindView(R.id.ll_xchf)
+    LinearLayout llxchf;
 
     private DeviceAdapter deviceAdapter;
     private LoginBean loginBean;

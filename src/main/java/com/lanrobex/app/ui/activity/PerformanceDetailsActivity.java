@@ -169,7 +169,7 @@ public class PerformanceDetailsActivity extends BaseActivity {
      * after ButterKnife.bind, or every view field is still null.
      */
     private void iniview() {
-        Toolbar toolbar1 = initToolbar(toolbar);
+        View toolbar1 = initToolbar(toolbar);
         TextView mTitle = (TextView) toolbar1.findViewById(R.id.title);
         mTitle.setText("业绩详情");
         tvOperator.setText(operatorName);

@@ -28,6 +28,7 @@ import com.lanrobex.app.common.util.OnNoDoubleClickListener;
 import com.lanrobex.app.data.bean.CommonListBean;
 import com.lanrobex.app.data.bean.PointLogBean;
 import com.lanrobex.app.device.SwipeCardFactory;
+import com.selsalor.modulebase.intf.OnEventListener;
 import com.lanrobex.app.net.http.NetClient;
 import com.lanrobex.app.net.http.response.BaseResult;
 import com.lanrobex.app.ui.adapter.PointRecordAdapter;
@@ -152,9 +153,9 @@ public class PointRecordActivity extends BaseActivity {
 
         // The callback is set again on each resume because onPause clears it on the shared
         // SwipeCardFactory instance.
-        swipeCardFactory.setOnCallBackListener(new SwipeCardFactory.CallBackListener() {
+        swipeCardFactory.setOnCallBackListener(new OnEventListener() {
             @Override
-            public void onSwipCard(boolean isNeedConfirm, String cardId, int strlen, String RealDate) {
+            public void onCardResultListener(boolean isNeedConfirm, String cardId, int strlen, String RealDate) {
                 if (isNeedConfirm) {
                     LogUtils.v("  从实例回调到页面 的  " + cardId);
 

@@ -63,14 +63,18 @@ public class RegistSuccessActivity extends BaseActivity {
 
 
     /**
-     * Copies the shown code, account and password into LoginActivity's static fields so the login
-     * screen can prefill them, then returns RESULT_OK.
+     * Copies the shown code, account and password into both login screens' static fields so the
+     * login screen can prefill them, then returns RESULT_OK.
      */
     @OnClick({R.id.BtnStartUse})
     public void onViewClicked() {
         LoginActivity.compCode =TvCode.getText().toString();
         LoginActivity.userAccount = TvUseName.getText().toString();
         LoginActivity.userPassword = TvPassword.getText().toString();
+        // The shsyb login screen (the one the shsyb RegistActivity returns to) reads its own copies.
+        com.lanrobex.app.shsyb.ui.LoginActivity.compCode = LoginActivity.compCode;
+        com.lanrobex.app.shsyb.ui.LoginActivity.userAccount = LoginActivity.userAccount;
+        com.lanrobex.app.shsyb.ui.LoginActivity.userPassword = LoginActivity.userPassword;
         NewNakeApplication.getInstance().setQuitActivity(null, false,false);
         setResult(RESULT_OK);
         finish();

@@ -62,7 +62,7 @@ public class RoomRegionManageActivity extends BaseActivity {
 
         // The add button stays hidden unless the permission key is present; the value stored under
         // the key is not checked.
-        Map<String, String> maps = ActivityShareData.getmInstance().getMapPermission();
+        Map<String, Boolean> maps = ActivityShareData.getmInstance().getMapPermission();
         if (maps.containsKey("room.app.manager.room.room.area.add")) {
             LinearLayout rightlayout = toolbarView.findViewById(R.id.ll_right_lay);
             rightlayout.setVisibility(View.VISIBLE);
@@ -167,7 +167,7 @@ public class RoomRegionManageActivity extends BaseActivity {
             modifyView.setOnClickListener(null);
             delView.setOnClickListener(null);
 
-            Map<String, String> maps = ActivityShareData.getmInstance().getMapPermission();
+            Map<String, Boolean> maps = ActivityShareData.getmInstance().getMapPermission();
             if (maps.containsKey("room.app.manager.room.room.area.edit")) {
                 slideLayout.setVisibility(View.VISIBLE);
                 modifyView.setVisibility(View.VISIBLE);

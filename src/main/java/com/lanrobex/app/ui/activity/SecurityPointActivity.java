@@ -343,7 +343,7 @@ public class SecurityPointActivity extends BaseActivity {
                     }
             );
         }
-        popupWindow1.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow1.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
     /**
      * 拍照，保存后，通过数据流，获取获取到文件路径，通过mUploadMessage 回调，通知h5界面

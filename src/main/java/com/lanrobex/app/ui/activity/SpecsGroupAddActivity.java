@@ -65,7 +65,7 @@ public class SpecsGroupAddActivity extends BaseActivity {
         selectedLayerDrawable.setBounds(0, 0, selectedLayerDrawable.getMinimumWidth(), selectedLayerDrawable.getMinimumHeight());
         unSelectedLayerDrawable = getResources().getDrawable(R.mipmap.ic_no_select_circle);
         unSelectedLayerDrawable.setBounds(0, 0, unSelectedLayerDrawable.getMinimumWidth(), unSelectedLayerDrawable.getMinimumHeight());
-        Toolbar toolbar1 = initToolbar(toolbar);
+        View toolbar1 = initToolbar(toolbar);
         TextView title = toolbar1.findViewById(butterknife.R.id.title);
         // In edit mode the bean is the list element itself, so changes made on confirm update the
         // list in place and nothing is added.

@@ -52,7 +52,7 @@ public class SpecsSystemSelectActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_specs_groupselect);
         ButterKnife.bind(this);
-        Toolbar toolbar1 = initToolbar(toolbar);
+        View toolbar1 = initToolbar(toolbar);
         TextView title=toolbar1.findViewById(butterknife.R.id.title);
         title.setText("选择规格组");
         // Kept for inflating the flow tags of each row in the adapter.

@@ -317,7 +317,7 @@ public class CountingGoodsFragment extends LazyLoadFragment {
             comboTicketCardDialog.setCallback(new ComboTicketCardDialog.CallBack() {
 
                 @Override
-                public void onSelect(List<GoodsTicketPackgeListBean> goodsTicketPackgeListBeans) {
+                public void onCall(List<GoodsTicketPackgeListBean> goodsTicketPackgeListBeans) {
                     comboTicketCardDialog.dismiss();
                     //选择了一部分
                     setGoodsAddToShop(countingGoodsBean, goodsTicketPackgeListBeans);

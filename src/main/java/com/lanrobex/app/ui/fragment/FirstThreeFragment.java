@@ -94,7 +94,7 @@ public class FirstThreeFragment extends BaseFragment {
         LogUtils.v(" 关闭第三步 ");
         FirstEntryActivity activity = (FirstEntryActivity) getActivity();
         if (activity!=null){
-            activity.jump2Login();
+            activity.jump2Login(true);
         }
     }
 

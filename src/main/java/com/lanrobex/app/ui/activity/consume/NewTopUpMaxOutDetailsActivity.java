@@ -180,6 +180,8 @@ public class NewTopUpMaxOutDetailsActivity extends BaseActivity {
     LinearLayout ll_concrete_customer_level_select_every;
     @BindView(R.id.rrl_customer_level)
     RoundRelativeLayout rrl_customer_level;
+    @BindView(R.id.iv_delivery_coupon)
+    ImageView ivDeliveryCoupon;
     private LoginBean loginBean;
     private MaterialDialog activityTimeDialog = null;
     private boolean isRecharge = false;

@@ -1,0 +1,90 @@
+package com.selsalor.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Screen helpers of the *JobsTest classes: log in through the app's own screens, open a screen, wait for replies. */
+final class JobScreens {
+    private JobScreens() {
+    }
+
+    /** Launcher → login (seed merchant selsalor, admin / 123456) until the login starts home, as the user does it. */
+    static void login() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(activityClass(launch.getComponent().getClassName()), launch).setup();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        Activity login = Robolectric.buildActivity(activityClass(next.getComponent().getClassName()), next).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((EditText) login.findViewById(id("et_comp_code_phone"))).setText("selsalor");
+        ((EditText) login.findViewById(id("et_user_name"))).setText("admin");
+        ((EditText) login.findViewById(id("et_password"))).setText("123456");
+        ((CheckBox) login.findViewById(id("checkbox"))).setChecked(true);
+        login.findViewById(id("login_btn")).performClick();
+        Intent home = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (home == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Intent started;
+            while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+                if (started.getComponent() != null && started.getComponent().getClassName().endsWith(".HomeActivity")) {
+                    home = started;
+                }
+            }
+            sleep();
+        }
+        assertNotNull("home not reached", home);
+    }
+
+    /** Opens a screen with the Intent its caller uses (class named by string, extras given). */
+    static Activity open(String className, Intent extras) {
+        Intent intent = new Intent(extras).setClassName(RuntimeEnvironment.getApplication(), className);
+        Activity activity = Robolectric.buildActivity(activityClass(className), intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** Runs the main looper (where NetClient delivers replies) until the condition holds; at most 10 s. */
+    static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            sleep();
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    static int id(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+
+    private static Class<? extends Activity> activityClass(String name) {
+        try {
+            return Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(name + " is not built", e);
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
