@@ -127,7 +127,7 @@ final class GoodsApi {
         return rows;
     }
 
-    /** The goods management list: {list:{Goods, TotalNum (stock), TotalPrice (stock value)}, total}. */
+    /** The goods management list: {List:{Goods, TotalNum (stock), TotalPrice (stock value)}, total} (GoodsListBean reads List). */
     private Object goodsPage(Call call) {
         List<JsonObject> rows = search(call, call.str("Key"), call.str("ClassID"));
         Collections.reverse(rows);
@@ -146,6 +146,7 @@ final class GoodsApi {
         list.addProperty("TotalNum", Store.round(totalNum));
         list.addProperty("TotalPrice", Store.round(totalPrice));
         JsonObject result = new JsonObject();
+        result.add("List", list);
         result.add("list", list);
         result.addProperty("total", rows.size());
         return result;

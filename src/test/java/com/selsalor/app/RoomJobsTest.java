@@ -9,6 +9,7 @@ import android.widget.GridView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lanrobex.app.data.bean.RoomBean;
 import com.lanrobex.app.net.http.NetClient;
 import com.lanrobex.app.net.http.response.AuthorizeBean;
 import com.lanrobex.app.net.http.response.BaseResult;
@@ -76,8 +77,34 @@ public class RoomJobsTest {
         region.findViewById(JobScreens.id("tv_save")).performClick();
         assertEquals("请输入区域名称", ShadowToast.getTextOfLatestToast());
         ((EditText) region.findViewById(JobScreens.id("et_name"))).setText("花园");
+        ShadowLooper.idleMainLooper(); // the click debouncer lets the next click through once the looper ran
         region.findViewById(JobScreens.id("tv_save")).performClick();
         JobScreens.waitUntil("region saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** J14 through its screen: 房台开单 (RoomActivity) shows a room with a held order as in use. */
+    @Test
+    public void classicRoomScreenShowsOrder() {
+        JobScreens.login();
+        Map<String, String> rest = new HashMap<>();
+        rest.put("Order", "{\"RoomID\":\"2\",\"HandCode\":\"H9\",\"OpenType\":2,\"IsResting\":3,\"OrderType\":2,\"TotalMoney\":22}");
+        rest.put("Details", "[{\"GoodsID\":\"2\",\"Number\":1,\"DiscountPrice\":22}]");
+        String orderId = data(post("RestingConsume", rest)).getAsJsonObject().get("OrderID").getAsString();
+        Activity rooms = JobScreens.open("com.lanrobex.app.ui.activity.RoomActivity", new Intent());
+        GridView grid = rooms.findViewById(JobScreens.id("gv_rooms"));
+        JobScreens.waitUntil("rooms listed", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        int status = 0;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            RoomBean room = (RoomBean) grid.getAdapter().getItem(i);
+            if (room.getRoomID().equals("2")) {
+                status = room.getRoomStatus();
+            }
+        }
+        assertEquals(3, status);
+        Map<String, String> cancel = new HashMap<>();
+        cancel.put("id", orderId);
+        cancel.put("Data", "[]");
+        data(post("CancelRestingOrder", cancel));
     }
 
     /** J14: a held room order puts the room in use with its order; advance payments are taken and refunded once; switching moves the order; a room in use cannot be marked occupied. */

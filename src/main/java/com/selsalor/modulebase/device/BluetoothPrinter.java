@@ -222,16 +222,17 @@ public class BluetoothPrinter {
         out.flush();
     }
 
-    private void write(byte[] data) {
+    private void write(byte[] data) throws IOException {
         try {
             print(data);
         } catch (IOException e) {
             LogUtils.e(" 蓝牙打印失败: " + e.getMessage());
             closeSocket();
+            throw e;
         }
     }
 
-    private void writeText(String text) {
+    private void writeText(String text) throws IOException {
         if (outputStream == null) {
             LogUtils.v(" 蓝牙打印机未连接，打印内容: " + text);
             return;
@@ -241,41 +242,49 @@ public class BluetoothPrinter {
 
     /** 初始化打印机（ESC @） */
     public void initPrinter() {
-        write(new byte[]{0x1B, 0x40});
+        try {
+            write(new byte[]{0x1B, 0x40});
+        } catch (IOException ignored) {
+            // write() has logged it and closed the socket
+        }
     }
 
     public void send(String text) {
         initPrinter();
-        writeText(text);
+        try {
+            writeText(text);
+        } catch (IOException ignored) {
+            // write() has logged it and closed the socket
+        }
     }
 
-    public void printText(String text) {
+    public void printText(String text) throws IOException {
         if (text != null) {
             writeText(text);
         }
     }
 
     /** 按字号打印：24 以下正常字号，24 倍高，更大时倍宽倍高 */
-    public void printText(String text, int fontSize) {
+    public void printText(String text, int fontSize) throws IOException {
         printTextPointSiz(text, fontSize > 24 ? 2 : fontSize == 24 ? 1 : 0);
     }
 
     /** 换行 */
-    public void printLine() {
+    public void printLine() throws IOException {
         writeText("\n");
     }
 
-    public void printDashLine() {
+    public void printDashLine() throws IOException {
         writeText("--------------------------------\n");
     }
 
     /** 对齐：0 左，1 居中，2 右 */
-    public void printAlignment(int alignment) {
+    public void printAlignment(int alignment) throws IOException {
         write(new byte[]{0x1B, 0x61, (byte) alignment});
     }
 
     /** 按字号打印：0 正常，1 倍高，2 倍宽倍高，打印后恢复正常字号 */
-    public void printTextPointSiz(String text, int size) {
+    public void printTextPointSiz(String text, int size) throws IOException {
         byte mode;
         switch (size) {
             case 1:
@@ -294,29 +303,33 @@ public class BluetoothPrinter {
     }
 
     /** size 大于 0 时倍宽倍高打印，否则正常字号 */
-    public void printNormalOrBigText(String text, int size) {
+    public void printNormalOrBigText(String text, int size) throws IOException {
         printTextPointSiz(text, size > 0 ? 2 : 0);
     }
 
     /** 三列打印测试 */
     public void printTestThreeLum() {
         initPrinter();
-        printAlignment(1);
-        printText("打印测试");
-        printLine();
-        printAlignment(0);
-        printDashLine();
-        printText(String.format("%-14s%6s%10s", "商品", "数量", "金额"));
-        printLine();
-        printText(String.format("%-14s%8s%12s", "test", "1", "1.00"));
-        printLine();
-        printDashLine();
-        printLine();
-        printLine();
+        try {
+            printAlignment(1);
+            printText("打印测试");
+            printLine();
+            printAlignment(0);
+            printDashLine();
+            printText(String.format("%-14s%6s%10s", "商品", "数量", "金额"));
+            printLine();
+            printText(String.format("%-14s%8s%12s", "test", "1", "1.00"));
+            printLine();
+            printDashLine();
+            printLine();
+            printLine();
+        } catch (IOException ignored) {
+            // write() has logged it and closed the socket
+        }
     }
 
     /** 打印图片（GS v 0 光栅位图，黑白二值） */
-    public void printBitmap(Bitmap bitmap) {
+    public void printBitmap(Bitmap bitmap) throws IOException {
         if (bitmap == null) {
             return;
         }

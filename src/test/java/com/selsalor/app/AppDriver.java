@@ -1,0 +1,238 @@
+package com.selsalor.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.selsalor.backend.BackendServer;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Drives the app as the job tests need it: the state login leaves → home, views by id name, bounded waits. */
+final class AppDriver {
+    static final String HOME = "com.lanrobex.app.shsyb.ui.HomeActivity";
+
+    private AppDriver() {
+    }
+
+    /**
+     * Leaves the state the shsyb login leaves after a successful Login of the seed merchant's admin (interface
+     * address, login info, token), then opens the home the login starts.
+     */
+    static Activity loginToHome(BackendServer server) throws Exception {
+        String authorize = call(server, "GeneralInterface/NewGetAuthorizeByCompCode",
+                "{\"CompCode\":\"selsalor\",\"MasterAccount\":\"admin\",\"Password\":\"123456\"}", null);
+        String interfaceUrl = authorize.replaceAll("(?s).*\"InterfaceUrl\":\"([^\"]+)\".*", "$1");
+        String login = call(server, "Login", "{\"CompCode\":\"selsalor\",\"MasterAccount\":\"admin\",\"Password\":\"123456\"}", null);
+        Class<?> loginBeanClass = Class.forName("com.lanrobex.app.net.http.response.LoginBean");
+        Object loginBean = new Gson().fromJson(JsonParser.parseString(login).getAsJsonObject().get("Data"), loginBeanClass);
+        Class<?> netClient = Class.forName("com.lanrobex.app.net.http.NetClient");
+        netClient.getMethod("setServerAddr", String.class).invoke(null, interfaceUrl);
+        Class<?> application = Class.forName("com.lanrobex.app.common.app.NewNakeApplication");
+        Object instance = application.getMethod("getInstance").invoke(null);
+        application.getMethod("saveLoginInfo", loginBeanClass).invoke(instance, loginBean);
+        netClient.getMethod("setToken", String.class).invoke(null, loginBeanClass.getMethod("getToken").invoke(loginBean));
+        Activity home = open(new Intent(RuntimeEnvironment.getApplication(), activityClass(HOME)));
+        idle(500);
+        return home;
+    }
+
+    static Activity open(Intent intent) {
+        return Robolectric.buildActivity(activityClass(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    static int id(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+
+    static String text(Activity activity, String id) {
+        return ((TextView) activity.findViewById(id(id))).getText().toString();
+    }
+
+    static Class<? extends Activity> activityClass(String name) {
+        try {
+            return Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(name + " is not built", e);
+        }
+    }
+
+    /** Runs the main looper until the app starts an activity of the given class (NetClient replies arrive there). */
+    static Intent waitForStarted(String className) {
+        Application app = RuntimeEnvironment.getApplication();
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Intent started;
+            while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+                if (started.getComponent() != null && className.equals(started.getComponent().getClassName())) {
+                    return started;
+                }
+            }
+            sleep(20);
+        }
+        return null;
+    }
+
+    static void waitForToast(String text) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && !text.equals(ShadowToast.getTextOfLatestToast())) {
+            ShadowLooper.idleMainLooper();
+            sleep(20);
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Waits until the view with this id in the activity shows the text. */
+    static void waitForText(Activity activity, String id, String text) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && !text.equals(text(activity, id))) {
+            ShadowLooper.idleMainLooper();
+            sleep(20);
+        }
+        assertEquals(text, text(activity, id));
+    }
+
+    /** The first view under root showing exactly this text, or null. */
+    static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the list with this id item by item (bounded wait for its data) until an item shows the text. */
+    static View scrollTo(Activity activity, String listId, String text) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            RecyclerView list = activity.findViewById(id(listId));
+            int count = list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            for (int i = 0; i < count; i++) {
+                list.scrollToPosition(i);
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                View found = findText(list, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+            sleep(50);
+        }
+        RecyclerView list = activity.findViewById(id(listId));
+        StringBuilder shown = new StringBuilder();
+        texts(list, shown);
+        throw new AssertionError("no item of " + listId + " (" + (list == null ? "none" : list.getAdapter().getItemCount() + " items, " + list.getHeight() + "px, shown " + shown) + ") shows " + text + "; last toast: " + ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void texts(View view, StringBuilder into) {
+        if (view instanceof TextView) {
+            into.append(((TextView) view).getText()).append(',');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    /** The view with this id in the item (list row) that holds the view. */
+    static View inItem(View view, String id) {
+        View found = null;
+        while (found == null) {
+            view = (View) view.getParent();
+            found = view.findViewById(id(id));
+        }
+        return found;
+    }
+
+    /** Waits (bounded) until a view showing this text appears under the activity's window. */
+    static View waitForView(Activity activity, String text) {
+        long end = System.currentTimeMillis() + 10000;
+        View found = null;
+        while (found == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            found = findText(activity.getWindow().getDecorView(), text);
+            sleep(20);
+        }
+        assertNotNull("no view shows " + text + "; last toast: " + ShadowToast.getTextOfLatestToast(), found);
+        return found;
+    }
+
+    /** A tap, then the main looper runs (the bound click listeners take one tap per frame). */
+    static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            sleep(20);
+        }
+    }
+
+    /** Posts straight to the server as the seed merchant's admin (stands for sales made on the cashier screens). */
+    static String post(BackendServer server, String method, String json) throws Exception {
+        String token = call(server, "Login", "{\"CompCode\":\"selsalor\",\"MasterAccount\":\"admin\",\"Password\":\"123456\"}", null)
+                .replaceAll("(?s).*\"Token\":\"([^\"]+)\".*", "$1");
+        return call(server, method, json, token);
+    }
+
+    static String call(BackendServer server, String method, String json, String token) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "api/" + method).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            http.setRequestProperty("Token", token);
+        }
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = http.getInputStream()) {
+            in.transferTo(body);
+        }
+        return body.toString(StandardCharsets.UTF_8);
+    }
+
+    static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
