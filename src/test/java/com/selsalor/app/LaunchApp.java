@@ -43,6 +43,7 @@ public class LaunchApp {
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         System.out.println("Showing " + shown.getClass().getName());
         View root = shown.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
