@@ -1,6 +1,7 @@
 package com.selsalor.app;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -66,6 +67,18 @@ public class AccountHomeJobsTest {
         AppDriver.click(shown.findViewById(id("BtnStartUse")));
         assertEquals("13912345678", Class.forName("com.lanrobex.app.shsyb.ui.LoginActivity").getField("compCode").get(null));
         assertTrue(shown.isFinishing());
+
+        // The new merchant logs in from the launcher's login screen and reaches the home screen.
+        Application app = RuntimeEnvironment.getApplication();
+        AppDriver.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity login = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.shsyb.ui.LoginActivity"));
+        ((EditText) login.findViewById(id("et_comp_code_phone"))).setText("13912345678");
+        ((EditText) login.findViewById(id("et_user_name"))).setText("admin");
+        ((EditText) login.findViewById(id("et_password"))).setText("123456");
+        ((android.widget.CheckBox) login.findViewById(id("checkbox"))).setChecked(true);
+        AppDriver.sleep(2100);
+        AppDriver.click(login.findViewById(id("login_btn")));
+        assertNotNull("home not reached", AppDriver.waitForStarted("com.lanrobex.app.shsyb.ui.HomeActivity"));
     }
 
     @Test
