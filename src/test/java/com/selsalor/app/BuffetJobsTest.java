@@ -7,13 +7,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.lanrobex.app.net.http.NetClient;
-import com.lanrobex.app.net.http.response.AuthorizeBean;
-import com.lanrobex.app.net.http.response.BaseResult;
-import com.lanrobex.app.net.http.response.LoginBean;
 import com.selsalor.backend.BackendServer;
 
 import org.junit.AfterClass;
@@ -22,11 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.selsalor.app.JobScreens.data;
+import static com.selsalor.app.JobScreens.loginByNetClient;
+import static com.selsalor.app.JobScreens.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -50,19 +46,6 @@ public class BuffetJobsTest {
     public static void stopServer() {
         server.stop();
         System.clearProperty("selsalor.server");
-    }
-
-    /** NetClient alone: authorize and log in as the login screen does, and keep the token. */
-    private static void loginByNetClient() {
-        Map<String, String> params = new HashMap<>();
-        params.put("CompCode", "selsalor");
-        params.put("MasterAccount", "admin");
-        params.put("Password", "123456");
-        Gson gson = new Gson();
-        AuthorizeBean.ModelBean model = gson.fromJson(data(post(
-                "https://mapi.retail-service.example/api/GeneralInterface/NewGetAuthorizeByCompCode", params)), AuthorizeBean.class).getModel();
-        NetClient.setServerAddr(model.getInterfaceUrl());
-        NetClient.setToken(gson.fromJson(data(post("Login", params)), LoginBean.class).getToken());
     }
 
     /** J18 through its screen: a diner's table order shows in the ordering orders list. */
@@ -227,38 +210,5 @@ public class BuffetJobsTest {
         kitchen.put("BackKitchenPrintList", "[]");
         data(post("SaveRestaurantBackKitchenConfig", kitchen));
         assertEquals(1, data(post("FindBackKitchenConfigInfo", new HashMap<>())).getAsJsonObject().get("AutoReceive").getAsInt());
-    }
-
-    static JsonElement data(Object reply) {
-        assertTrue("refused: " + reply, reply instanceof BaseResult);
-        return (JsonElement) ((BaseResult<?, ?, ?>) reply).getData();
-    }
-
-    /** Posts as the screens do and waits (bounded) for the reply: the BaseResult, or "code msg" on refusal. */
-    static Object post(String method, Map<String, String> params) {
-        final Object[] reply = new Object[1];
-        NetClient.ResultCallback<BaseResult<JsonElement, String, String>> callback = new NetClient.ResultCallback<BaseResult<JsonElement, String, String>>() {
-            @Override
-            public void onSuccess(int code, BaseResult<JsonElement, String, String> result) {
-                reply[0] = result;
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                reply[0] = code + " " + msg;
-            }
-        };
-        NetClient.postJsonAsyn(method, params, callback);
-        long end = System.currentTimeMillis() + 10000;
-        while (reply[0] == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertNotNull("no reply to " + method, reply[0]);
-        return reply[0];
     }
 }

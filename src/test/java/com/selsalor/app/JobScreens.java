@@ -6,10 +6,19 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.lanrobex.app.net.http.NetClient;
+import com.lanrobex.app.net.http.response.AuthorizeBean;
+import com.lanrobex.app.net.http.response.BaseResult;
+import com.lanrobex.app.net.http.response.LoginBean;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
@@ -86,5 +95,51 @@ final class JobScreens {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** NetClient alone: authorize and log in as the login screen does, and keep the token. */
+    static void loginByNetClient() {
+        Map<String, String> params = new HashMap<>();
+        params.put("CompCode", "selsalor");
+        params.put("MasterAccount", "admin");
+        params.put("Password", "123456");
+        Gson gson = new Gson();
+        AuthorizeBean.ModelBean model = gson.fromJson(data(post(
+                "https://mapi.retail-service.example/api/GeneralInterface/NewGetAuthorizeByCompCode", params)), AuthorizeBean.class).getModel();
+        NetClient.setServerAddr(model.getInterfaceUrl());
+        NetClient.setToken(gson.fromJson(data(post("Login", params)), LoginBean.class).getToken());
+    }
+
+    static JsonElement data(Object reply) {
+        assertTrue("refused: " + reply, reply instanceof BaseResult);
+        return (JsonElement) ((BaseResult<?, ?, ?>) reply).getData();
+    }
+
+    /** Posts as the screens do and waits (bounded) for the reply: the BaseResult, or "code msg" on refusal. */
+    static Object post(String method, Map<String, String> params) {
+        final Object[] reply = new Object[1];
+        NetClient.ResultCallback<BaseResult<JsonElement, String, String>> callback = new NetClient.ResultCallback<BaseResult<JsonElement, String, String>>() {
+            @Override
+            public void onSuccess(int code, BaseResult<JsonElement, String, String> result) {
+                reply[0] = result;
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                reply[0] = code + " " + msg;
+            }
+        };
+        NetClient.postJsonAsyn(method, params, callback);
+        long end = System.currentTimeMillis() + 10000;
+        while (reply[0] == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertNotNull("no reply to " + method, reply[0]);
+        return reply[0];
     }
 }
