@@ -80,7 +80,7 @@ public class HandOverActivity_ViewBinding implements Unbinder {
     target.lvYqPayments = Utils.findRequiredViewAsType(source, R.id.lv_yqpayments, "field 'lvYqPayments'", PayTypeListView.class);
     // Only the click is bound here and no field, so the view is held in viewSave rather than on
     // the target.
-    view = Utils.findRequiredView(source, R.id.rtv_save, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_sure, "method 'onViewClicked'");
     viewSave = view;
     // Debouncing drops a second tap that arrives right after the first, so one press triggers
     // onViewClicked only once.
