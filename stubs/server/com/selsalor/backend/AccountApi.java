@@ -124,6 +124,9 @@ final class AccountApi {
         bean.addProperty("ShopName", Store.str(shop, "ShopName"));
         bean.addProperty("HavePwd", company.str("AdminPwdSet").equals("1") ? 1 : 0);
         bean.addProperty("IsShowNextTimeBtn", company.str("AdminPwdSet").equals("1") ? 0 : 1);
+        // Until the admin has set their own password, the account-security screen opens after login (下次再说: not again that day).
+        bean.addProperty("IsOpenAccountSecurity", !company.str("AdminPwdSet").equals("1")
+                && !company.str("AdminPwdRemindTime").startsWith(Store.format("yyyyMMdd", new Date())) ? 1 : 0);
         bean.addProperty("ImageServerPath", server.baseUrl().replaceAll("/$", ""));
         bean.addProperty("SysTemUrl", server.baseUrl());
         return bean;
@@ -238,7 +241,9 @@ final class AccountApi {
         if (company == null) {
             throw new BackendServer.Fail(100003, "企业信息不存在");
         }
-        if (!company.str("LinkMobile").equals(mobile) && !Store.str(admin(company), "Mobile").equals(mobile)) {
+        // SendCodeType 1: the logged-in company binds a new security mobile, so the code goes to that mobile.
+        if (!call.str("SendCodeType").equals("1")
+                && !company.str("LinkMobile").equals(mobile) && !Store.str(admin(company), "Mobile").equals(mobile)) {
             throw new BackendServer.Fail(100003, "手机号与企业预留手机号不一致");
         }
         call.store().sendCode(mobile);
@@ -373,13 +378,22 @@ final class AccountApi {
         return list;
     }
 
-    /** The web pages of the company's H5 services, on this server. */
+    /**
+     * The web pages of the company's H5 services, on this server: otherUrl is a JSON array of {title: address}
+     * (the home looks its 商户保险 and 备用金 pages up there).
+     */
     private Object appUserUrls(Call call) {
         String query = "?CompCode=" + call.company().str("CompCode");
+        JsonArray other = new JsonArray();
+        for (String[] page : new String[][]{{"商户保险", "h5/insurance"}, {"备用金", "h5/pettycash"}}) {
+            JsonObject item = new JsonObject();
+            item.addProperty(page[0], server.page(page[1], page[0]) + query);
+            other.add(item);
+        }
         JsonObject urls = new JsonObject();
-        urls.addProperty("otherUrl", server.baseUrl() + "h5/other" + query);
-        urls.addProperty("staffCenterUrl", server.baseUrl() + "h5/staff" + query);
-        urls.addProperty("userManageUrl", server.baseUrl() + "h5/usermanage" + query);
+        urls.addProperty("otherUrl", other.toString());
+        urls.addProperty("staffCenterUrl", server.page("h5/staff", "员工中心") + query);
+        urls.addProperty("userManageUrl", server.page("h5/usermanage", "用户管理") + query);
         return urls;
     }
 
@@ -395,7 +409,7 @@ final class AccountApi {
         }
         JsonObject result = new JsonObject();
         result.addProperty("CompGrade", grade);
-        result.addProperty("AgentPCUrl", server.baseUrl() + "h5/security?CompCode=" + company.str("CompCode"));
+        result.addProperty("AgentPCUrl", server.page("h5/security", "企业安全评分") + "?CompCode=" + company.str("CompCode"));
         return result;
     }
 }

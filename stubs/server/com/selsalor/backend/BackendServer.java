@@ -25,6 +25,7 @@ package com.selsalor.backend;
  * expired, 404000 unknown method. 9001-9099 are left to the client.
  * The bank pre-pay of the pay server (/api/Pay/BankPrePay) answers a bare HttpPayRes without the envelope.
  * Uploaded images are served at /img/<name>; LoginBean.ImageServerPath is this server's address.
+ * The web pages whose addresses the URL methods hand out (/h5/<name>) are served as plain HTML pages.
  * Paged data is {"list":[...],"total":N}; Page/Rows (or Row) select the page (1-based). Times are
  * "yyyy-MM-dd HH:mm:ss" strings in LoginBean, and longs yyyyMMddHHmmss (CreateTime) / yyyyMMdd (PassDate, 0 = never)
  * in the record beans.
@@ -48,6 +49,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 public final class BackendServer {
@@ -61,6 +63,7 @@ public final class BackendServer {
 
     private final HttpServer http;
     private final Map<String, Method> methods = new HashMap<>();
+    private final Map<String, String> pages = new ConcurrentHashMap<>();
     final Store store;
     final ImageStore images;
 
@@ -82,6 +85,7 @@ public final class BackendServer {
         new RoomApi(this);
         new BuffetApi(this);
         new LegacyApi(this);
+        new MallApi(this);
     }
 
     public static BackendServer start(int port) {
@@ -121,6 +125,19 @@ public final class BackendServer {
         methods.put(name, method);
     }
 
+    /** A web page at this path (e.g. "h5/staff"), with its title; returns its address on this server. */
+    String page(String path, String title) {
+        pages.put("/" + path, title);
+        return baseUrl() + path;
+    }
+
+    /** The stored rows of a table of the company with this code (null: the global table), as JSON text. */
+    public String stored(String compCode, String table) {
+        synchronized (store) {
+            return GSON.toJson(compCode == null ? store.table(table) : store.company(compCode).table(table));
+        }
+    }
+
     /** Runs another method of this server for the same caller with these parameters (booking a paid order). */
     Object invoke(String name, Call caller, JsonObject params) {
         return methods.get(name).call(new Call(this, name, params, caller.token));
@@ -138,6 +155,17 @@ public final class BackendServer {
                 if (image != null) {
                     out.write(image);
                 }
+            }
+            return;
+        }
+        if (pages.containsKey(path)) {
+            String title = pages.get(path);
+            byte[] page = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                    + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
             }
             return;
         }

@@ -36,7 +36,10 @@ final class BuffetApi {
         });
         server.on("SaveRestaurantRule", call -> saveConfig(call, "RestaurantConfig"));
         server.on("SaveRestaurantConfig", call -> saveConfig(call, "RestaurantConfig"));
-        server.on("SaveRestaurantBackKitchenConfig", call -> saveConfig(call, "RestaurantConfig"));
+        server.on("SaveRestaurantBackKitchenConfig", call -> {
+            saveConfig(call, "RestaurantConfig");
+            return config(call.company(), "RestaurantConfig").get("BackKitchenPrintList");
+        });
         server.on("FindBackKitchenConfigInfo", call -> config(call.company(), "RestaurantConfig"));
 
         server.on("GetEquipmentPage", this::equipmentPage);
@@ -227,11 +230,11 @@ final class BuffetApi {
         return page;
     }
 
-    /** GenerateType 1 makes one new numbered code; 0 registers the given QRCodeNumber, which must be unused. */
+    /** GenerateType 0 makes one new numbered code; 1 binds the scanned QRCodeNumber, which must be unused. */
     private Object saveQrCode(Call call) {
         Store.Company company = call.company();
         String number = call.str("QRCodeNumber");
-        if (call.integer("GenerateType", 0) == 1) {
+        if (call.integer("GenerateType", 0) == 0) {
             number = String.valueOf(100000 + company.table("RestaurantQRCodes").size() + 1);
         } else if (number.isEmpty()) {
             throw new BackendServer.Fail(100001, "请输入二维码编号");

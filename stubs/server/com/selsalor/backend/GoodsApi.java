@@ -52,6 +52,19 @@ final class GoodsApi {
         server.on("CheckGoodsSpecsStock", this::specsStock);
         server.on("StockTransferApi", this::transfer);
         server.on("GetGoodsCountComboPage", this::countComboPage);
+        // The goods a package may hold (on shelf unless IsShowShelf asks for all), and the service goods a count package holds.
+        server.on("GetComboGoodsListPage", call -> Store.page(search(call, call.str("Key"), "").stream()
+                .filter(g -> Store.num(g, "IsCombo") == 0 && (!call.str("IsShowShelf").equals("0") || Store.num(g, "ShelvesStatus") != 0))
+                .collect(java.util.stream.Collectors.toList()), call.page(), call.rows()));
+        // Packages (套餐) are goods with IsCombo 1 carrying their goods in ComboDetail, so the cashier lists sell them.
+        server.on("GetComboListPage", call -> Store.page(call.company().rows("Goods", g -> Store.num(g, "IsCombo") == 1
+                && Records.matches(g, call.str("ComBoName"), "ComboName", "ComboCode")), call.page(), call.rows()));
+        server.on("GetComboData", call -> call.company().need("Goods", call.need("Id"), "套餐"));
+        server.on("SaveComboData", this::saveCombo);
+        server.on("DeleteComboData", call -> Records.delete(call, "Goods", "套餐"));
+        server.on("SelectBaseServiceGoodsPage", call -> Store.page(search(call, call.str("key"), "").stream()
+                .filter(g -> Store.num(g, "GoodsType") == 2).collect(java.util.stream.Collectors.toList()),
+                Math.max(1, (int) call.num("page")), Math.max(1, (int) call.num("rows"))));
         server.on("FindCountComboGoodsInfo", this::countCombo);
         server.on("SaveGoodsCountCombo", this::saveCountCombo);
         server.on("DeteleCountCombo", call -> Records.delete(call, "CountCombos", "充次套餐"));
@@ -430,6 +443,29 @@ final class GoodsApi {
         }
         combo.add("ComboDetail", detail);
         return combo;
+    }
+
+    private Object saveCombo(Call call) {
+        Store.Company company = call.company();
+        String code = call.need("ComboCode");
+        String name = call.need("ComboName");
+        String id = call.str("Id");
+        JsonObject same = company.find("Goods", "GoodsCode", code);
+        if (same != null && !Store.str(same, "Id").equals(id)) {
+            throw new BackendServer.Fail(100006, "套餐编码已存在");
+        }
+        if (!id.isEmpty()) {
+            company.need("Goods", id, "套餐");
+        }
+        JsonObject combo = Records.save(call, "Goods");
+        combo.add("Images", ImageStore.keep(call, combo.get("Images")));
+        combo.addProperty("GoodsCode", code);
+        combo.addProperty("GoodsName", name);
+        combo.addProperty("GoodsType", 1);
+        combo.addProperty("IsCombo", 1);
+        combo.addProperty("ShelvesStatus", 1);
+        combo.add("ShopID", call.master().get("ShopID"));
+        return "";
     }
 
     private Object saveCountCombo(Call call) {

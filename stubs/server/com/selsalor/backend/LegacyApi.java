@@ -84,6 +84,8 @@ final class LegacyApi {
         methods.put("GetSalesMemNum", (call, company) -> salesMemberNumbers(company));
         methods.put("GetOperatorDeal", (call, company) -> deals(company));
         methods.put("GetMemberList", this::members);
+        methods.put("GetMemInfoByConsume", this::consumingMembers);
+        methods.put("OrderHistory", this::orderHistory);
         methods.put("MemDel", this::deleteMember);
         methods.put("GetMemInfo", this::memberInfo);
         methods.put("GetLevelList", this::levelPage);
@@ -97,10 +99,34 @@ final class LegacyApi {
         for (String staff : new String[]{"GetQuickConsumeStaff", "GetGoodsConsumeStaff", "GetRechargeStaff"}) {
             methods.put(staff, this::staffs);
         }
-        methods.put("QuickConsume", this::quickConsume);
+        methods.put("QuickConsume", (call, company) -> quickConsume(call, company, "QuickConsume"));
+        methods.put("RechargeCount", (call, company) -> quickConsume(call, company, "RechargeCount"));
+        methods.put("GoodsConsumption", (call, company) -> quickConsume(call, company, "GoodsConsume"));
+        methods.put("GetServiceGood", this::serviceGoods);
+        methods.put("GetGoodsCustomField", (call, company) -> goodsCustomFields(company));
+        methods.put("SaveGoodsInfo", this::saveGoods);
+        methods.put("EditGoodInfo", this::saveGoods);
         methods.put("RechargeMoney", this::rechargeMoney);
         methods.put("MemberReg", (call, company) -> saveMember(call, company, null));
         methods.put("MemberEdit", (call, company) -> saveMember(call, company, company.find("Members", "CardID", call.need("CardID"))));
+        methods.put("UserWorkData", (call, company) -> work(call, company, String.valueOf(Store.now())));
+        methods.put("UserWorkSave", this::saveWork);
+        methods.put("ShopList", this::shopPage);
+        methods.put("SmsSend", this::sendSms);
+        methods.put("GetSmsTempList", (call, company) -> new Paged(company.rows("SmsTemplates", t -> true), call.page(), call.rows()));
+        methods.put("SaveSmsTempInfo", this::saveSmsTemplate);
+        methods.put("DeleteTempInfo", this::deleteSmsTemplate);
+        methods.put("OrderHistory", (call, company) -> history(call, company, OrderApi::isConsume));
+        methods.put("RechargeHistory", (call, company) -> history(call, company, o -> Store.num(o, "OrderType") == 11));
+        methods.put("PointHistory", (call, company) -> history(call, company, o -> Store.num(o, "ChangePoint") != 0));
+        methods.put("GetGoodsComboList", this::combos);
+        methods.put("SaveGoodsCombo", this::saveCombo);
+        methods.put("DeleteGoodsCombo", this::deleteCombo);
+        methods.put("GetNewVolumList", this::couponTemplates);
+        methods.put("DelNewVolumInfo", this::deleteCouponTemplate);
+        methods.put("SaveNewVolumInfo", this::saveCouponTemplate);
+        methods.put("GetNewVerificationVolumeList", this::couponsToWriteOff);
+        methods.put("VerificationVolume", this::writeOffCoupon);
         appMethods.put("RetrievePasswordSendCode", this::retrieveSendCode);
         appMethods.put("RetrievePassword", this::retrievePassword);
     }
@@ -151,10 +177,12 @@ final class LegacyApi {
         String name = params.has("do") ? params.get("do").getAsString() : "";
         Method method = table.get(name);
         if (method == null) {
+            System.out.println("[backend] legacy " + name + " -> unknown");
             return reply(0, "1", "", "接口不存在：" + name, null);
         }
         try {
             Object data = method.call(new Call(server, name, params, null), company);
+            System.out.println("[backend] legacy " + name + " -> ok");
             if (data instanceof Paged) {
                 BackendServer.Raw raw = reply(1, "", "", "", ((Paged) data).list);
                 raw.json.addProperty("total", ((Paged) data).total);
@@ -162,6 +190,7 @@ final class LegacyApi {
             }
             return reply(1, "", "", "", data);
         } catch (BackendServer.Fail fail) {
+            System.out.println("[backend] legacy " + name + " -> " + fail.code + " " + fail.getMessage());
             return reply(0, String.valueOf(fail.code % 100), "", fail.getMessage(), null);
         }
     }
@@ -252,6 +281,9 @@ final class LegacyApi {
         for (String key : new String[]{"MerchantCode", "TerminalID", "SignKey", "SmsSign"}) {
             bean.add(key, loginInfo.get(key));
         }
+        // Member password asked for balance | points | ... payments: none of the stored settings asks for it.
+        bean.addProperty("IsStarPWdPay", arguments.has("IsStarPWdPay") ? Store.str(arguments, "IsStarPWdPay") : "0|0|0|0");
+        bean.addProperty("SmsState", Store.num(company.info, "SmsNumber") > 0 ? 1 : 0);
         bean.add("SoftModuleJson", company.info.get("SoftModuleJson"));
         bean.add("PermissionJson", permissions(master));
         return bean;
@@ -303,7 +335,7 @@ final class LegacyApi {
     /** The member custom fields in use (FileBean: FieldType 0 text, other kinds as stored). */
     private static JsonArray memberCustomFields(Store.Company company) {
         JsonArray list = new JsonArray();
-        for (JsonObject field : company.rows("CustomFields", f -> Store.num(f, "CustomType") == 1 && Store.num(f, "IsUsed") == 1)) {
+        for (JsonObject field : company.rows("CustomFields", f -> Store.num(f, "CustomType") == 1 && Store.num(f, "IsCustom") == 1 && Store.num(f, "IsUsed") == 1)) {
             JsonObject bean = new JsonObject();
             bean.add("Id", field.get("Id"));
             bean.add("FieldCode", field.get("Id"));
@@ -553,6 +585,41 @@ final class LegacyApi {
         return list;
     }
 
+    /** The goods custom fields in use (FieldType 1 text, 2 number, 3 date, 4 list; IsNull "0" = required). */
+    private static JsonArray goodsCustomFields(Store.Company company) {
+        JsonArray list = new JsonArray();
+        for (JsonObject field : company.rows("CustomFields", f -> Store.num(f, "CustomType") == 2 && Store.num(f, "IsUsed") == 1)) {
+            JsonObject bean = new JsonObject();
+            bean.add("Id", field.get("Id"));
+            bean.add("FieldName", field.get("FieldName"));
+            bean.add("FieldValue", field.get("FieldValue"));
+            bean.add("FieldType", field.get("FieldType"));
+            bean.addProperty("IsNull", Store.num(field, "IsRequired") == 1 ? "0" : "1");
+            list.add(bean);
+        }
+        return list;
+    }
+
+    /** 新增 / 修改商品 (GID = the goods' Id when editing; GoodsID = its code): saved through the new API's SaveGoodsData. */
+    private Object saveGoods(Call call, Store.Company company) {
+        master(call, company);
+        JsonObject params = new JsonObject();
+        params.addProperty("CompCode", company.str("CompCode"));
+        params.addProperty("Id", call.str("GID"));
+        params.addProperty("GoodsCode", call.need("GoodsID"));
+        String[][] copied = {{"GoodsName", "GoodsName"}, {"GoodsClass", "GoodsClass"}, {"GoodsType", "GoodsType"}, {"Price", "Price"},
+                {"XPrice", "CostPrice"}, {"Specials", "Specials"}, {"PointType", "PointPercent"}, {"MinDiscount", "MinDiscount"},
+                {"IsPoint", "IsPoint"}, {"IsDiscount", "IsDiscount"}, {"MeasureUnit", "MeasureUnit"}, {"NameCode", "NameCode"},
+                {"Images", "Images"}, {"customField", "CustomFields"}};
+        for (String[] key : copied) {
+            if (call.has(key[0])) {
+                params.addProperty(key[1], call.str(key[0]));
+            }
+        }
+        server.invoke("SaveGoodsData", call, params);
+        return "";
+    }
+
     /** 会员登记 / 编辑 (edited is the member of the posted CardID): saved through the new API's SaveMemberManagement. */
     private Object saveMember(Call call, Store.Company company, JsonObject edited) {
         master(call, company);
@@ -597,8 +664,9 @@ final class LegacyApi {
     /**
      * 快速消费: books an order through the new API's QuickConsume (same orders, balances and reports) from the legacy
      * amounts (PayCash, PayMoney = balance, PayPoint, PayUnion, PayOther; CardIDorMobile "0000" = no member).
+     * 充次续次 and 商品消费 book the same way through RechargeCount / GoodsConsume with their OrderDetail lines.
      */
-    private Object quickConsume(Call call, Store.Company company) {
+    private Object quickConsume(Call call, Store.Company company, String method) {
         JsonObject member = payingMember(call, company);
         if (member != null && Store.num(call.params, "PayMoney") > Store.num(member, "Money")) {
             throw new BackendServer.Fail(100007, "会员卡余额不足");
@@ -610,7 +678,7 @@ final class LegacyApi {
         for (String[] code : codes) {
             payments.addAll(payment(code[1], Store.num(call.params, code[0])));
         }
-        return book(call, company, member, "QuickConsume", order, payments);
+        return book(call, company, member, method, order, payments);
     }
 
     /** 会员充值: Money topped up (plus GiveMoney and GivePoint), paid by PayType (1 cash, 2 card, 002 WeChat, 001 Alipay). */
@@ -629,6 +697,25 @@ final class LegacyApi {
         return book(call, company, member, "TopUp", order, payment(code, money));
     }
 
+    /** 充次续次: the service goods (GoodsType 2) whose name or code contains GoodsCode, for the member CardIDorMobile. */
+    private Object serviceGoods(Call call, Store.Company company) {
+        master(call, company);
+        payingMember(call, company);
+        JsonArray list = new JsonArray();
+        for (JsonObject good : company.rows("Goods", g -> Store.num(g, "GoodsType") == 2
+                && Records.matches(g, call.str("GoodsCode"), "GoodsName", "GoodsCode", "NameCode"))) {
+            JsonObject bean = new JsonObject();
+            bean.add("GoodsID", good.get("Id"));
+            for (String key : new String[]{"GoodsCode", "GoodsName", "GoodsType", "Price", "StockNum", "IsPoint"}) {
+                bean.addProperty(key, Store.str(good, key));
+            }
+            bean.addProperty("PointPercent", String.valueOf(Store.num(good, "PointPercent")));
+            bean.addProperty("UnitPrice", Store.str(good, "Price"));
+            list.add(bean);
+        }
+        return list;
+    }
+
     private static JsonArray payment(String code, double amount) {
         JsonArray payments = new JsonArray();
         if (amount > 0) {
@@ -645,11 +732,14 @@ final class LegacyApi {
         JsonObject master = master(call, company);
         order.addProperty("MemID", member == null ? "" : Store.str(member, "Id"));
         order.addProperty("Remark", call.str("Remark"));
+        // The commission staff chosen (Staff: JSON text [{Id, StaffName, Remark}]) stay with the order.
+        order.add("Staffs", call.has("Staff") ? com.google.gson.JsonParser.parseString(call.str("Staff")) : new JsonArray());
         JsonObject params = new JsonObject();
         params.addProperty("CompCode", company.str("CompCode"));
         params.add("Order", order);
         params.add("Payments", payments);
-        params.add("Details", new JsonArray());
+        // OrderDetail: JSON text of GoodData lines (GoodsID = the goods' Id, Number, DiscountPrice, TotalMoney, PassDate).
+        params.add("Details", call.has("OrderDetail") ? com.google.gson.JsonParser.parseString(call.str("OrderDetail")) : new JsonArray());
         JsonObject print = (JsonObject) server.invoke(method, call, params);
         JsonObject booked = company.byId("Orders", Store.str(print, "OrderID"));
         booked.add("CreateUid", master.get("Id"));
@@ -679,6 +769,69 @@ final class LegacyApi {
         return bean;
     }
 
+    /**
+     * 消费记录: the consumption orders (not revoked), newest first, of the member CardID (card or mobile; empty = all)
+     * between Startdate and Enddate (yyyy-MM-dd), PageIndex / PageSize paged, as OrderMessage rows.
+     */
+    private Object orderHistory(Call call, Store.Company company) {
+        master(call, company);
+        String card = call.str("CardID");
+        long from = call.str("Startdate").isEmpty() ? 0 : Long.parseLong(call.str("Startdate").replace("-", "")) * 1000000;
+        long to = call.str("Enddate").isEmpty() ? Long.MAX_VALUE : Long.parseLong(call.str("Enddate").replace("-", "")) * 1000000 + 235959;
+        List<JsonObject> orders = company.rows("Orders", o -> Store.num(o, "RevokeState") == 0 && OrderApi.isConsume(o)
+                && (card.isEmpty() || Store.str(o, "CardID").equals(card) || Store.str(o, "Mobile").equals(card))
+                && Store.num(o, "CreateTime") >= from && Store.num(o, "CreateTime") <= to);
+        orders.sort((a, b) -> Double.compare(Store.num(b, "CreateTime"), Store.num(a, "CreateTime")));
+        String[][] codes = {{"001", "PayCash"}, {"002", "PayMoney"}, {"003", "PayPoint"}, {"004", "PayUnion"}};
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject order : orders) {
+            JsonObject row = new JsonObject();
+            for (String key : new String[]{"BillCode", "MemID", "ShopID", "ShopName", "Remark"}) {
+                row.addProperty(key, Store.str(order, key));
+            }
+            row.addProperty("CardID", Store.str(order, "CardID").isEmpty() ? "0000" : Store.str(order, "CardID"));
+            row.addProperty("CardName", Store.str(order, "CardName").isEmpty() ? "散客" : Store.str(order, "CardName"));
+            row.addProperty("CreateTime", (long) Store.num(order, "CreateTime"));
+            row.addProperty("TotalMoney", String.valueOf(Store.num(order, "TotalMoney")));
+            row.addProperty("DiscountMoney", String.valueOf(Store.num(order, "RealMoney")));
+            row.addProperty("TotalPoint", String.valueOf(Store.num(order, "TotalPoint")));
+            row.addProperty("MasterID", Store.str(order, "CreateUid"));
+            row.addProperty("MasterName", Store.str(order, "UserName"));
+            row.addProperty("CompID", company.str("CompID"));
+            double other = 0;
+            int kinds = 0;
+            String payType = "";
+            for (JsonElement element : order.has("Payments") ? order.getAsJsonArray("Payments") : new JsonArray()) {
+                JsonObject payment = element.getAsJsonObject();
+                String key = "PayOther";
+                for (String[] code : codes) {
+                    if (code[0].equals(Store.str(payment, "PaymentCode"))) {
+                        key = code[1];
+                    }
+                }
+                if (key.equals("PayOther")) {
+                    other += Store.num(payment, "PayAmount");
+                } else {
+                    row.addProperty(key, String.valueOf(Store.num(payment, "PayAmount")));
+                }
+                kinds++;
+                payType = Store.str(payment, "PaymentCode");
+            }
+            row.addProperty("PayOther", String.valueOf(other));
+            // The record screen's kinds: 0 balance, 1 cash, 2 bank card, 3 several ways, 4 points, 001 Alipay, 002 WeChat.
+            String[][] kindsOf = {{"002", "0"}, {"001", "1"}, {"004", "2"}, {"003", "4"}, {"020", "001"}, {"010", "002"}};
+            String kind = kinds > 1 ? "3" : "";
+            for (String[] pair : kindsOf) {
+                if (kinds == 1 && pair[0].equals(payType)) {
+                    kind = pair[1];
+                }
+            }
+            row.addProperty("PayType", kind);
+            rows.add(row);
+        }
+        return new Paged(rows, call.page(), call.rows());
+    }
+
     /** Members matching CardID (card number, name or mobile), PageIndex / PageSize paged. */
     private Object members(Call call, Store.Company company) {
         master(call, company);
@@ -688,6 +841,17 @@ final class LegacyApi {
             rows.add(memberMessage(company, member));
         }
         return new Paged(rows, call.page(), call.rows());
+    }
+
+    /** The members a consumption may be booked to: card number, name or mobile contains CardIDorMobile. */
+    private Object consumingMembers(Call call, Store.Company company) {
+        master(call, company);
+        String key = call.need("CardIDorMobile");
+        JsonArray list = new JsonArray();
+        for (JsonObject member : company.rows("Members", m -> Records.matches(m, key, "CardID", "CardName", "Mobile"))) {
+            list.add(memberMessage(company, member));
+        }
+        return list;
     }
 
     /** The MemberMessage view of a stored member. */
@@ -706,8 +870,15 @@ final class LegacyApi {
             message.addProperty(key, (int) Store.num(member, key));
         }
         message.add("RefererCard", member.get("RefererCard"));
+        // Every stored member holds a balance, points and counts (a stored-value card).
+        message.addProperty("IsCard", 1);
+        message.addProperty("IsPointCard", 1);
+        message.addProperty("IsCountCard", 1);
+        JsonObject arguments = company.info.has("SysArguments") ? company.info.getAsJsonObject("SysArguments") : new JsonObject();
+        message.addProperty("PointOrderPercent", Store.str(arguments, "PointOffsetCashPrecent"));
         message.addProperty("LevelName", Store.str(level, "LevelName"));
-        message.addProperty("DiscountPercent", Store.str(level, "DiscountPercent"));
+        // The legacy screens multiply by the discount: the stored percent as a fraction.
+        message.addProperty("DiscountPercent", String.valueOf(Store.num(level, "DiscountPercent") / 100));
         message.addProperty("PointPercent", Store.str(level, "PointPercent"));
         message.addProperty("PassDate", passDate == 0 ? "" : timeText(passDate * 1000000).substring(0, 10));
         message.add("Photo", member.get("Avatar"));
@@ -764,6 +935,346 @@ final class LegacyApi {
         }
         call.store().checkCode(mobile, code, true);
         master.addProperty("Password", password);
+        return "";
+    }
+
+    /**
+     * 消费 / 充值 / 积分记录: the orders of the kind (not revoked), newest first, of the member CardID (card, name or mobile;
+     * empty = all) between Startdate and Enddate, PageIndex / PageSize paged, as OrderMessage / PayLogMessage / PointBean.
+     */
+    private Object history(Call call, Store.Company company, java.util.function.Predicate<JsonObject> kind) {
+        master(call, company);
+        List<JsonObject> orders = company.rows("Orders", o -> Store.num(o, "RevokeState") == 0 && kind.test(o)
+                && Store.within(o, call.str("Startdate"), call.str("Enddate")) && Records.matches(o, call.str("CardID"), "CardID", "CardName", "Mobile"));
+        orders.sort((a, b) -> Double.compare(Store.num(b, "CreateTime"), Store.num(a, "CreateTime")));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject order : orders) {
+            JsonObject row = new JsonObject();
+            row.add("ID", order.get("Id"));
+            for (String key : new String[]{"BillCode", "MemID", "CardID", "CardName", "Remark", "ShopID", "ShopName", "FlowNo"}) {
+                row.addProperty(key, Store.str(order, key));
+            }
+            row.addProperty("CreateTime", (long) Store.num(order, "CreateTime"));
+            row.addProperty("MasterID", Store.str(order, "CreateUid"));
+            row.addProperty("MasterName", Store.str(order, "UserName"));
+            row.addProperty("CompID", company.str("CompID"));
+            Map<String, Double> paid = new LinkedHashMap<>();
+            for (JsonElement payment : order.has("Payments") ? order.getAsJsonArray("Payments") : new JsonArray()) {
+                paid.merge(Store.str(payment.getAsJsonObject(), "PaymentCode"), Store.num(payment.getAsJsonObject(), "PayAmount"), Double::sum);
+            }
+            row.addProperty("PayCash", String.valueOf(paid.getOrDefault("001", 0.0)));
+            row.addProperty("PayMoney", String.valueOf(paid.getOrDefault("002", 0.0)));
+            row.addProperty("PayPoint", String.valueOf(paid.getOrDefault("003", 0.0)));
+            row.addProperty("PayUnion", String.valueOf(paid.getOrDefault("004", 0.0)));
+            row.addProperty("TotalMoney", String.valueOf(Store.num(order, "TotalMoney")));
+            row.addProperty("DiscountMoney", String.valueOf(Store.num(order, "RealMoney")));
+            row.addProperty("TotalPoint", String.valueOf(Store.num(order, "TotalPoint")));
+            String code = paid.size() == 1 ? paid.keySet().iterator().next() : "";
+            if (Store.num(order, "OrderType") == 11) {
+                // 充值: Money topped up, paid (PayMoney) by PayType 1 cash, 2 card, 001 Alipay, 002 WeChat.
+                row.addProperty("Money", String.valueOf(Store.num(order, "TotalMoney")));
+                row.addProperty("RealMoney", String.valueOf(Store.num(order, "RealMoney")));
+                row.addProperty("GiveMoney", String.valueOf(Store.num(order, "GiveMoney")));
+                row.addProperty("Point", String.valueOf(Store.num(order, "TotalPoint")));
+                row.addProperty("PayMoney", String.valueOf(Store.num(order, "TotalMoney")));
+                row.addProperty("PayType", code.equals("004") ? "2" : code.equals("020") ? "001" : code.equals("010") ? "002" : "1");
+            } else {
+                String[][] types = {{"002", "0"}, {"001", "1"}, {"004", "2"}, {"003", "4"}, {"020", "001"}, {"010", "002"}};
+                row.addProperty("PayType", paid.size() > 1 ? "3" : "");
+                for (String[] type : types) {
+                    if (type[0].equals(code)) {
+                        row.addProperty("PayType", type[1]);
+                    }
+                }
+            }
+            double change = Store.num(order, "ChangePoint");
+            row.addProperty("ChangePoint", String.valueOf(Math.abs(change)));
+            row.addProperty("EndPoint", String.valueOf(Store.num(order, "EndPoint")));
+            row.addProperty("StartPoint", String.valueOf(Store.num(order, "EndPoint") - change));
+            row.addProperty("PointType", Store.str(order, "PointType"));
+            row.addProperty("ChangeInfo", String.valueOf(Store.num(order, "RealMoney")));
+            rows.add(row);
+        }
+        return new Paged(rows, call.page(), call.rows());
+    }
+
+    /** 套餐 whose name or code contains ComboName, paged; ComboDetail is JSON text of its goods (GoodBean with Qty). */
+    private Object combos(Call call, Store.Company company) {
+        master(call, company);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject combo : company.rows("Combos", c -> Records.matches(c, call.str("ComboName"), "ComboName", "ComboCode"))) {
+            JsonObject bean = combo.deepCopy();
+            JsonArray detail = new JsonArray();
+            for (JsonElement element : combo.getAsJsonArray("ComboDetail")) {
+                JsonObject line = element.getAsJsonObject();
+                JsonObject good = company.byId("Goods", Store.str(line, "Id"));
+                JsonObject item = new JsonObject();
+                item.add("Id", line.get("Id"));
+                item.addProperty("GoodsID", Store.str(good, "GoodsCode"));
+                item.addProperty("GoodsName", Store.str(good, "GoodsName"));
+                item.addProperty("Price", Store.str(good, "Price"));
+                item.addProperty("Qty", Store.num(line, "Qty"));
+                detail.add(item);
+            }
+            bean.addProperty("ComboDetail", detail.toString());
+            bean.addProperty("ShopName", Store.str(company.byId("Shops", Store.str(combo, "ShopID")), "ShopName"));
+            bean.addProperty("CompID", (int) Store.num(company.info, "CompID"));
+            rows.add(bean);
+        }
+        return new Paged(rows, call.page(), call.rows());
+    }
+
+    /** Adds a 套餐 or (ComboID) edits it: code, name, price, point and discount rules, goods [{Id, Qty}]. */
+    private Object saveCombo(Call call, Store.Company company) {
+        JsonObject master = master(call, company);
+        String code = call.need("ComboCode");
+        JsonObject combo = call.str("ComboID").isEmpty() ? null : company.byId("Combos", call.str("ComboID"));
+        if (!call.str("ComboID").isEmpty() && combo == null) {
+            throw new BackendServer.Fail(100003, "套餐不存在");
+        }
+        JsonObject same = company.find("Combos", "ComboCode", code);
+        if (same != null && same != combo) {
+            throw new BackendServer.Fail(100006, "套餐编号已存在");
+        }
+        if (combo == null) {
+            combo = new JsonObject();
+            combo.addProperty("Id", call.store().newId());
+            combo.add("ShopID", master.get("ShopID"));
+            combo.addProperty("CreateTime", Store.now());
+            company.table("Combos").add(combo);
+        }
+        combo.addProperty("ComboCode", code);
+        combo.addProperty("ComboName", call.need("ComboName"));
+        combo.addProperty("Price", Store.num(call.params, "Price"));
+        combo.addProperty("IsPoint", (int) Store.num(call.params, "IsPoint"));
+        combo.addProperty("PointType", Store.num(call.params, "PointType"));
+        combo.addProperty("IsDiscount", (int) Store.num(call.params, "IsDiscount"));
+        combo.addProperty("MinDiscount", Store.num(call.params, "MinDiscount"));
+        combo.addProperty("Remark", call.str("Remark"));
+        JsonArray detail = new JsonArray();
+        double number = 0;
+        for (JsonElement element : com.google.gson.JsonParser.parseString(call.need("ComboDetail")).getAsJsonArray()) {
+            JsonObject line = element.getAsJsonObject();
+            company.need("Goods", Store.str(line, "Id"), "商品");
+            detail.add(line);
+            number += Store.num(line, "Qty");
+        }
+        combo.add("ComboDetail", detail);
+        combo.addProperty("Number", number);
+        return "";
+    }
+
+    private Object deleteCombo(Call call, Store.Company company) {
+        master(call, company);
+        company.need("Combos", call.need("ComboID"), "套餐");
+        company.remove("Combos", call.str("ComboID"));
+        return "";
+    }
+
+    /** 优惠券管理: the company's coupons (Coupons, as the new API keeps them), PageIndex / PageSize paged, as CouponTemplateBean. */
+    private Object couponTemplates(Call call, Store.Company company) {
+        master(call, company);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject coupon : company.rows("Coupons", c -> true)) {
+            JsonObject bean = couponTemplate(coupon);
+            bean.add("Id", coupon.get("Id"));
+            bean.addProperty("SendNum", String.valueOf(company.rows("MemberCoupons", c -> Store.str(c, "ConponID").equals(Store.str(coupon, "Id"))).size()));
+            rows.add(bean);
+        }
+        return new Paged(rows, call.page(), call.rows());
+    }
+
+    /** Category 1 money off (¥ Quota) or 2 discount (Quota as a rate, shown in tenths); validity 1 always, 2 until the end date, 3 days. */
+    private static JsonObject couponTemplate(JsonObject coupon) {
+        JsonObject bean = new JsonObject();
+        boolean discount = Store.num(coupon, "Category") == 2;
+        bean.addProperty("Title", Store.str(coupon, "Title"));
+        bean.addProperty("Type", discount ? "2" : "1");
+        bean.addProperty("Money", String.valueOf(Store.round(Store.num(coupon, "Quota") * (discount ? 10 : 1))));
+        bean.addProperty("VolumeType", coupon.has("VolumeType") ? Store.str(coupon, "VolumeType") : "1");
+        bean.addProperty("ReceiveMode", coupon.has("ReceiveMode") ? Store.str(coupon, "ReceiveMode") : "1");
+        bean.addProperty("Number", coupon.has("VolumeNum") ? Store.str(coupon, "VolumeNum") : "1");
+        bean.addProperty("MinOrder", String.valueOf(Store.num(coupon, "WithUseAmount")));
+        bean.addProperty("Message", coupon.has("Message") ? Store.str(coupon, "Message")
+                : Store.num(coupon, "WithUseAmount") > 0 ? "满" + Store.num(coupon, "WithUseAmount") + "可用" : "无门槛");
+        for (String key : new String[]{"LimitUse", "LimitCollar", "ReceiveCost", "GoodsID", "GoodsClassID", "GiftID"}) {
+            bean.addProperty(key, Store.str(coupon, key));
+        }
+        int valid = (int) Store.num(coupon, "ValidType");
+        bean.addProperty("TimeType", String.valueOf(valid == 1 || valid == 2 ? valid : 3));
+        bean.addProperty("Day", String.valueOf((long) Store.num(coupon, "ValidDays")));
+        bean.addProperty("StartTime", String.format("%014d", (long) Store.num(coupon, "ValidStartTime")));
+        bean.addProperty("EndTime", String.format("%014d", (long) Store.num(coupon, "ValidEndTime")));
+        bean.addProperty("VolumeID", Store.str(coupon, "ConponID").isEmpty() ? Store.str(coupon, "Id") : Store.str(coupon, "ConponID"));
+        return bean;
+    }
+
+    /**
+     * 新增 / (VolumeID) 修改优惠券 into Coupons: Type 1 money off Money or 2 discount Money tenths, from MinOrder; TimeType 1 always,
+     * 2 BeginTime..EndTime (yyyy-MM-dd), 3 Volumeday days; the legacy settings (VolumeType, VolumeNum, limits, ReceiveMode) kept as sent.
+     */
+    private Object saveCouponTemplate(Call call, Store.Company company) {
+        master(call, company);
+        String title = call.need("Title");
+        JsonObject coupon = call.str("VolumeID").isEmpty() ? null : company.need("Coupons", call.str("VolumeID"), "优惠券");
+        if (coupon == null) {
+            coupon = new JsonObject();
+            coupon.addProperty("Id", call.store().newId());
+            coupon.addProperty("CreateTime", Store.now());
+            company.table("Coupons").add(coupon);
+        }
+        int type = (int) Store.num(call.params, "Type");
+        int timeType = (int) Store.num(call.params, "TimeType");
+        coupon.addProperty("Title", title);
+        coupon.addProperty("Category", type == 2 ? 2 : 1);
+        coupon.addProperty("DiscountWay", 1);
+        coupon.addProperty("Quota", Store.num(call.params, "Money") / (type == 2 ? 10 : 1));
+        coupon.addProperty("WithUseAmount", Store.num(call.params, "MinOrder"));
+        coupon.addProperty("UseType", Store.num(call.params, "MinOrder") > 0 ? 2 : 1);
+        coupon.addProperty("ValidType", timeType);
+        coupon.addProperty("ValidStartTime", timeType == 2 ? Store.time(call.str("BeginTime"), false) : 0);
+        coupon.addProperty("ValidEndTime", timeType == 2 ? Store.time(call.str("EndTime"), true) : 0);
+        coupon.addProperty("ValidDays", timeType == 3 ? Store.num(call.params, "Volumeday") : 0);
+        for (String key : new String[]{"VolumeType", "VolumeNum", "LimitUse", "LimitCollar", "Message", "ReceiveMode", "ReceiveCost",
+                "GoodsID", "GoodsClassID", "GiftID"}) {
+            coupon.addProperty(key, call.str(key));
+        }
+        return "";
+    }
+
+    private Object deleteCouponTemplate(Call call, Store.Company company) {
+        master(call, company);
+        company.need("Coupons", call.need("VolumeID"), "优惠券");
+        company.remove("Coupons", call.str("VolumeID"));
+        return "";
+    }
+
+    /** 优惠券核销: the unused coupons of the member of Parameter (card or mobile), or the unused coupon with that code. */
+    private Object couponsToWriteOff(Call call, Store.Company company) {
+        master(call, company);
+        String key = call.need("Parameter").trim();
+        JsonObject member = company.find("Members", "CardID", key) != null ? company.find("Members", "CardID", key) : company.find("Members", "Mobile", key);
+        String memberId = Store.str(member, "Id");
+        JsonArray list = new JsonArray();
+        for (JsonObject coupon : company.rows("MemberCoupons", c -> Store.num(c, "State") == 0
+                && (memberId.isEmpty() ? Store.str(c, "ConponCode").equals(key) : Store.str(c, "MemID").equals(memberId)))) {
+            JsonObject bean = couponTemplate(coupon);
+            bean.add("Id", coupon.get("Id"));
+            bean.addProperty("SendNum", "1");
+            list.add(bean);
+        }
+        return list;
+    }
+
+    private Object writeOffCoupon(Call call, Store.Company company) {
+        master(call, company);
+        JsonObject coupon = company.need("MemberCoupons", call.need("VolumeLogID"), "优惠券");
+        if (Store.num(coupon, "State") != 0) {
+            throw new BackendServer.Fail(100006, "优惠券已使用");
+        }
+        coupon.addProperty("State", 1);
+        coupon.addProperty("UseTime", Store.now());
+        return "";
+    }
+
+    /** The shops, PageIndex / PageSize paged, each with the company's SMS balance (SmsNum). */
+    private Object shopPage(Call call, Store.Company company) {
+        master(call, company);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : company.table("Shops")) {
+            JsonObject shop = new JsonObject();
+            shop.add("ID", element.getAsJsonObject().get("Id"));
+            shop.add("Name", element.getAsJsonObject().get("ShopName"));
+            shop.addProperty("SmsNum", String.valueOf((long) Store.num(company.info, "SmsNumber")));
+            rows.add(shop);
+        }
+        return new Paged(rows, call.page(), call.rows());
+    }
+
+    /** 客户关怀: Content to SendMobiles (";" separated) at SendTime, through the new API's SmsSend (recorded, paid from the balance). */
+    private Object sendSms(Call call, Store.Company company) {
+        master(call, company);
+        JsonObject params = new JsonObject();
+        params.addProperty("CompCode", company.str("CompCode"));
+        params.addProperty("SendContent", call.str("Content"));
+        params.addProperty("Mobiles", call.str("SendMobiles").replace(';', ','));
+        params.addProperty("SendTime", call.str("SendTime"));
+        return server.invoke("SmsSend", call, params);
+    }
+
+    /** 短信模板 added or (Id) edited through the new API's SaveSMSMsgTemplate (same SmsTemplates). */
+    private Object saveSmsTemplate(Call call, Store.Company company) {
+        master(call, company);
+        JsonObject params = new JsonObject();
+        params.addProperty("CompCode", company.str("CompCode"));
+        if (call.has("Id")) {
+            params.addProperty("Id", call.str("Id"));
+        }
+        params.addProperty("TempName", call.str("TempName"));
+        params.addProperty("TempContent", call.str("TempContent"));
+        server.invoke("SaveSMSMsgTemplate", call, params);
+        return "";
+    }
+
+    private Object deleteSmsTemplate(Call call, Store.Company company) {
+        master(call, company);
+        company.need("SmsTemplates", call.need("Id"), "短信模板");
+        company.remove("SmsTemplates", call.str("Id"));
+        return "";
+    }
+
+    /** 操作员换班: the operator's takings from his last handover (ShiftTurnOvers, as the new API keeps them) until "until". */
+    private static JsonObject work(Call call, Store.Company company, String until) {
+        JsonObject master = master(call, company);
+        String since = "";
+        for (JsonObject handover : company.rows("ShiftTurnOvers", s -> Store.str(s, "CreateUid").equals(Store.str(master, "Id")))) {
+            since = Store.str(handover, "TurnOverTime");
+        }
+        long from = since.isEmpty() ? 0 : Long.parseLong(since);
+        Map<String, Double> sums = new HashMap<>();
+        for (JsonObject order : company.rows("Orders", o -> Store.num(o, "RevokeState") == 0 && Store.str(o, "CreateUid").equals(Store.str(master, "Id"))
+                && Store.num(o, "CreateTime") >= from && Store.num(o, "CreateTime") <= Long.parseLong(until))) {
+            int type = (int) Store.num(order, "OrderType");
+            String kind = OrderApi.isConsume(order) ? "consume" : type == 11 ? "topUp" : type == 12 ? "count" : type == 20 ? "card" : type == 41 ? "gift" : "";
+            sums.merge(kind, 1.0, Double::sum);
+            sums.merge(kind + "Money", Store.num(order, type == 11 ? "TotalMoney" : "RealMoney"), Double::sum);
+            sums.merge(kind + "Give", Store.num(order, "GiveMoney"), Double::sum);
+            sums.merge(kind + "Coupon", Store.num(order, "CouponAmount"), Double::sum);
+            sums.merge("cardMoney", Store.num(order, "CardMoney"), Double::sum);
+            sums.merge("deductions", Store.num(order, "FixedCount"), Double::sum);
+            for (JsonElement payment : order.has("Payments") ? order.getAsJsonArray("Payments") : new JsonArray()) {
+                String code = Store.str(payment.getAsJsonObject(), "PaymentCode");
+                double amount = Store.num(payment.getAsJsonObject(), "PayAmount");
+                sums.merge(kind + code, amount, Double::sum);
+                sums.merge("all" + code, amount, Double::sum);
+            }
+        }
+        JsonObject bean = new JsonObject();
+        bean.addProperty("CreateTime", until);
+        bean.addProperty("Membership", company.rows("Members", m -> Store.num(m, "CreateTime") >= from && Store.num(m, "CreateTime") <= Long.parseLong(until)).size());
+        String[][] fields = {{"PriceAmount", "cardMoney"}, {"Deducting", "all002"}, {"PaymentAmount", "consume002"}, {"CashAmount", "consume001"},
+                {"CUPAmount", "consume004"}, {"CouponAmount", "consumeCoupon"}, {"CashAmount_Count", "count001"}, {"CUPAmount_Count", "count004"},
+                {"PaymentAmount_Count", "count002"}, {"InitialRecharge", "topUpMoney"}, {"CashTop", "topUp001"}, {"CUPRecharge", "topUp004"},
+                {"PrepaidGift", "topUpGive"}, {"TotalCash", "all001"}, {"TotalCUP", "all004"}, {"Totalsales", "consumeMoney"},
+                {"AccumulatedRedeem", "giftMoney"}};
+        for (String[] field : fields) {
+            bean.addProperty(field[0], Store.round(sums.getOrDefault(field[1], 0.0)));
+        }
+        bean.addProperty("Totalrevenue", Store.round(sums.getOrDefault("consumeMoney", 0.0) + sums.getOrDefault("topUpMoney", 0.0)
+                + sums.getOrDefault("countMoney", 0.0) + sums.getOrDefault("cardMoney", 0.0)));
+        bean.addProperty("QuantityConsumption", sums.getOrDefault("consume", 0.0).intValue());
+        bean.addProperty("NumberDeduction", sums.getOrDefault("deductions", 0.0).intValue());
+        bean.addProperty("GiftRedemptionAmount", sums.getOrDefault("gift", 0.0).intValue());
+        return bean;
+    }
+
+    /** Hands the shift over at CreateTime (the end the screen showed): the next shift counts from there. */
+    private Object saveWork(Call call, Store.Company company) {
+        JsonObject handover = work(call, company, call.need("CreateTime"));
+        handover.addProperty("Id", call.store().newId());
+        handover.add("CreateUid", master(call, company).get("Id"));
+        handover.addProperty("TurnOverTime", Long.parseLong(call.str("CreateTime")) + 1);
+        company.table("ShiftTurnOvers").add(handover);
         return "";
     }
 }

@@ -25,10 +25,12 @@ final class MarketingApi {
         server.on("GetMemOilsConpon", this::memberCoupons);
         server.on("WriteOffMemConpon", this::writeOffCoupon);
         server.on("FindConsumeConponInfo", this::couponByCode);
+        server.on("CalculateConponAmount", this::calculateCoupons);
         // Group-buy vouchers (团购验券): the vouchers a platform sold for this shop are the company's GroupBuyCoupons.
         server.on("group-buy-vouchers/coupon/prepare", this::prepareVoucher);
         server.on("group-buy-vouchers/coupon/verify", this::verifyVoucher);
-        // Ticket verification (门票核验): the tickets members bought online are the company's Tickets (ticketState 0 unused, 1 used).
+        // Ticket verification (门票核验): the tickets members bought online are the company's Tickets; ticketState as the
+        // screen shows it (1 usable, 2 not yet usable, 3 expired); a verified ticket carries "verified" and is no longer found.
         server.on("ticket/v1/ticket-verification-query", this::ticketQuery);
         server.on("ticket/v1/ticket-verification", this::verifyTickets);
         server.on("ticket/v1/ticket-verification-record", call -> {
@@ -49,7 +51,7 @@ final class MarketingApi {
 
     private static JsonObject voucher(Call call, String code) {
         for (JsonObject voucher : call.company().rows("GroupBuyCoupons", v -> true)) {
-            if (Store.str(voucher, "couponCode").equals(code) || ("," + Store.str(voucher, "encryptedCode") + ",").contains("," + code + ",")) {
+            if (Store.str(voucher, "CouponCode").equals(code) || ("," + Store.str(voucher, "EncryptedCode") + ",").contains("," + code + ",")) {
                 return voucher;
             }
         }
@@ -59,7 +61,7 @@ final class MarketingApi {
     /** The voucher a scanned or typed code (CouponData) names, while it has uses left. */
     private Object prepareVoucher(Call call) {
         JsonObject voucher = voucher(call, call.need("CouponData"));
-        if (Store.num(voucher, "usableCount") <= 0) {
+        if (Store.num(voucher, "UsableCount") <= 0) {
             throw new BackendServer.Fail(100006, "该券已核销");
         }
         JsonArray list = new JsonArray();
@@ -72,13 +74,14 @@ final class MarketingApi {
         String code = call.need("CouponData").split(",")[0];
         JsonObject voucher = voucher(call, code);
         int count = call.integer("Num", 1);
-        if (count <= 0 || count > Store.num(voucher, "usableCount")) {
+        if (count <= 0 || count > Store.num(voucher, "UsableCount")) {
             throw new BackendServer.Fail(100007, "可核销次数不足");
         }
-        voucher.addProperty("usableCount", (int) Store.num(voucher, "usableCount") - count);
+        voucher.addProperty("UsableCount", (int) Store.num(voucher, "UsableCount") - count);
         JsonObject record = new JsonObject();
         record.addProperty("Id", call.store().newId());
-        record.add("couponCode", voucher.get("couponCode"));
+        record.add("CouponCode", voucher.get("CouponCode"));
+        record.addProperty("CouponData", call.str("CouponData"));
         record.addProperty("Num", count);
         record.addProperty("CreateTime", Store.now());
         call.company().table("GroupBuyVerifications").add(record);
@@ -95,7 +98,7 @@ final class MarketingApi {
         }
         String memberId = member == null ? null : Store.str(member, "Id");
         JsonArray tickets = new JsonArray();
-        for (JsonObject ticket : company.rows("Tickets", t -> Store.num(t, "ticketState") == 0
+        for (JsonObject ticket : company.rows("Tickets", t -> Store.num(t, "verified") == 0
                 && (Store.str(t, "verificationCode").equals(key) || Store.str(t, "memId").equals(memberId)))) {
             tickets.add(ticket);
         }
@@ -126,13 +129,13 @@ final class MarketingApi {
         List<JsonObject> tickets = new ArrayList<>();
         for (JsonElement id : ids) {
             JsonObject ticket = company.find("Tickets", "id", id.getAsString());
-            if (ticket == null || Store.num(ticket, "ticketState") != 0) {
+            if (ticket == null || Store.num(ticket, "verified") != 0 || Store.num(ticket, "ticketState") != 1) {
                 throw new BackendServer.Fail(100006, "门票不存在或已核验");
             }
             tickets.add(ticket);
         }
         for (JsonObject ticket : tickets) {
-            ticket.addProperty("ticketState", 1);
+            ticket.addProperty("verified", 1);
             JsonObject record = new JsonObject();
             record.addProperty("Id", call.store().newId());
             record.add("TicketName", ticket.get("ticketName"));
@@ -155,7 +158,7 @@ final class MarketingApi {
         if (record == null || ticket == null) {
             throw new BackendServer.Fail(100003, "核验记录不存在");
         }
-        ticket.addProperty("ticketState", 0);
+        ticket.remove("verified");
         company.remove("TicketVerifications", Store.str(record, "Id"));
         return "";
     }
@@ -174,6 +177,46 @@ final class MarketingApi {
             throw new BackendServer.Fail(100006, "优惠券不在有效期内");
         }
         return coupon;
+    }
+
+    /**
+     * What the chosen coupons (Conpons, ConponSendId = the member coupon's Id) take off the order: a discount coupon
+     * (Category 2) the rest of its rate (Quota) of the total, the others their Quota, never more than is left. The total is
+     * the lines' (Details) TotalMoney, or the Order's when it has no lines; the coupons' sum is spread over the lines.
+     */
+    private Object calculateCoupons(Call call) {
+        Store.Company company = call.company();
+        JsonObject order = call.object("Order");
+        JsonArray details = call.array("Details");
+        double total = details.size() == 0 ? Store.num(order, "TotalMoney") : 0;
+        for (JsonElement line : details) {
+            total += Store.num(line.getAsJsonObject(), "TotalMoney");
+        }
+        JsonArray conpons = call.array("Conpons");
+        double sum = 0;
+        for (JsonElement element : conpons) {
+            JsonObject chosen = element.getAsJsonObject();
+            JsonObject coupon = company.need("MemberCoupons", Store.str(chosen, "ConponSendId"), "优惠券");
+            if (Store.num(coupon, "State") != 0) {
+                throw new BackendServer.Fail(100006, "优惠券已使用");
+            }
+            if (Store.num(coupon, "UseType") != 1 && total < Store.num(coupon, "WithUseAmount")) {
+                throw new BackendServer.Fail(100007, "消费金额未达到使用门槛");
+            }
+            double amount = Store.num(coupon, "Category") == 2 ? total * (1 - Store.num(coupon, "Quota")) : Store.num(coupon, "Quota");
+            amount = Store.round(Math.min(amount, total - sum));
+            chosen.addProperty("CouponAmount", amount);
+            sum += amount;
+        }
+        for (JsonElement line : details) {
+            line.getAsJsonObject().addProperty("CouponAmount", total == 0 ? 0 : Store.round(sum * Store.num(line.getAsJsonObject(), "TotalMoney") / total));
+        }
+        order.addProperty("CouponAmount", Store.round(sum));
+        JsonObject result = new JsonObject();
+        result.add("Order", order);
+        result.add("Conpons", conpons);
+        result.add("Details", details);
+        return result;
     }
 
     private Object saveActivity(Call call) {

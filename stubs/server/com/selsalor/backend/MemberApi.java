@@ -80,13 +80,13 @@ final class MemberApi {
         return row == null ? null : row.get(field);
     }
 
-    /** Type 0: exact card number or mobile; Type 1: card number, name or mobile containing the text. */
+    /** Type 0: exact card number, mobile or member Id (the ticket screen looks its member up by Id); Type 1: card number, name or mobile containing the text. */
     private Object search(Call call) {
         Store.Company company = call.company();
         String key = call.str("SearchCriteria");
         boolean exact = call.str("Type").equals("0");
         List<JsonObject> found = company.rows("Members", m -> exact
-                ? Store.str(m, "CardID").equalsIgnoreCase(key) || Store.str(m, "Mobile").equals(key)
+                ? Store.str(m, "CardID").equalsIgnoreCase(key) || Store.str(m, "Mobile").equals(key) || Store.str(m, "Id").equals(key)
                 : Records.matches(m, key, "CardID", "CardName", "Mobile"));
         JsonArray list = new JsonArray();
         for (JsonObject member : Store.slice(found, call.page(), call.rows())) {

@@ -139,8 +139,8 @@ final class OrderApi {
         print.add("Order", summary(order));
         print.add("Details", order.has("Details") ? order.get("Details") : new JsonArray());
         print.add("Payments", order.has("Payments") ? order.get("Payments") : new JsonArray());
-        print.addProperty("Giveaway", "");
-        print.add("Template", company.info.get("PrintTemplate"));
+        print.add("Giveaway", order.has("Giveaway") ? order.get("Giveaway") : new JsonArray());
+        print.add("Template", company.info.has("PrintTemplateSetting") ? company.info.getAsJsonObject("PrintTemplateSetting").get("TicketTemplate") : null);
         return print;
     }
 
@@ -211,6 +211,8 @@ final class OrderApi {
             details.add(line(call, company, element.getAsJsonObject()));
         }
         order.add("Details", details);
+        // The fuel gifts handed out with the order (GiveawayList: goods and GiveawayNum).
+        order.add("Giveaway", call.array("GiveawayList"));
 
         JsonArray payments = new JsonArray();
         double paid = 0;

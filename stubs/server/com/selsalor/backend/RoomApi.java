@@ -64,6 +64,11 @@ final class RoomApi {
         // Reservations (预约订单). Status 0 booked, 1 opened, 2 done, 5 cancelled, 7 waiting for payment.
         server.on("GetCashierReservationItemPage", this::reservationItems);
         server.on("FindReservationTimeLimitInfo", this::reservationLimits);
+        server.on("FindReservationIsStaffAppointment", call -> {
+            JsonObject result = new JsonObject();
+            result.addProperty("IsStaffAppointment", staffAppointment(call.company()));
+            return result;
+        });
         server.on("GetReservationItemIntervalTime", this::reservationSlots);
         server.on("SaveReservationOrderInfo", this::saveReservation);
         server.on("GetReservationOrderPage", this::reservationPage);
@@ -72,10 +77,18 @@ final class RoomApi {
         server.on("iot/room_equipment", call -> call.company().rows("LampDevices", d -> Store.str(d, "roomId").equals(call.str("roomId"))));
     }
 
-    /** Bookable items are the goods (projects); Key matches the name. */
+    /** Bookable items: rooms of a region (ClassId) for BillMode 1, else the goods (projects); Key matches the name. */
     private Object reservationItems(Call call) {
         JsonArray list = new JsonArray();
-        for (JsonObject goods : call.company().rows("Goods", g -> Records.matches(g, call.str("Key"), "GoodsName", "GoodsCode")
+        for (JsonObject room : !call.str("BillMode").equals("1") ? List.<JsonObject>of() : call.company().rows("Rooms",
+                r -> Records.matches(r, call.str("Key"), "RoomName") && (call.str("ClassId").isEmpty() || Store.str(r, "RegionID").equals(call.str("ClassId"))))) {
+            JsonObject item = new JsonObject();
+            item.add("Id", room.get("Id"));
+            item.add("RoomName", room.get("RoomName"));
+            item.add("GoodsName", room.get("RoomName"));
+            list.add(item);
+        }
+        for (JsonObject goods : call.str("BillMode").equals("1") ? List.<JsonObject>of() : call.company().rows("Goods", g -> Records.matches(g, call.str("Key"), "GoodsName", "GoodsCode")
                 && (!call.has("ClassId") || Store.str(g, "GoodsClass").equals(call.str("ClassId"))))) {
             JsonObject item = new JsonObject();
             item.add("Id", goods.get("Id"));
@@ -100,7 +113,7 @@ final class RoomApi {
 
     /** Booking window of a project: up to 7 days ahead, every day 09:00-21:00, by the hour. */
     private Object reservationLimits(Call call) {
-        JsonObject goods = call.company().need("Goods", call.need("ProjectID"), "预约项目");
+        JsonObject goods = item(call.company(), call.need("ProjectID"));
         JsonObject limits = new JsonObject();
         limits.addProperty("DefaultSelectDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         limits.addProperty("MinAppointmentDuration", 1);
@@ -112,7 +125,7 @@ final class RoomApi {
         JsonObject settings = new JsonObject();
         settings.addProperty("WithMostAdvanceDays", 7);
         settings.addProperty("WithLeastAdvanceHour", 0);
-        settings.addProperty("IsStaffAppointment", 0);
+        settings.addProperty("IsStaffAppointment", staffAppointment(call.company()));
         JsonObject time = new JsonObject();
         time.addProperty("Cycle", "1,2,3,4,5,6,7");
         time.addProperty("StartTime", "09:00");
@@ -126,15 +139,30 @@ final class RoomApi {
         return limits;
     }
 
-    private static boolean booked(Store.Company company, String project, String date, String slot) {
+    /** The company's booking setting IsStaffAppointment (2 = a booking names no staff unless chosen, 0 = staff required). */
+    private static int staffAppointment(Store.Company company) {
+        return company.info.has("IsStaffAppointment") ? (int) Store.num(company.info, "IsStaffAppointment") : 2;
+    }
+
+    /**
+     * A bookable item by id: the goods, else the room. The slot calls name no kind and room and goods ids overlap, so a
+     * slot there counts bookings of either kind; a booking keeps its kind (BillMode 1 = room).
+     */
+    private static JsonObject item(Store.Company company, String id) {
+        JsonObject goods = company.byId("Goods", id);
+        return goods != null ? goods : company.need("Rooms", id, "预约项目");
+    }
+
+    private static boolean booked(Store.Company company, String kind, String project, String date, String slot) {
         return !company.rows("Reservations", r -> Store.str(r, "ProjectID").equals(project) && Store.str(r, "ResDate").equals(date)
+                && (kind == null || Store.str(r, "BillMode").equals(kind))
                 && Store.str(r, "TimeSlot").equals(slot) && Store.num(r, "Status") != 5).isEmpty();
     }
 
     /** Hourly slots of a day; a slot already booked for the project is not available. */
     private Object reservationSlots(Call call) {
         Store.Company company = call.company();
-        JsonObject goods = company.need("Goods", call.need("itemId"), "预约项目");
+        JsonObject goods = item(company, call.need("itemId"));
         JsonObject result = new JsonObject();
         result.add("ItemId", goods.get("Id"));
         result.add("ReservationName", goods.get("GoodsName"));
@@ -144,7 +172,7 @@ final class RoomApi {
         JsonArray slots = new JsonArray();
         for (int hour = 9; hour < 21; hour++) {
             String slot = String.format("%02d:00-%02d:00", hour, hour + 1);
-            int free = booked(company, call.str("itemId"), call.str("recdate"), slot) ? 0 : 1;
+            int free = booked(company, null, call.str("itemId"), call.str("recdate"), slot) ? 0 : 1;
             JsonObject row = new JsonObject();
             row.addProperty("TimeSlot", slot);
             row.addProperty("IsAvailable", free);
@@ -159,12 +187,13 @@ final class RoomApi {
     private Object saveReservation(Call call) {
         Store.Company company = call.company();
         call.need("Mobile");
-        JsonObject goods = company.need("Goods", call.need("ProjectID"), "预约项目");
+        String kind = call.str("BillMode");
+        JsonObject goods = company.need(kind.equals("1") ? "Rooms" : "Goods", call.need("ProjectID"), "预约项目");
         String date = call.need("ResDate");
         String slot = call.need("TimeSlot");
         JsonObject old = call.has("Id") ? company.need("Reservations", call.str("Id"), "预约单") : null;
         if ((old == null || !Store.str(old, "TimeSlot").equals(slot) || !Store.str(old, "ResDate").equals(date))
-                && booked(company, goods.get("Id").getAsString(), date, slot)) {
+                && booked(company, kind, goods.get("Id").getAsString(), date, slot)) {
             throw new BackendServer.Fail(100006, "该时间段已被预约");
         }
         JsonObject row = Records.save(call, "Reservations");
@@ -173,7 +202,7 @@ final class RoomApi {
             row.addProperty("ResCode", "YY" + Store.now() + row.get("Id").getAsString());
             row.addProperty("Status", call.num("TotalMoney") > 0 && call.array("Payments").size() == 0 ? 7 : 0);
         }
-        row.add("GoodsName", goods.get("GoodsName"));
+        row.add("GoodsName", goods.has("RoomName") ? goods.get("RoomName") : goods.get("GoodsName"));
         row.addProperty("IsMem", call.has("MemID") ? 1 : 0);
         row.add("ShopName", company.table("Shops").size() == 0 ? null : company.table("Shops").get(0).getAsJsonObject().get("ShopName"));
         return row.get("Id").getAsString();

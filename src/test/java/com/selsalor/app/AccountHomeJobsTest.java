@@ -5,10 +5,19 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanrobex.app.common.util.GeneralUtils;
+import com.lanrobex.app.data.bean.LocalPrintParams;
+import com.lanrobex.app.net.http.NetClient;
 import com.selsalor.backend.BackendServer;
+import com.selsalor.modulebase.utils.MMKVCacheUtil;
+import com.suke.widget.SwitchButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,14 +28,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import static com.selsalor.app.AppDriver.id;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 4 jobs through their screens: merchant sign-up from the login screen (J03) and the home's workbench menu
- * built from the operator's permission keys (J04), plus the sign-up checks they rest on.
+ * Issue 4 jobs through their screens: sign-up, account completion and passwords (J03), the workbench menu built from
+ * the operator's permission keys (J04), personal centre (J05), shift handover (J06), system parameters (J46), the web
+ * pages the server serves (J47) and pushed order notices (J48), plus the checks and refusals they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountHomeJobsTest {
@@ -38,6 +53,8 @@ public class AccountHomeJobsTest {
     public void startServer() {
         server = BackendServer.start(0);
         System.setProperty("selsalor.server", server.baseUrl());
+        // As the app starts with the setting present: NetClient takes its address before any login.
+        NetClient.init(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -46,7 +63,7 @@ public class AccountHomeJobsTest {
         System.clearProperty("selsalor.server");
     }
 
-    /** J03: sign-up form → SMS code dialog → success screen → the login screen gets the new company. */
+    /** J03: sign-up form → SMS code dialog → success screen → login → home → account completion (own password). */
     @Test
     public void signUpOpensSuccessAndFillsLogin() throws Exception {
         Activity regist = openSignUp("新开小店", "13912345678");
@@ -69,16 +86,31 @@ public class AccountHomeJobsTest {
         assertTrue(shown.isFinishing());
 
         // The new merchant logs in from the launcher's login screen and reaches the home screen.
-        Application app = RuntimeEnvironment.getApplication();
-        AppDriver.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        Activity login = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.shsyb.ui.LoginActivity"));
+        Activity login = openLogin();
         ((EditText) login.findViewById(id("et_comp_code_phone"))).setText("13912345678");
         ((EditText) login.findViewById(id("et_user_name"))).setText("admin");
         ((EditText) login.findViewById(id("et_password"))).setText("123456");
-        ((android.widget.CheckBox) login.findViewById(id("checkbox"))).setChecked(true);
+        ((CheckBox) login.findViewById(id("checkbox"))).setChecked(true);
         AppDriver.sleep(2100);
         AppDriver.click(login.findViewById(id("login_btn")));
-        assertNotNull("home not reached", AppDriver.waitForStarted("com.lanrobex.app.shsyb.ui.HomeActivity"));
+        Intent home = AppDriver.waitForStarted("com.lanrobex.app.shsyb.ui.HomeActivity");
+        assertNotNull("home not reached", home);
+
+        // Account completion: the home asks the new merchant to replace the first password and bind a security mobile.
+        AppDriver.open(home);
+        Activity security = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.AccountManageActivity"));
+        assertEquals("新开小店", AppDriver.text(security, "et_compname"));
+        ((EditText) security.findViewById(id("et_linkname"))).setText("王老板");
+        ((EditText) security.findViewById(id("et_linkphone"))).setText("13912345670");
+        AppDriver.click(security.findViewById(id("tv_getcode")));
+        JobScreens.waitUntil("no code sent", () -> server.sentCode("13912345670") != null);
+        ((EditText) security.findViewById(id("et_password"))).setText("888888");
+        ((EditText) security.findViewById(id("et_passwordconfirm"))).setText("888888");
+        ((EditText) security.findViewById(id("et_smscode"))).setText(server.sentCode("13912345670"));
+        AppDriver.click(security.findViewById(id("tv_sure")));
+        AppDriver.waitForToast("保存成功");
+        assertTrue(AppDriver.call(server, "Login", "{\"CompCode\":\"13912345678\",\"MasterAccount\":\"admin\",\"Password\":\"888888\"}", null)
+                .contains("\"IsOpenAccountSecurity\":0"));
     }
 
     @Test
@@ -114,6 +146,195 @@ public class AccountHomeJobsTest {
         assertEquals(0, bills.getIntExtra("index", -1));
     }
 
+    /**
+     * J03: the first start asks for the policy agreement, the next one shows the notice before login; then 忘记密码 →
+     * SMS code to the company's mobile → new password → the admin logs in with it.
+     */
+    @Test
+    public void forgotPasswordSetsANewAdminPassword() throws Exception {
+        openLogin();
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(id("btn_sure")));
+        Activity login = openLogin();
+        JobScreens.waitUntil("no notice before login", () -> {
+            View notice = ShadowDialog.getLatestDialog() == null ? null : findWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            return notice != null && shadowOf((WebView) notice).getLastLoadDataWithBaseURL() != null
+                    && shadowOf((WebView) notice).getLastLoadDataWithBaseURL().data.contains("系统维护通知");
+        });
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(id("close")));
+        AppDriver.click(login.findViewById(id("forget_text")));
+        Activity forget = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.ForgetPasswordActivity"));
+        ((EditText) forget.findViewById(id("EtEnterpriseCode"))).setText("selsalor");
+        ((EditText) forget.findViewById(id("EtPhoneNumber"))).setText("13800000001");
+        AppDriver.click(forget.findViewById(id("TvGetCaptcha")));
+        AppDriver.waitForToast("发送成功");
+        ((EditText) forget.findViewById(id("EtSMSVerificationCode"))).setText(server.sentCode("13800000001"));
+        AppDriver.click(forget.findViewById(id("BtnNextStep")));
+        Activity reset = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.ForgotYourPasswordActivity"));
+        ((EditText) reset.findViewById(id("EdNewPassword"))).setText("654321");
+        ((EditText) reset.findViewById(id("EdConfirmNewPassword"))).setText("654321");
+        AppDriver.click(reset.findViewById(id("BtnConfirmModification")));
+        AppDriver.waitForToast("修改成功！");
+        assertTrue(AppDriver.call(server, "Login", "{\"CompCode\":\"selsalor\",\"MasterAccount\":\"admin\",\"Password\":\"654321\"}", null)
+                .contains("\"Success\":true"));
+    }
+
+    /** J03 checks: the two new passwords differ; the server refuses a wrong old password on 修改密码. */
+    @Test
+    public void passwordChecksAndRefusal() throws Exception {
+        Activity reset = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(),
+                AppDriver.activityClass("com.lanrobex.app.ui.activity.ForgotYourPasswordActivity")).putExtra("companyCode", "selsalor"));
+        ((EditText) reset.findViewById(id("EdNewPassword"))).setText("654321");
+        ((EditText) reset.findViewById(id("EdConfirmNewPassword"))).setText("654322");
+        AppDriver.click(reset.findViewById(id("BtnConfirmModification")));
+        AppDriver.waitForToast("两次输入密码不一致");
+
+        Activity home = AppDriver.loginToHome(server);
+        AppDriver.click(home.findViewById(id("LlCenter")));
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "RvIcon", "修改密码"), "ll_item"));
+        Activity change = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.ChangePasswordActivity"));
+        ((EditText) change.findViewById(id("et_org_pwd"))).setText("111111");
+        ((EditText) change.findViewById(id("et_new_pwd"))).setText("654321");
+        ((EditText) change.findViewById(id("et_confirm_pwd"))).setText("654321");
+        AppDriver.click(change.findViewById(id("rtv_confirm")));
+        AppDriver.waitForToast("原密码错误");
+    }
+
+    /** J05: personal centre tab shows the operator; 个人信息 saves a new name; 退出登录 closes the home. */
+    @Test
+    public void personalCentreSavesProfileAndLogsOut() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        AppDriver.click(home.findViewById(id("LlCenter")));
+        AppDriver.waitForText(home, "TvOperator", "管理员");
+        assertEquals("超级管理员", AppDriver.text(home, "TvJurisdiction"));
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "RvIcon", "个人信息"), "ll_item"));
+        Intent personal = AppDriver.waitForStarted("com.lanrobex.app.ui.activity.PersonalActivity");
+        assertEquals("13800000001", personal.getStringExtra("personalphone"));
+        Activity profile = AppDriver.open(personal);
+        ((EditText) profile.findViewById(id("et_operator_name"))).setText("李店长");
+        ((EditText) profile.findViewById(id("et_operator_addr"))).setText("中山路1号");
+        AppDriver.click(profile.findViewById(id("rtv_confirm")));
+        AppDriver.waitForToast("修改成功");
+        assertTrue(profile.isFinishing());
+        String info = AppDriver.post(server, "GetMasterInfo", "{}");
+        assertTrue(info, info.contains("\"MasterName\":\"李店长\"") && info.contains("\"Address\":\"中山路1号\""));
+
+        // 其他设置: closing push is kept for the next start.
+        AppDriver.click(home.findViewById(id("tv_push_set")));
+        Activity push = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.PushSettingActivity"));
+        ((SwitchButton) push.findViewById(id("sb_closepush"))).toggle();
+        JobScreens.waitUntil("push not closed", () -> MMKVCacheUtil.getBoolean("push_switch_close", false));
+
+        AppDriver.click(home.findViewById(id("TvExitAccount")));
+        assertTrue(home.isFinishing());
+    }
+
+    /** J06: 交班 from the personal centre shows the shift's sales, saves the handover and prints the slip (cloud printer). */
+    @Test
+    public void handoverSavesTheShiftAndPrintsTheSlip() throws Exception {
+        // Two coffees sold in cash in the new shift, as the cashier screen posts them.
+        AppDriver.post(server, "GoodsConsume", "{\"Order\":{\"TotalMoney\":36},\"Details\":[{\"GoodsID\":\"1\",\"Number\":2,"
+                + "\"DiscountPrice\":18}],\"Payments\":[{\"PaymentCode\":\"001\",\"PayAmount\":36}]}");
+        Activity home = AppDriver.loginToHome(server);
+        printOn(true);
+        AppDriver.click(home.findViewById(id("LlCenter")));
+        AppDriver.waitForText(home, "TvOperator", "管理员");
+        // 业绩详情 shows today's sales of the operator.
+        AppDriver.click(home.findViewById(id("TvOpen")));
+        Activity performance = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.PerformanceDetailsActivity"));
+        AppDriver.waitForText(performance, "tv_consume_amount", "¥ 36");
+        AppDriver.click(home.findViewById(id("BtnShiftOver")));
+        Intent started = AppDriver.waitForStarted("com.lanrobex.app.ui.activity.HandOverActivity");
+        assertEquals("管理员", started.getStringExtra("operator"));
+        Activity handover = AppDriver.open(started);
+        AppDriver.waitForText(handover, "tv_consume_amount", "¥ 36");
+        ((EditText) handover.findViewById(id("et_remark"))).setText("现金已清点");
+        AppDriver.click(handover.findViewById(id("tv_sure")));
+        AppDriver.waitForToast("交班成功");
+        assertTrue(handover.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(handover).getResultCode());
+        AppDriver.idle(500);
+        String printed = server.stored("selsalor", "PrintJobs");
+        assertTrue(printed, printed.contains("\"type\":\"91\"") && printed.contains("现金已清点"));
+    }
+
+    /** J06 check: printing on a phone without a connected printer stops the handover before anything is saved. */
+    @Test
+    public void handoverNeedsAConnectedPrinter() throws Exception {
+        AppDriver.loginToHome(server);
+        printOn(false);
+        Activity handover = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(),
+                AppDriver.activityClass("com.lanrobex.app.ui.activity.HandOverActivity")).putExtra("shopname", "总店").putExtra("operator", "管理员"));
+        AppDriver.idle(500);
+        AppDriver.click(handover.findViewById(id("tv_sure")));
+        AppDriver.waitForToast("未连接打印机，请先连接打印机再交班");
+        assertEquals("[]", server.stored("selsalor", "ShiftTurnOvers"));
+    }
+
+    /** J46: the workbench's 参数设置 loads the arguments, saves the edited ones, and the server keeps them. */
+    @Test
+    public void parameterSettingsSaveTheArguments() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "参数设置"), "item"));
+        Activity settings = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.ParameterSettingsActivity"));
+        EditText pointRate = settings.findViewById(id("et_point_conversion_cash_percent"));
+        JobScreens.waitUntil("arguments not shown", () -> pointRate.getText().length() > 0);
+        pointRate.setText("12.5");
+        ((SwitchButton) settings.findViewById(id("sb_member_data_share"))).toggle();
+        AppDriver.idle(500);
+        AppDriver.click(settings.findViewById(id("rtv_save")));
+        AppDriver.waitForToast("参数保存成功");
+        String arguments = AppDriver.post(server, "GetSysArgument", "{}");
+        assertTrue(arguments, arguments.contains("\"PointOffsetCashPrecent\":12.5") && arguments.contains("\"MemberIsSharedBetweenShop\":0"));
+
+        pointRate.setText("");
+        AppDriver.click(settings.findViewById(id("rtv_save")));
+        AppDriver.waitForToast("请输入积分兑换比例");
+    }
+
+    /** J47: the other home's 用户管理 and 企业资料 tiles fetch page addresses from the server and show the pages it serves. */
+    @Test
+    public void storeTilesOpenThePagesTheServerServes() throws Exception {
+        Activity home = AppDriver.loginToHome(server, "com.lanrobex.app.ui.activity.HomeActivity");
+        AppDriver.scrollTo(home, "home_recycleview", "门店管理");
+        AppDriver.click((View) scrollGrid(home, "home_recycleview", "用户管理").getParent());
+        Intent started = AppDriver.waitForStarted("com.lanrobex.app.ui.activity.h5view.H5Activity");
+        assertNotNull("web page not started", started);
+        String url = started.getStringExtra("url");
+        assertTrue(url, url.startsWith(server.baseUrl() + "h5/usermanage"));
+        Activity page = AppDriver.open(started);
+        WebView web = (WebView) findWebView(page.getWindow().getDecorView());
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, http.getResponseCode());
+        assertTrue(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("用户管理"));
+
+        // 企业资料 opens the security score page at the address the server gives with the score.
+        AppDriver.click((View) scrollGrid(home, "home_recycleview", "企业资料").getParent());
+        Intent security = AppDriver.waitForStarted("com.lanrobex.app.ui.activity.SecurityPointActivity");
+        assertNotNull("security page not started", security);
+        Activity score = AppDriver.open(security);
+        String scoreUrl = shadowOf((WebView) findWebView(score.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(scoreUrl, scoreUrl.startsWith(server.baseUrl() + "h5/security"));
+    }
+
+    /** J48: a pushed order message is spoken through the speech service; opening its notice shows the mall order. */
+    @Test
+    public void pushedOrderIsSpokenAndItsNoticeOpensTheOrder() throws Exception {
+        AppDriver.loginToHome(server);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent message = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").setPackage(app.getPackageName())
+                .putExtra("cn.jpush.android.MESSAGE", "您有新的商城订单#12")
+                .putExtra("cn.jpush.android.EXTRA", "{}");
+        app.sendBroadcast(message);
+        JobScreens.waitUntil("nothing spoken", () -> server.stored("selsalor", "SpeechRequests").contains("您有新的商城订单号12"));
+
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app.getPackageName())
+                .putExtra("cn.jpush.android.EXTRA", "{\"OrderID\":\"77\"}"));
+        Intent order = AppDriver.waitForStarted("com.lanrobex.app.ui.activity.ShopOrderDetailsAc");
+        assertNotNull("mall order not opened", order);
+        assertEquals("77", order.getStringExtra("orderID"));
+    }
+
     private Activity openSignUp(String name, String mobile) {
         // As the login screen's 点我体验 starts it.
         Activity regist = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), AppDriver.activityClass(REGIST)));
@@ -123,6 +344,63 @@ public class AccountHomeJobsTest {
         AppDriver.click(regist.findViewById(id("tv_agreement")));
         assertTrue(((CheckBox) regist.findViewById(id("cb_agreement"))).isChecked());
         return regist;
+    }
+
+    private static Activity openLogin() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppDriver.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.shsyb.ui.LoginActivity"));
+    }
+
+    /** The print settings' stored state with printing on, to a cloud printer or to the phone's own (not connected). */
+    private static void printOn(boolean cloud) {
+        LocalPrintParams print = new LocalPrintParams();
+        print.setPrintOpen(true);
+        print.setCloudDevice(cloud);
+        print.setCloudDeviceId(cloud ? "CLOUD-01" : "");
+        GeneralUtils.savePrintParams(print);
+    }
+
+    /** Scrolls the list item by item and, in each item, its nested grid (id content) until a tile shows the text. */
+    private static View scrollGrid(Activity activity, String listId, String text) {
+        RecyclerView list = activity.findViewById(id(listId));
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            relayout(list);
+            for (int c = 0; c < list.getChildCount(); c++) {
+                RecyclerView grid = list.getChildAt(c).findViewById(id("content"));
+                for (int k = 0; grid != null && grid.getAdapter() != null && k < grid.getAdapter().getItemCount(); k++) {
+                    grid.scrollToPosition(k);
+                    relayout(grid);
+                    View found = AppDriver.findText(grid, text);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no tile of " + listId + " shows " + text);
+    }
+
+    private static void relayout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+    }
+
+    private static View findWebView(View view) {
+        if (view instanceof WebView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static Dialog waitForCodeDialog() {

@@ -41,6 +41,11 @@ final class AppDriver {
      * address, login info, token), then opens the home the login starts.
      */
     static Activity loginToHome(BackendServer server) throws Exception {
+        return loginToHome(server, HOME);
+    }
+
+    /** The same, opening the given home (ui.activity.HomeActivity is the one the other login screen starts). */
+    static Activity loginToHome(BackendServer server, String homeClass) throws Exception {
         String authorize = call(server, "GeneralInterface/NewGetAuthorizeByCompCode",
                 "{\"CompCode\":\"selsalor\",\"MasterAccount\":\"admin\",\"Password\":\"123456\"}", null);
         String interfaceUrl = authorize.replaceAll("(?s).*\"InterfaceUrl\":\"([^\"]+)\".*", "$1");
@@ -53,7 +58,7 @@ final class AppDriver {
         Object instance = application.getMethod("getInstance").invoke(null);
         application.getMethod("saveLoginInfo", loginBeanClass).invoke(instance, loginBean);
         netClient.getMethod("setToken", String.class).invoke(null, loginBeanClass.getMethod("getToken").invoke(loginBean));
-        Activity home = open(new Intent(RuntimeEnvironment.getApplication(), activityClass(HOME)));
+        Activity home = open(new Intent(RuntimeEnvironment.getApplication(), activityClass(homeClass)));
         idle(500);
         return home;
     }
@@ -189,6 +194,23 @@ final class AppDriver {
         return found;
     }
 
+    /** Taps the row showing this text in the dialog shown last (a list dialog's item). */
+    static void chooseInDialog(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        View row = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (row == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            row = findText(dialog.getWindow().getDecorView(), text);
+        }
+        assertNotNull("dialog shows no " + text, row);
+        while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+        }
+        click(row);
+    }
+
     /** A tap, then the main looper runs (the bound click listeners take one tap per frame). */
     static void click(View view) {
         view.performClick();
@@ -226,6 +248,47 @@ final class AppDriver {
             in.transferTo(body);
         }
         return body.toString(StandardCharsets.UTF_8);
+    }
+
+    /** CommonUtils.isFasterClick drops a click within 2 s of the one before (a static time): forget it. */
+    static void resetClicks() {
+        try {
+            java.lang.reflect.Field last = Class.forName("com.selsalor.modulebase.utils.CommonUtils").getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until the list has items and gives it a size where the window left it unmeasured. */
+    static Activity sized(Activity activity, String listId) {
+        long end = System.currentTimeMillis() + 10000;
+        RecyclerView list = activity.findViewById(id(listId));
+        while ((list.getAdapter() == null || list.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            sleep(20);
+        }
+        if (list.getHeight() == 0) {
+            // The generated layouts stack every view in one column: give the list a fixed height of its own.
+            ViewGroup.LayoutParams params = list.getLayoutParams();
+            params.height = 1000;
+            if (params instanceof android.widget.LinearLayout.LayoutParams) {
+                ((android.widget.LinearLayout.LayoutParams) params).weight = 0;
+            }
+            list.setLayoutParams(params);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1000, 1000);
+        }
+        return activity;
+    }
+
+    /** The row of a list (the RecyclerView's child) that holds the view: where the adapters put their click listeners. */
+    static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     static void sleep(long millis) {

@@ -1,26 +1,41 @@
 package com.selsalor.app;
 
+import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.selsalor.backend.BackendServer;
+import com.selsalor.modulebase.device.BluetoothPrinter;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.nio.charset.Charset;
 
 import static com.selsalor.app.AppDriver.id;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Issue 11 jobs through their screens, over two sales stored on the server: the bills list and a bill's details
- * (J41), the report tab's takings (J43) and the daily statement it opens (J44).
+ * (J41), the report tab's takings (J43) and the daily statement it opens (J44); a bill revoked (J41), expenses (J42),
+ * the test print and ticket template (J45) and the seeded mall orders (J40).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillsReportsJobsTest {
@@ -77,6 +92,148 @@ public class BillsReportsJobsTest {
         AppDriver.idle(1000);
         String total = AppDriver.text(shown, "tv_sales_total_amount");
         assertTrue(total, total.startsWith("合计: 2笔") && total.endsWith("¥ 56"));
+    }
+
+    /** J42: 支出管理 → 新增支出: no amount is refused; two expenses booked (房租 12, 水电 8) are listed and totalled; one opens its details. */
+    @Test
+    public void expensesBookedListedAndShown() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "支出管理"), "item"));
+        Activity payouts = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.PayoutManageActivity"));
+        AppDriver.click(payouts.findViewById(id("tv_do")));
+        Activity add = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.PayoutAddEditActivity"));
+        AppDriver.waitForView(add, "房租");
+        AppDriver.click(add.findViewById(id("tv_done")));
+        AppDriver.waitForToast("请输入支出金额");
+        AppDriver.click(add.findViewById(id("tv_one")));
+        AppDriver.click(add.findViewById(id("tv_two")));
+        AppDriver.click(add.findViewById(id("tv_done")));
+        AppDriver.waitForToast("新增支出成功");
+        AppDriver.click(AppDriver.inItem(AppDriver.waitForView(add, "水电"), "fl_item"));
+        AppDriver.click(add.findViewById(id("tv_eight")));
+        ShadowToast.reset();
+        AppDriver.click(add.findViewById(id("tv_done")));
+        AppDriver.waitForToast("新增支出成功");
+        AppDriver.waitForText(payouts, "tv_total", "20");
+        assertEquals("2", AppDriver.text(payouts, "tv_total_count"));
+        AppDriver.click(AppDriver.inItem(AppDriver.waitForView(payouts, "水电"), "ll_item"));
+        Activity details = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.PayoutDetailsActivity"));
+        AppDriver.waitForText(details, "tv_money", "-8");
+        assertEquals("日常支出-水电", AppDriver.text(details, "tv_cate_name"));
+    }
+
+    /** J41: a member's sale paid from the balance, revoked from its details: balance and stock come back; a second revoke is refused. */
+    @Test
+    public void billRevokedRestoresBalanceAndStock() throws Exception {
+        String reply = AppDriver.post(server, "GoodsConsume", "{\"Order\":{\"TotalMoney\":36,\"MemID\":\"1\"},"
+                + "\"Details\":[{\"GoodsID\":\"1\",\"Number\":2,\"DiscountPrice\":18}],"
+                + "\"Payments\":[{\"PaymentCode\":\"002\",\"PayAmount\":36}]}");
+        String billCode = reply.replaceAll("(?s).*\"BillCode\":\"([^\"]+)\".*", "$1");
+        assertEquals(64, stored("Members", "Id", "1").get("Money").getAsDouble(), 0.001);
+        Activity home = AppDriver.loginToHome(server);
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "单据管理"), "item"));
+        Activity bills = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.BillManageActivity"));
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(bills, "recycler_view", billCode), "ll_item"));
+        Activity details = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.ConsumptionDetailsActivity"));
+        AppDriver.waitForText(details, "tv_order_number", billCode);
+        AppDriver.click(details.findViewById(id("bgf_revokeorder")));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no revoke dialog", dialog);
+        AppDriver.click(dialog.findViewById(id("ok")));
+        AppDriver.waitForToast("撤单成功");
+        JsonObject order = stored("Orders", "BillCode", billCode);
+        assertEquals(1, order.get("RevokeState").getAsInt());
+        assertEquals(100, stored("Members", "Id", "1").get("Money").getAsDouble(), 0.001);
+        assertEquals(98, stored("Goods", "Id", "1").get("StockNum").getAsDouble(), 0.001);
+        String again = AppDriver.post(server, "RevokeConsumeOrder", "{\"OrderID\":\"" + order.get("Id").getAsString() + "\"}");
+        assertTrue(again, again.contains("该订单已撤单"));
+    }
+
+    /** J45: 我的 → 打印设置: the test print reaches the paired Bluetooth printer; 模板设置 saves the changed ticket title on the server. */
+    @Test
+    public void testPrintAndTemplateSaved() throws Exception {
+        ReflectionHelpers.setStaticField(BluetoothPrinter.class, "instance", null);
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bluetooth).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        assertTrue(BluetoothPrinter.getInstance().connectDev(bluetooth.getRemoteDevice("00:11:22:33:44:55")));
+        Activity home = AppDriver.loginToHome(server);
+        ((ViewPager) home.findViewById(id("viewpaegr"))).setCurrentItem(3);
+        AppDriver.idle(300);
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "RvIcon", "打印设置"), "ll_item"));
+        Activity settings = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.PrintingSettingsNewActivity"));
+        AppDriver.click(settings.findViewById(id("rtv_print_test")));
+        InputStream printed = shadowOf((BluetoothSocket) ReflectionHelpers.getField(BluetoothPrinter.getInstance(), "socket")).getOutputStreamSink();
+        byte[] bytes = new byte[printed.available()];
+        printed.read(bytes);
+        assertTrue(new String(bytes, Charset.forName("GBK")).contains("打印测试，欢迎使用！"));
+        AppDriver.click(settings.findViewById(id("ll_right_lay")));
+        Activity template = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.TemplateSettingsNewActivity"));
+        AppDriver.waitForText(template, "et_ticket_title", "欢迎光临");
+        ((android.widget.EditText) template.findViewById(id("et_ticket_title"))).setText("新年快乐");
+        AppDriver.click(template.findViewById(id("rtv_print_test")));
+        AppDriver.waitForToast("保存成功");
+        String saved = AppDriver.post(server, "GetShopPrintTemplateInfo", "{}");
+        assertTrue(saved, saved.contains("\"Value\":\"新年快乐\""));
+    }
+
+    /**
+     * J40: 商城订单 lists the two seeded mall orders; the one waiting for delivery is shipped by express (company from
+     * the express list, none chosen is refused) and its tracking shown; the one waiting for write-off is written off.
+     */
+    @Test
+    public void mallOrdersDeliveredAndWrittenOff() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "商城订单"), "item"));
+        Activity orders = AppDriver.sized(AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.ShopOrderActivity")), "recycler_view");
+        AppDriver.scrollTo(orders, "recycler_view", "SC20260302110000002");
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(orders, "recycler_view", "SC20260301100000001"), "ll_item"));
+        Activity details = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.ShopOrderDetailsAc"));
+        AppDriver.waitForText(details, "tv_status", "待发货");
+        AppDriver.click(details.findViewById(id("tv_bottom")));
+        Intent popIntent = AppDriver.waitForStarted("com.lanrobex.app.ui.activity.PopActivity");
+        Activity pop = AppDriver.open(popIntent);
+        AppDriver.click(pop.findViewById(id("bgf_sure")));
+        AppDriver.waitForToast("请选择物流公司");
+        android.view.ViewGroup rows = pop.findViewById(id("ll_dtadd"));
+        AppDriver.click(rows.getChildAt(0).findViewById(id("ll_item")));
+        Intent logistIntent = AppDriver.waitForStarted("com.lanrobex.app.ui.activity.LogistActivity");
+        Activity logist = AppDriver.sized(AppDriver.open(logistIntent), "recycler_view");
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(logist, "recycler_view", "顺丰速运"), "ll_item"));
+        org.robolectric.Shadows.shadowOf(pop).receiveResult(logistIntent, 200, org.robolectric.Shadows.shadowOf(logist).getResultIntent());
+        ((android.widget.EditText) rows.getChildAt(1).findViewById(id("et_content"))).setText("SF123");
+        AppDriver.click(pop.findViewById(id("bgf_sure")));
+        JobScreens.waitUntil("not shipped", () -> pop.isFinishing());
+        JsonObject shipped = stored("MallOrders", "Id", "M1");
+        assertEquals(2, shipped.get("Status").getAsInt());
+        assertEquals("SF", shipped.get("ExpressCode").getAsString());
+        Activity again = AppDriver.open(new Intent(details.getIntent()));
+        AppDriver.waitForText(again, "tv_bottom", "查看物流");
+        AppDriver.click(again.findViewById(id("tv_bottom")));
+        Activity tracking = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.LogistInfoActivity"));
+        android.widget.ListView steps = tracking.findViewById(id("lv_list"));
+        JobScreens.waitUntil("no tracking", () -> steps.getAdapter() != null && steps.getAdapter().getCount() == 1);
+        assertEquals("商家已发货，顺丰速运 SF123", ((com.lanrobex.app.net.http.response.LogistBean) steps.getAdapter().getItem(0)).getContext());
+        String twice = AppDriver.post(server, "DeliverMallOrder", "{\"OrderID\":\"M1\",\"ExpressName\":\"顺丰速运\",\"ExpressNo\":\"SF124\"}");
+        assertTrue(twice, twice.contains("该订单不是待发货状态"));
+
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(orders, "recycler_view", "SC20260302110000002"), "ll_item"));
+        Activity pickup = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.ShopOrderDetailsAc"));
+        AppDriver.waitForText(pickup, "tv_status", "待核销");
+        AppDriver.click(pickup.findViewById(id("tv_bottom")));
+        AppDriver.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id("tv_submit")));
+        AppDriver.waitForText(pickup, "tv_status", "已完成");
+        assertEquals(1, stored("MallOrders", "Id", "M2").getAsJsonArray("Details").get(0).getAsJsonObject().get("IsWriteOff").getAsInt());
+    }
+
+    /** The stored row of the seed merchant's table whose key has this value. */
+    private JsonObject stored(String table, String key, String value) {
+        for (JsonElement row : JsonParser.parseString(server.stored("selsalor", table)).getAsJsonArray()) {
+            if (value.equals(row.getAsJsonObject().get(key).getAsString())) {
+                return row.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no " + table + " row with " + key + " " + value);
     }
 
     /** A goods sale paid in cash, as the cashier screen posts it; returns its bill code. */

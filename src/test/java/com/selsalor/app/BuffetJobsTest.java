@@ -3,6 +3,7 @@ package com.selsalor.app;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,6 +28,7 @@ import static com.selsalor.app.JobScreens.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 7 (self-service orders, ordering setup, queue calling, kitchen devices): the server rules these screens rest
@@ -117,24 +120,90 @@ public class BuffetJobsTest {
         assertEquals(1, after.getAsJsonArray("ReturnOrderDetailList").size());
     }
 
-    /** J19: a generated table code is listed; a typed code must be given and be new. */
+    /** J19: 点餐设置 → 新增二维码: binding without a scan is refused; two random codes are listed; the numbering rule needs a start number and is kept. */
     @Test
-    @Config(application = Application.class)
-    public void tableQrCodes() {
-        loginByNetClient();
-        Map<String, String> code = new HashMap<>();
-        code.put("GenerateType", "0");
-        code.put("QRCodeNumber", "");
-        assertEquals("100001 请输入二维码编号", post("SaveRestaurantQRCode", code));
-        code.put("QRCodeNumber", "A-01");
-        data(post("SaveRestaurantQRCode", code));
-        assertEquals("100006 该二维码已存在", post("SaveRestaurantQRCode", code));
-        code.put("GenerateType", "1");
-        data(post("SaveRestaurantQRCode", code));
-        Map<String, String> page = new HashMap<>();
-        page.put("Page", "1");
-        page.put("Rows", "20");
-        assertEquals(2, data(post("GetRestaurantQRCodePage", page)).getAsJsonObject().get("total").getAsInt());
+    public void tableQrCodesAndNumberingRule() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "点餐设置"), "item"));
+        Activity settings = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.BuffetSettingActivity"));
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            AppDriver.click(settings.findViewById(AppDriver.id("tv_action")));
+            Intent started = AppDriver.waitForStarted("com.lanrobex.app.ui.activity.AddQrCodeActivity");
+            Activity add = AppDriver.open(started);
+            if (i == 0) {
+                AppDriver.click(add.findViewById(AppDriver.id("tv_bind")));
+                AppDriver.click(add.findViewById(AppDriver.id("tv_action")));
+                AppDriver.waitForToast("请扫二维码");
+                AppDriver.click(add.findViewById(AppDriver.id("tv_random")));
+            }
+            AppDriver.click(add.findViewById(AppDriver.id("tv_action")));
+            AppDriver.waitForToast("保存成功");
+            assertTrue(add.isFinishing());
+            shadowOf(settings).receiveResult(started, Activity.RESULT_OK, new Intent());
+        }
+        AppDriver.scrollTo(settings, "recycler_view", "100001");
+        AppDriver.scrollTo(settings, "recycler_view", "100002");
+
+        AppDriver.click(settings.findViewById(AppDriver.id("tv_dinner_rules")));
+        AppDriver.click(settings.findViewById(AppDriver.id("check_sort")));
+        ((EditText) settings.findViewById(AppDriver.id("et_startnum"))).setText("");
+        AppDriver.click(settings.findViewById(AppDriver.id("tv_action")));
+        AppDriver.waitForToast("请输入起始号码");
+        ((EditText) settings.findViewById(AppDriver.id("et_startnum"))).setText("100");
+        AppDriver.click(settings.findViewById(AppDriver.id("tv_action")));
+        AppDriver.waitForToast("操作成功");
+        String config = AppDriver.post(server, "FindBackKitchenConfigInfo", "{}");
+        assertTrue(config, config.matches("(?s).*\"RulesOrderNo\":\"?1\\b.*") && config.matches("(?s).*\"RulesOrderNoStart\":\"?100\\b.*"));
+    }
+
+    /** J20: 排队设置 adds two queue classes (a nameless one is refused); 排队叫号 asks for the party size, then draws a number per class. */
+    @Test
+    public void queueClassesAndNumbersThroughScreens() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "排队设置"), "item"));
+        Activity setting = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.BuffetQueueSettingActivity"));
+        String[][] classes = {{"小桌", "1", "4", "Q"}, {"大桌", "5", "8", "R"}};
+        for (String[] queueClass : classes) {
+            ShadowToast.reset();
+            AppDriver.click(setting.findViewById(AppDriver.id("tv_action")));
+            Intent started = AppDriver.waitForStarted("com.lanrobex.app.ui.activity.BuffetAddQueueClassActivity");
+            Activity add = AppDriver.open(started);
+            if (queueClass == classes[0]) {
+                AppDriver.click(add.findViewById(AppDriver.id("tv_save")));
+                AppDriver.waitForToast("请输入分类名称");
+            }
+            ((EditText) add.findViewById(AppDriver.id("et_class_name"))).setText(queueClass[0]);
+            ((EditText) add.findViewById(AppDriver.id("et_people_min"))).setText(queueClass[1]);
+            ((EditText) add.findViewById(AppDriver.id("et_people_max"))).setText(queueClass[2]);
+            ((EditText) add.findViewById(AppDriver.id("et_class_tag"))).setText(queueClass[3]);
+            AppDriver.click(add.findViewById(AppDriver.id("tv_save")));
+            AppDriver.waitForToast("保存成功");
+            shadowOf(setting).receiveResult(started, Activity.RESULT_OK, new Intent());
+            AppDriver.scrollTo(setting, "recy", queueClass[0]);
+        }
+        // The advanced setting's ticket printer: a cloud printer (no local printer needed).
+        AppDriver.post(server, "SaveEquipmentInfo", "{\"Name\":\"前台打印机\",\"Classify\":\"1\",\"Number\":\"FE900\",\"Brand\":\"飞鹅\"}");
+        String deviceId = com.google.gson.JsonParser.parseString(AppDriver.post(server, "GetEquipmentPage", "{}")).getAsJsonObject()
+                .getAsJsonArray("Data").get(0).getAsJsonObject().get("Id").getAsString();
+        AppDriver.post(server, "SaveChowlineConfig", "{\"PrintInfoObj\":[{\"equipmentid\":\"" + deviceId + "\",\"quanity\":\"1\"}]}");
+
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "排队叫号"), "item"));
+        Activity calling = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.BuffetQueueCallNumberActivity"));
+        AppDriver.idle(500);
+        EditText people = calling.findViewById(AppDriver.id("et_peoplecount"));
+        AppDriver.click(calling.findViewById(AppDriver.id("tv_action")));
+        AppDriver.waitForToast(people.getHint().toString());
+        for (String count : new String[]{"2", "6"}) {
+            ShadowToast.reset();
+            people.setText(count);
+            AppDriver.click(calling.findViewById(AppDriver.id("tv_action")));
+            AppDriver.waitForToast("取号成功");
+        }
+        RecyclerView waiting = calling.findViewById(AppDriver.id("recy"));
+        JobScreens.waitUntil("the 大桌 class shows its one number", () -> waiting.getAdapter().getItemCount() == 1);
+        String all = AppDriver.post(server, "GetChowlineOrderPage", "{\"Page\":\"1\",\"Rows\":\"20\"}");
+        assertTrue(all, all.contains("\"Q001\"") && all.contains("\"R001\""));
     }
 
     /** J20: numbers are drawn per class by party size, counted while waiting, and leave the queue when seated or passed. */
@@ -145,26 +214,31 @@ public class BuffetJobsTest {
         Map<String, String> small = new HashMap<>();
         small.put("Name", "小桌");
         small.put("Tag", "A");
-        small.put("PeopleMin", "1");
-        small.put("PeopleMax", "4");
+        small.put("PeopleMin", "9");
+        small.put("PeopleMax", "12");
         data(post("SaveChowlineClassify", small));
         small.put("PeopleMin", "5");
         small.put("PeopleMax", "2");
         assertEquals("100001 最少人数不能大于最多人数", post("SaveChowlineClassify", small));
 
         Map<String, String> take = new HashMap<>();
-        take.put("PeopleCount", "2");
+        take.put("PeopleCount", "10");
         JsonObject first = data(post("ChowlineOrderConsume", take)).getAsJsonObject();
         JsonObject second = data(post("ChowlineOrderConsume", take)).getAsJsonObject();
         assertEquals("A001", first.get("ChowlineNo").getAsString());
         assertEquals("A002", second.get("ChowlineNo").getAsString());
         assertEquals(1, second.get("BeforeOrderCount").getAsInt());
-        take.put("PeopleCount", "9");
+        take.put("PeopleCount", "20");
         assertEquals("100003 没有适合该人数的排队分类", post("ChowlineOrderConsume", take));
         take.put("PeopleCount", "");
         assertEquals("100001 请输入就餐人数", post("ChowlineOrderConsume", take));
 
-        String classId = data(post("GetChowlineClassifyList", new HashMap<>())).getAsJsonArray().get(0).getAsJsonObject().get("Id").getAsString();
+        String classId = null;
+        for (com.google.gson.JsonElement classify : data(post("GetChowlineClassifyList", new HashMap<>())).getAsJsonArray()) {
+            if (classify.getAsJsonObject().get("Tag").getAsString().equals("A")) {
+                classId = classify.getAsJsonObject().get("Id").getAsString();
+            }
+        }
         Map<String, String> delete = new HashMap<>();
         delete.put("Id", classId);
         assertEquals("100006 该分类下还有排队中的顾客", post("DelChowlineClassify", delete));
@@ -180,35 +254,48 @@ public class BuffetJobsTest {
         assertEquals(1, data(post("GetChowlineOrderPage", page)).getAsJsonObject().get("total").getAsInt());
         data(post("ChowlineOrderForOutAll", new HashMap<>()));
         page.put("Key", "");
-        assertEquals(2, data(post("GetHistoryChowlineOrderPage", page)).getAsJsonObject().get("total").getAsInt());
+        String history = data(post("GetHistoryChowlineOrderPage", page)).toString();
+        assertTrue(history, history.contains("\"A001\"") && history.contains("\"A002\""));
         data(post("DelChowlineClassify", delete));
     }
 
-    /** J21: a cloud device needs a name and a number no other device has; kitchen settings are kept. */
+    /** J21: 设备管理 → 新增设备 checks name and type; the printer added is listed; 后厨设置 needs a device for each print row and keeps it. */
     @Test
-    @Config(application = Application.class)
-    public void devicesAndKitchenSettings() {
-        loginByNetClient();
-        Map<String, String> device = new HashMap<>();
-        device.put("Name", "后厨打印机");
-        device.put("Classify", "1");
-        device.put("Number", "FE001");
-        device.put("Brand", "飞鹅");
-        data(post("SaveEquipmentInfo", device));
-        assertEquals("100006 设备编号已存在", post("SaveEquipmentInfo", device));
-        device.put("Name", "");
-        assertEquals("100001 缺少参数Name", post("SaveEquipmentInfo", device));
-        Map<String, String> page = new HashMap<>();
-        page.put("IsPaging", "1");
-        page.put("Page", "1");
-        page.put("Rows", "20");
-        assertEquals(1, data(post("GetEquipmentPage", page)).getAsJsonObject().get("total").getAsInt());
+    public void cloudPrinterAndKitchenPrinting() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "设备管理"), "item"));
+        Activity devices = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.BuffetDeviceActivity"));
+        AppDriver.click(devices.findViewById(AppDriver.id("ll_right_lay")));
+        Intent started = AppDriver.waitForStarted("com.lanrobex.app.ui.activity.AddBuffetDeviceActivity");
+        Activity add = AppDriver.open(started);
+        AppDriver.click(add.findViewById(AppDriver.id("tv_action")));
+        AppDriver.waitForToast("请输入设备名称");
+        ((EditText) add.findViewById(AppDriver.id("et_device_name"))).setText("后厨打印机");
+        AppDriver.click(add.findViewById(AppDriver.id("tv_action")));
+        AppDriver.waitForToast("请选择设备类型");
+        AppDriver.click(add.findViewById(AppDriver.id("tv_device_type_value")));
+        AppDriver.chooseInDialog("打印设备");
+        AppDriver.click(add.findViewById(AppDriver.id("tv_device_brand_value")));
+        AppDriver.chooseInDialog("飞鹅");
+        ((EditText) add.findViewById(AppDriver.id("et_device_number"))).setText("FE001");
+        AppDriver.click(add.findViewById(AppDriver.id("tv_action")));
+        AppDriver.waitForToast("新增设备成功");
+        shadowOf(devices).receiveResult(started, Activity.RESULT_OK, new Intent());
+        AppDriver.scrollTo(devices, "recy", "后厨打印机");
 
-        Map<String, String> kitchen = new HashMap<>();
-        kitchen.put("AutoReceive", "1");
-        kitchen.put("CallNo", "0");
-        kitchen.put("BackKitchenPrintList", "[]");
-        data(post("SaveRestaurantBackKitchenConfig", kitchen));
-        assertEquals(1, data(post("FindBackKitchenConfigInfo", new HashMap<>())).getAsJsonObject().get("AutoReceive").getAsInt());
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "后厨设置"), "item"));
+        Activity kitchen = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.KitchenSettingActivity"));
+        AppDriver.idle(500);
+        AppDriver.click(kitchen.findViewById(AppDriver.id("tv_device_add")));
+        AppDriver.click(kitchen.findViewById(AppDriver.id("tv_confirm")));
+        AppDriver.waitForToast("请为已添加的打印选择打印设备");
+        AppDriver.idle(200);
+        android.widget.ListView rows = kitchen.findViewById(AppDriver.id("wlv_printdevice"));
+        AppDriver.click(rows.getChildAt(0).findViewById(AppDriver.id("ll_device")));
+        AppDriver.chooseInDialog("后厨打印机");
+        AppDriver.click(kitchen.findViewById(AppDriver.id("tv_confirm")));
+        AppDriver.waitForToast("保存成功");
+        String config = AppDriver.post(server, "FindBackKitchenConfigInfo", "{}");
+        assertTrue(config, config.contains("后厨打印机"));
     }
 }

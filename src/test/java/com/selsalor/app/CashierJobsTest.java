@@ -1,141 +1,399 @@
 package com.selsalor.app;
 
 import android.app.Activity;
-import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
-import android.widget.CheckBox;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.lanrobex.app.common.app.NewNakeApplication;
+import com.lanrobex.app.common.util.GeneralUtils;
+import com.lanrobex.app.data.bean.LocalPrintParams;
 import com.selsalor.backend.BackendServer;
+import com.selsalor.modulebase.utils.CommonUtils;
+import com.selsalor.modulebase.utils.MMKVCacheUtil;
 
-import org.junit.AfterClass;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.selsalor.app.AppDriver.id;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5, jobs J07 and J12, through the screens as the home menu opens them, after logging in as the seed
- * merchant "selsalor" (admin / 123456) on the back-end stand-in. Seed member: card 1001, balance 100.
+ * Issue 5, jobs J07-J13, through the screens as the home menu opens them, after logging in as the seed merchant
+ * "selsalor" (admin / 123456) on the back-end stand-in (a fresh one per test). Seed member: card 1001, balance 100.
+ * Receipts go to a cloud printer (stored print settings), so the server records each print job.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
 public class CashierJobsTest {
     private static final String ACTIVITY = "com.lanrobex.app.ui.activity.";
-    private static BackendServer server;
+    private BackendServer server;
 
-    @BeforeClass
-    public static void startServer() {
+    @Before
+    public void startServer() {
         server = BackendServer.start(0);
         System.setProperty("selsalor.server", server.baseUrl());
+        // The cart is a static list of the app; a new start of the app begins with it empty.
+        NewNakeApplication.getSelectshoplist().clear();
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
         System.clearProperty("selsalor.server");
     }
 
-    @Before
-    public void login() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(activityClass(launch.getComponent().getClassName()), launch).setup();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        Activity login = Robolectric.buildActivity(activityClass(next.getComponent().getClassName()), next).setup().get();
-        ((EditText) login.findViewById(id("et_comp_code_phone"))).setText("selsalor");
-        ((EditText) login.findViewById(id("et_user_name"))).setText("admin");
-        ((EditText) login.findViewById(id("et_password"))).setText("123456");
-        ((CheckBox) login.findViewById(id("checkbox"))).setChecked(true);
-        // The app ignores a second click on the same view within a second (CommonUtils.isFasterClick, static).
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+    /** J07: home 快速收银 → key 12+5 → 结算 → payment screen, pay 现金 → success screen; the server keeps the order. */
+    @Test
+    public void quickCashSaleIsPaidInCash() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        printToCloud();
+        AppDriver.click(home.findViewById(id("ksxf_lay")));
+        Activity fastCash = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "FastCashActivity"));
+        AppDriver.idle(200);
+        for (String key : new String[]{"yi_text", "er_text", "jia_ray", "wu_text"}) {
+            AppDriver.click(fastCash.findViewById(id(key)));
         }
-        login.findViewById(id("login_btn")).performClick();
-        assertNotNull("not logged in; last toast: " + ShadowToast.getTextOfLatestToast(),
-                waitForStarted("com.lanrobex.app.shsyb.ui.HomeActivity"));
+        assertEquals("17.00", AppDriver.text(fastCash, "tv_show_result"));
+        AppDriver.click(fastCash.findViewById(id("rtv_settle_accounts")));
+        Activity payment = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "PaymentActivity"));
+        AppDriver.idle(200);
+        tapRow(payment, "RvPayOne", "现金");
+        Intent success = AppDriver.waitForStarted(ACTIVITY + "SuccessfulRegisterActivity");
+        assertNotNull("no success screen; last toast: " + ShadowToast.getTextOfLatestToast(), success);
+        assertEquals(17.0, success.getDoubleExtra("payAmount", 0), 0.001);
+        String orders = server.stored("selsalor", "Orders");
+        assertTrue(orders, orders.contains("\"TotalMoney\":17") && orders.contains("\"PaymentCode\":\"001\""));
+        JobScreens.waitUntil("no receipt", () -> server.stored("selsalor", "PrintJobs").contains("CLOUD-01"));
+    }
+
+    /**
+     * J08 + J09 member card: home 商品收银 → member 1001 looked up → 2 × 美式咖啡, search 薯 adds 薯片 → 结账 → pay 余额 → success;
+     * the server keeps the order's lines, takes 42 (42.5 cut to whole yuan) from the member's balance and the goods from stock.
+     */
+    @Test
+    public void goodsSaleToMemberIsPaidFromBalance() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        printToCloud();
+        AppDriver.click(home.findViewById(id("productcashregister")));
+        Activity register = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "CommodityCashRegisterActivity"));
+        AppDriver.idle(300);
+        pickMember(register, "1001");
+        View coffee = AppDriver.scrollTo(register, "shop_recy", "美式咖啡");
+        tap(AppDriver.inItem(coffee, "shop_add"));
+        tap(AppDriver.inItem(AppDriver.scrollTo(register, "shop_recy", "美式咖啡"), "shop_add"));
+        // Goods search (as the scan gun's Enter does it): the one match, 薯片, goes into the cart.
+        EditText search = register.findViewById(id("et_searchgoods"));
+        search.setText("薯");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        JobScreens.waitUntil("searched goods not added", () -> NewNakeApplication.getSelectshoplist().size() == 2);
+        tap(register.findViewById(id("billplease_btn")));
+        Intent pay = AppDriver.waitForStarted(ACTIVITY + "PaymentActivity");
+        assertNotNull("no payment screen; last toast: " + ShadowToast.getTextOfLatestToast(), pay);
+        assertEquals(42.5, pay.getDoubleExtra("DiscountMoney", 0), 0.001);
+        Activity payment = AppDriver.open(pay);
+        AppDriver.idle(200);
+        // The shop's money precision (MoneyPrecision 2: whole yuan, cut) takes 42.5 to 42.
+        assertEquals("￥42", AppDriver.text(payment, "TvCollection"));
+        tapRow(payment, "RvPayOne", "余额");
+        assertNotNull("no success screen; last toast: " + ShadowToast.getTextOfLatestToast(),
+                AppDriver.waitForStarted(ACTIVITY + "SuccessfulRegisterActivity"));
+        String members = server.stored("selsalor", "Members");
+        assertTrue(members, members.contains("\"Money\":58.0"));
+        String orders = server.stored("selsalor", "Orders");
+        assertTrue(orders, orders.contains("\"GoodsName\":\"美式咖啡\"") && orders.contains("\"PaymentCode\":\"002\""));
+        assertTrue(server.stored("selsalor", "Goods").contains("\"StockNum\":98"));
+    }
+
+    /** J09 barcode pay: 30 keyed in → 扫码 → the scanner hands back a wallet code → pre-pay, polled until paid. */
+    @Test
+    public void quickCashIsPaidByBarcode() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        printToCloud();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        AppDriver.click(home.findViewById(id("ksxf_lay")));
+        Activity fastCash = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "FastCashActivity"));
+        AppDriver.idle(200);
+        AppDriver.click(fastCash.findViewById(id("san_text")));
+        AppDriver.click(fastCash.findViewById(id("ling_text")));
+        AppDriver.click(fastCash.findViewById(id("rtv_settle_accounts")));
+        Activity payment = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "PaymentActivity"));
+        AppDriver.idle(200);
+        tapRow(payment, "RvPayOne", "扫码");
+        Intent scan = AppDriver.waitForStarted(ACTIVITY + "FullScreenScanActivity");
+        assertNotNull("scanner not started; last toast: " + ShadowToast.getTextOfLatestToast(), scan);
+        shadowOf(payment).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("scan_result", "134567890123456789"));
+        Intent success = waitWhilePolling(ACTIVITY + "SuccessfulRegisterActivity");
+        assertNotNull("no success screen; last toast: " + ShadowToast.getTextOfLatestToast(), success);
+        String trades = server.stored("selsalor", "PayTrades");
+        assertTrue(trades, trades.contains("\"Status\":1") && trades.contains("\"PayType\":\"010\""));
+        assertTrue(server.stored("selsalor", "Orders").contains("\"TotalMoney\":30"));
+    }
+
+    /** J10: a sale of 美式咖啡 + 拿铁咖啡 is parked under hand code A8, then resumed from 挂单列表 and paid in cash. */
+    @Test
+    public void heldOrderIsParkedAndResumed() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        printToCloud();
+        AppDriver.click(home.findViewById(id("productcashregister")));
+        Activity register = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "CommodityCashRegisterActivity"));
+        AppDriver.idle(300);
+        tap(AppDriver.inItem(AppDriver.scrollTo(register, "shop_recy", "美式咖啡"), "shop_add"));
+        tap(AppDriver.inItem(AppDriver.scrollTo(register, "shop_recy", "拿铁咖啡"), "shop_add"));
+        tap(register.findViewById(id("pending_order")));
+        Dialog park = ShadowDialog.getLatestDialog();
+        ((EditText) park.findViewById(id("et_handcode"))).setText("A8");
+        tap(park.findViewById(id("ok")));
+        JobScreens.waitUntil("not parked; last toast: " + ShadowToast.getTextOfLatestToast(),
+                () -> server.stored("selsalor", "RestingOrders").contains("A8"));
+
+        tap(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "挂单列表"), "item"));
+        Activity pending = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "PendingOrdersActivity"));
+        AppDriver.scrollTo(pending, "right_recy", "拿铁咖啡");
+        tap(pending.findViewById(id("rtv_settle_accounts")));
+        Activity resumed = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "CommodityCashRegisterActivity"));
+        AppDriver.idle(300);
+        tap(resumed.findViewById(id("billplease_btn")));
+        Intent pay = AppDriver.waitForStarted(ACTIVITY + "PaymentActivity");
+        assertNotNull("no payment screen; last toast: " + ShadowToast.getTextOfLatestToast(), pay);
+        assertEquals(40.0, pay.getDoubleExtra("DiscountMoney", 0), 0.001);
+        Activity payment = AppDriver.open(pay);
+        AppDriver.idle(200);
+        tapRow(payment, "RvPayOne", "现金");
+        assertNotNull("no success screen; last toast: " + ShadowToast.getTextOfLatestToast(),
+                AppDriver.waitForStarted(ACTIVITY + "SuccessfulRegisterActivity"));
+        assertEquals("[]", server.stored("selsalor", "RestingOrders"));
+        assertTrue(server.stored("selsalor", "Orders").contains("\"GoodsName\":\"拿铁咖啡\""));
+    }
+
+    /** J11: member 1001 holds 2 uses of 手冲咖啡课; 计次消费 → member → + the item → 确定 → 结算 deducts one use. */
+    @Test
+    public void countCardUseIsDeducted() throws Exception {
+        AppDriver.post(server, "RechargeCount", "{\"Order\":{\"MemID\":\"1\",\"TotalMoney\":198},"
+                + "\"Details\":[{\"GoodsID\":\"4\",\"Number\":2,\"DiscountPrice\":99}],"
+                + "\"Payments\":[{\"PaymentCode\":\"001\",\"PayAmount\":198}]}");
+        Activity home = AppDriver.loginToHome(server);
+        printToCloud();
+        tap(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "计次消费"), "item"));
+        Activity times = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "TimesConsumeActivity"));
+        AppDriver.idle(200);
+        pickMember(times, "1001");
+        View course = waitForRow(times, "lv_product", "手冲咖啡课");
+        tap(AppDriver.inItem(course, "shop_add"));
+        tap(times.findViewById(id("tv_sure")));
+        Activity dill = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "TimesDillNowActivity"));
+        AppDriver.idle(200);
+        tap(dill.findViewById(id("tv_consume")));
+        assertNotNull("no success screen; last toast: " + ShadowToast.getTextOfLatestToast(),
+                AppDriver.waitForStarted(ACTIVITY + "SuccessfulRegisterActivity"));
+        String cards = server.stored("selsalor", "CountCards");
+        assertTrue(cards, cards.contains("\"RemainingCount\":1.0"));
+    }
+
+    /** J13: home 油品消费 → gun 1号枪 (92#汽油) → 150 keyed in → 收款 → pay 现金 → the server keeps the oil order. */
+    @Test
+    public void fuelSaleIsPaidInCash() throws Exception {
+        // The tile shows for merchants of the newer system (login stores CompSysType 2 as this flag); the seed is type 1.
+        MMKVCacheUtil.putBoolean("JAVA_COMMON_HIDE_KEY", true);
+        Activity home = AppDriver.loginToHome(server);
+        printToCloud();
+        tap(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "油品消费"), "item"));
+        Activity oil = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "OilPayActivity"));
+        AppDriver.idle(200);
+        tap(AppDriver.inItem(waitForRow(oil, "wgv_guns", "1号枪"), "bgf_item"));
+        AppDriver.idle(300);
+        ((EditText) oil.findViewById(id("et_money"))).setText("150");
+        AppDriver.idle(300);
+        tap(oil.findViewById(id("tv_calculate")));
+        Intent pay = AppDriver.waitForStarted(ACTIVITY + "PaymentActivity");
+        assertNotNull("no payment screen; last toast: " + ShadowToast.getTextOfLatestToast(), pay);
+        Activity payment = AppDriver.open(pay);
+        AppDriver.idle(200);
+        tapRow(payment, "RvPayOne", "现金");
+        assertNotNull("no success screen; last toast: " + ShadowToast.getTextOfLatestToast(),
+                AppDriver.waitForStarted(ACTIVITY + "SuccessfulRegisterActivity"));
+        String orders = server.stored("selsalor", "Orders");
+        assertTrue(orders, orders.contains("\"OrderType\":10") && orders.contains("\"TotalMoney\":150"));
+    }
+
+    /** J08 / J10 checks on the cash register: 结账 and 挂单 with an empty cart, 挂单 without a hand code. */
+    @Test
+    public void cashRegisterRefusesEmptyCartAndHandCode() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        AppDriver.click(home.findViewById(id("productcashregister")));
+        Activity register = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "CommodityCashRegisterActivity"));
+        AppDriver.idle(300);
+        tap(register.findViewById(id("billplease_btn")));
+        assertEquals("请先选择商品", ShadowToast.getTextOfLatestToast());
+        tap(register.findViewById(id("pending_order")));
+        assertEquals("请先选择商品", ShadowToast.getTextOfLatestToast());
+        tap(AppDriver.inItem(AppDriver.scrollTo(register, "shop_recy", "薯片"), "shop_add"));
+        tap(register.findViewById(id("pending_order")));
+        Dialog park = ShadowDialog.getLatestDialog();
+        EditText handCode = park.findViewById(id("et_handcode"));
+        handCode.setText("");
+        tap(park.findViewById(id("ok")));
+        assertEquals(handCode.getHint().toString(), ShadowToast.getTextOfLatestToast());
+        assertEquals("[]", server.stored("selsalor", "RestingOrders"));
+    }
+
+    /**
+     * J09 member card: more than the balance is refused on the payment screen; a balance spent elsewhere after the
+     * member was looked up is refused by the server, and nothing is booked.
+     */
+    @Test
+    public void memberCardPaymentNeedsBalance() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        printToCloud();
+        AppDriver.click(home.findViewById(id("productcashregister")));
+        Activity register = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "CommodityCashRegisterActivity"));
+        AppDriver.idle(300);
+        pickMember(register, "1001");
+        for (int i = 0; i < 5; i++) {
+            tap(AppDriver.inItem(AppDriver.scrollTo(register, "shop_recy", "拿铁咖啡"), "shop_add"));
+        }
+        tap(register.findViewById(id("billplease_btn")));
+        Activity payment = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "PaymentActivity"));
+        AppDriver.idle(200);
+        tapRow(payment, "RvPayOne", "余额");
+        assertEquals("待收款金额大于会员余额，无法支付", ShadowToast.getTextOfLatestToast());
+
+        for (int i = 0; i < 3; i++) {
+            tap(AppDriver.inItem(AppDriver.scrollTo(register, "shop_recy", "拿铁咖啡"), "shop_del"));
+        }
+        tap(register.findViewById(id("billplease_btn")));
+        payment = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "PaymentActivity"));
+        AppDriver.idle(200);
+        // Another till spends 80 of the member's 100 meanwhile.
+        AppDriver.post(server, "QuickConsume", "{\"Order\":{\"MemID\":\"1\",\"TotalMoney\":80},"
+                + "\"Payments\":[{\"PaymentCode\":\"002\",\"PayAmount\":80}]}");
+        tapRow(payment, "RvPayOne", "余额");
+        AppDriver.waitForToast("会员余额不足");
+        assertTrue(server.stored("selsalor", "Members").contains("\"Money\":20.0"));
+        assertTrue(server.stored("selsalor", "Orders").contains("\"TotalMoney\":80"));
+        assertTrue(!server.stored("selsalor", "Orders").contains("拿铁咖啡"));
     }
 
     /** J07: settling with no amount keyed in is refused on the screen. */
     @Test
-    public void quickCashWithoutAmountIsRefused() {
-        Activity fastCash = open("FastCashActivity");
-        fastCash.findViewById(id("rtv_settle_accounts")).performClick();
+    public void quickCashWithoutAmountIsRefused() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        AppDriver.click(home.findViewById(id("ksxf_lay")));
+        Activity fastCash = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "FastCashActivity"));
+        tap(fastCash.findViewById(id("rtv_settle_accounts")));
         assertEquals("快速消费支付金额为0，无法支付", ShadowToast.getTextOfLatestToast());
     }
 
     /** J12: rules of the swipe: no card number keyed in, and no amount (refused by the server). */
     @Test
-    public void fixedAmountNeedsCardAndAmount() {
-        Activity fixed = open("FixedAmountActivity");
-        idle();
-        fixed.findViewById(id("iv_search")).performClick();
+    public void fixedAmountNeedsCardAndAmount() throws Exception {
+        AppDriver.loginToHome(server);
+        // The home workbench adds no 固额消费 tile (its case is there, the tile never is); the all-functions menu opens it so.
+        Activity fixed = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), AppDriver.activityClass(ACTIVITY + "FixedAmountActivity")));
+        AppDriver.idle(200);
+        tap(fixed.findViewById(id("iv_search")));
         assertEquals("请输入会员卡号", ShadowToast.getTextOfLatestToast());
         ((EditText) fixed.findViewById(id("et_fixmoney"))).setText("");
         ((EditText) fixed.findViewById(id("et_card_number"))).setText("1001");
-        fixed.findViewById(id("iv_search")).performClick();
-        waitForToast("请输入固定金额");
+        tap(fixed.findViewById(id("iv_search")));
+        AppDriver.waitForToast("请输入固定金额");
     }
 
-    private Activity open(String name) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), activityClass(ACTIVITY + name));
-        Activity activity = Robolectric.buildActivity(activityClass(ACTIVITY + name), intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    private Intent waitForStarted(String className) {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Like AppDriver.waitForStarted, but lets the main looper's clock run on, so the app's delayed status queries fire. */
+    private static Intent waitWhilePolling(String className) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            idle();
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
             Intent started;
-            while ((started = shadowOf(app).getNextStartedActivity()) != null) {
-                if (started.getComponent() != null && className.equals(started.getComponent().getClassName())) {
+            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (className.equals(started.getComponent().getClassName())) {
                     return started;
                 }
             }
+            AppDriver.sleep(20);
         }
         return null;
     }
 
-    private void waitForToast(String text) {
+    /** Lays the list out (the main looper's clock stands still, so no frame does it) until one of its rows shows the text. */
+    private static View waitForRow(Activity activity, String listId, String text) {
+        View list = activity.findViewById(id(listId));
         long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end && !text.equals(ShadowToast.getTextOfLatestToast())) {
-            idle();
+        View found = null;
+        while (found == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getTop() + 1000);
+            found = AppDriver.findText(list, text);
+            AppDriver.sleep(20);
         }
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
+        assertNotNull("no row of " + listId + " shows " + text + "; last toast: " + ShadowToast.getTextOfLatestToast(), found);
+        return found;
     }
 
-    private static int id(String name) {
-        Application app = RuntimeEnvironment.getApplication();
-        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    /** The cashier's member search (SearchVipActivity, opened by the search box) finds the card; its result returns. */
+    private static void pickMember(Activity caller, String cardId) {
+        AppDriver.click(caller.findViewById(id("edit")));
+        Intent searchIntent = AppDriver.waitForStarted(ACTIVITY + "SearchVipActivity");
+        assertNotNull("member search not started", searchIntent);
+        Activity search = AppDriver.open(searchIntent);
+        ((EditText) search.findViewById(id("edit"))).setText(cardId);
+        tap(search.findViewById(id("iv_search")));
+        JobScreens.waitUntil("member not found; last toast: " + ShadowToast.getTextOfLatestToast(), search::isFinishing);
+        shadowOf(caller).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        AppDriver.idle(200);
     }
 
-    private static Class<? extends Activity> activityClass(String name) {
+    /** The print settings' stored state for a cloud printer with printing on (receipts go to the server). */
+    private static void printToCloud() {
+        LocalPrintParams print = new LocalPrintParams();
+        print.setPrintOpen(true);
+        print.setCloudDevice(true);
+        print.setCloudDeviceId("CLOUD-01");
+        GeneralUtils.savePrintParams(print);
+    }
+
+    /** Taps the row of the list that shows this text, as a finger does (after the app's fast-click guard). */
+    private static void tapRow(Activity activity, String listId, String text) {
+        View view = AppDriver.scrollTo(activity, listId, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /** A tap that the app's shared fast-click guards (CommonUtils.lastClickTime, butterknife's one tap a frame) do not drop. */
+    private static void tap(View view) {
         try {
-            return Class.forName(name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(name + " is not built", e);
+            Field last = CommonUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+            // Butterknife's bound clicks take one tap per frame; a frame of a view not attached never comes here.
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
-    }
-
-    private static void idle() {
-        ShadowLooper.idleMainLooper();
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        AppDriver.click(view);
     }
 }

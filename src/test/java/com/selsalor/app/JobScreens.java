@@ -30,8 +30,8 @@ final class JobScreens {
     private JobScreens() {
     }
 
-    /** Launcher → login (seed merchant selsalor, admin / 123456) until the login starts home, as the user does it. */
-    static void login() {
+    /** Launcher → login (seed merchant selsalor, admin / 123456) until the login starts home, as the user does it; the home Intent. */
+    static Intent login() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(activityClass(launch.getComponent().getClassName()), launch).setup();
@@ -56,6 +56,7 @@ final class JobScreens {
             sleep();
         }
         assertNotNull("home not reached", home);
+        return home;
     }
 
     /** Opens a screen with the Intent its caller uses (class named by string, extras given). */

@@ -3,8 +3,15 @@ package com.selsalor.app;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selsalor.app.common.util.CommonUtils;
 import com.selsalor.backend.BackendServer;
 
 import org.junit.After;
@@ -21,6 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 12: the legacy app from the shell's "old" button: its login through the stand-in and its refusals. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +78,301 @@ public class LegacyJobsTest {
         assertNotNull(dialog);
         assertEquals("SoftwareExpDialog", dialog.getClass().getSimpleName());
         assertTrue(dialog.isShowing());
+    }
+
+    /** J49 members: home menu 会员登记 → the new member is saved (default level); the 会员 tab finds it by card. */
+    @Test
+    public void memberRegisteredFromHomeMenu() {
+        Activity home = legacyHome();
+        Activity add = tile(home, "会员登记", "com.selsalor.app.ui.AddNewMemberActivity");
+        AppDriver.idle(500);
+        setText(add, "et_card_num", "2001");
+        setText(add, "et_input_name", "李四");
+        setText(add, "et_input_phone", "13900000002");
+        tap(add, "btn_add_new_member");
+        AppDriver.waitForToast("添加成功");
+        assertTrue(add.isFinishing());
+        assertEquals("李四", stored("Members", "CardID", "2001").get("CardName").getAsString());
+
+        tap(home, "second_page");
+        setText(home, "et_mem", "2001");
+        tap(home, "roun_ray");
+        AppDriver.scrollTo(home, "ultimate_recycler_view", "李四");
+    }
+
+    /** Member rules: a card number left empty is marked on the field; a card in use is refused by the server. */
+    @Test
+    public void memberRegistrationChecksCard() {
+        Activity home = legacyHome();
+        Activity add = tile(home, "会员登记", "com.selsalor.app.ui.AddNewMemberActivity");
+        AppDriver.idle(500);
+        setText(add, "et_input_name", "李四");
+        tap(add, "btn_add_new_member");
+        assertEquals("请输入会员卡号", ((EditText) add.findViewById(id("et_card_num"))).getError().toString());
+        setText(add, "et_card_num", "1001");
+        tap(add, "btn_add_new_member");
+        AppDriver.idle(1500);
+        assertTrue(!add.isFinishing());
+        assertEquals("张三", stored("Members", "CardID", "1001").get("CardName").getAsString());
+    }
+
+    /** J49 consumption and payment: home 快速消费 → key in 20+30 → pay cash → the order is booked and the success screen shows it. */
+    @Test
+    public void quickConsumePaidInCash() {
+        Activity home = legacyHome();
+        unthrottle();
+        AppDriver.click(home.findViewById(id("quick_lin")));
+        Activity quick = AppDriver.open(AppDriver.waitForStarted("com.selsalor.app.ui.QuickConsumeActivity"));
+        for (String key : new String[]{"btn_2", "btn_0", "btn_plus", "btn_3", "btn_0"}) {
+            tap(quick, key);
+        }
+        assertEquals("50", AppDriver.text(quick, "tv_show_result"));
+        tap(quick, "tvTips");
+        Activity pay = AppDriver.open(AppDriver.waitForStarted("com.selsalor.app.ui.PayActivity"));
+        AppDriver.idle(300);
+        setText(pay, "now_pay", "50");
+        tap(pay, "do_pay");
+        Intent started = AppDriver.waitForStarted("com.selsalor.app.ui.PaySuccessActivity");
+        assertNotNull("not paid; last toast: " + ShadowToast.getTextOfLatestToast(), started);
+        Activity success = AppDriver.open(started);
+        assertEquals("¥50.00", AppDriver.text(success, "money_tv"));
+        JsonObject order = stored("Orders", "BillCode", AppDriver.text(success, "ding_tv"));
+        assertEquals(1, order.get("OrderType").getAsInt());
+        assertEquals(50.0, order.get("RealMoney").getAsDouble(), 0.001);
+    }
+
+    /** J49 payment of a top-up: home 会员充值 → pick the member by card in the member list → 100 paid in cash → balance 200. */
+    @Test
+    public void memberToppedUpFromHomeMenu() {
+        Activity home = legacyHome();
+        Activity recharge = tile(home, "会员充值", "com.selsalor.app.ui.MemberRechargeActivity");
+        tap(recharge, "mem_root");
+        Intent pick = AppDriver.waitForStarted("com.selsalor.app.ui.MemListActivity");
+        Activity members = AppDriver.open(pick);
+        setText(members, "et_input_goods_info", "1001");
+        tap(members, "iv_search_goods");
+        JobScreens.waitUntil("no member picked; last toast: " + ShadowToast.getTextOfLatestToast(), members::isFinishing);
+        shadowOf(recharge).receiveResult(pick, Activity.RESULT_OK, shadowOf(members).getResultIntent());
+        AppDriver.idle(300);
+        setText(recharge, "et_recharge_money", "100");
+        tap(recharge, "btn_register");
+        Intent started = AppDriver.waitForStarted("com.selsalor.app.ui.PayActivity");
+        assertNotNull("no payment; last toast: " + ShadowToast.getTextOfLatestToast(), started);
+        Activity pay = AppDriver.open(started);
+        setText(pay, "now_pay", "100");
+        tap(pay, "do_pay");
+        started = AppDriver.waitForStarted("com.selsalor.app.ui.PaySuccessActivity");
+        assertNotNull("not paid; last toast: " + ShadowToast.getTextOfLatestToast(), started);
+        AppDriver.open(started);
+        assertEquals(200.0, stored("Members", "CardID", "1001").get("Money").getAsDouble(), 0.001);
+    }
+
+    /** J49 goods: home 商品管理 finds a stored good (stock and cost shown); 分类 → 添加分类 saves a new goods class; a name left empty is marked. */
+    @Test
+    public void goodsListedAndClassAdded() {
+        Activity home = legacyHome();
+        Activity goods = tile(home, "商品管理", "com.selsalor.app.ui.GoodsManagerActivity");
+        setText(goods, "et_input_goods_info", "美式咖啡");
+        tap(goods, "roun_ray");
+        AppDriver.waitForText(goods, "tv_goods_info", "总库存100件，总成本1800.0元");
+        tap(goods, "tv_title_right");
+        Activity classes = AppDriver.open(AppDriver.waitForStarted("com.selsalor.app.ui.TypeManagerActivity"));
+        tap(classes, "btn_add_new_type");
+        Activity add = AppDriver.open(AppDriver.waitForStarted("com.selsalor.app.ui.AddGoodTypeActivity"));
+        View save = AppDriver.waitForView(add, "保存");
+        EditText name = firstEditText(add.getWindow().getDecorView());
+        unthrottle();
+        AppDriver.click(save);
+        assertEquals("请输入分类名称", name.getError().toString());
+        name.setText("甜品");
+        unthrottle();
+        AppDriver.click(save);
+        AppDriver.waitForToast("操作成功");
+        assertTrue(add.isFinishing());
+        assertNotNull(stored("GoodsClasses", "ClassName", "甜品"));
+    }
+
+    /** J49 statistics: a member's sale (2 × 美式咖啡) → 统计 tab → 消费统计 lists its bill with the member and amount. */
+    @Test
+    public void consumptionShownInStatistics() throws Exception {
+        String reply = AppDriver.post(server, "GoodsConsume", "{\"Order\":{\"TotalMoney\":36,\"MemID\":\"1\"},"
+                + "\"Details\":[{\"GoodsID\":\"1\",\"Number\":2,\"DiscountPrice\":18}],"
+                + "\"Payments\":[{\"PaymentCode\":\"001\",\"PayAmount\":36}]}");
+        String bill = reply.replaceAll("(?s).*\"BillCode\":\"([^\"]+)\".*", "$1");
+        Activity home = legacyHome();
+        tap(home, "third_page");
+        AppDriver.idle(500);
+        tap(home, "rel_xiaofei");
+        Activity records = AppDriver.open(AppDriver.waitForStarted("com.selsalor.app.ui.ConsumeRecordActivity"));
+        View row = AppDriver.waitForView(records, bill);
+        assertEquals("张三", ((android.widget.TextView) AppDriver.inItem(row, "tv_mem_name")).getText().toString());
+        assertEquals("现金支付", ((android.widget.TextView) AppDriver.inItem(row, "tv_mem_pay_type")).getText().toString());
+    }
+
+    /** J49 商品消费: nothing picked → refused on the screen; 2 × 美式咖啡 paid in cash → a goods order and the stock down by 2. */
+    @Test
+    public void goodsSoldFromHomeMenu() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        // The scan tab loads its beep sound: the test's media player plays any source.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        Activity home = legacyHome();
+        unthrottle();
+        AppDriver.click(home.findViewById(id("good_lin")));
+        Activity sale = AppDriver.open(AppDriver.waitForStarted("com.selsalor.app.ui.XiaoFieShouYinActivity"));
+        View row = AppDriver.waitForView(sale, "美式咖啡");
+        tap(sale, "tvTips");
+        AppDriver.waitForToast("请先添加商品");
+        for (int i = 0; i < 2; i++) {
+            unthrottle();
+            AppDriver.click(AppDriver.inItem(row, "iv_goods_add"));
+        }
+        tap(sale, "tvTips");
+        Intent started = AppDriver.waitForStarted("com.selsalor.app.ui.PayActivity");
+        assertNotNull("no payment; last toast: " + ShadowToast.getTextOfLatestToast(), started);
+        Activity pay = AppDriver.open(started);
+        AppDriver.idle(300);
+        setText(pay, "now_pay", "36");
+        tap(pay, "do_pay");
+        started = AppDriver.waitForStarted("com.selsalor.app.ui.PaySuccessActivity");
+        assertNotNull("not paid; last toast: " + ShadowToast.getTextOfLatestToast(), started);
+        AppDriver.open(started);
+        assertEquals(2, stored("Orders", "BillCode", started.getStringExtra("ding")).get("OrderType").getAsInt());
+        assertEquals(98.0, stored("Goods", "Id", "1").get("StockNum").getAsDouble(), 0.001);
+    }
+
+    /** J49 充次续次: no member → refused on the screen; member 1001 → 1 × 手冲咖啡课 paid in cash → the member's count card holds 1. */
+    @Test
+    public void countsRechargedFromHomeMenu() {
+        Activity home = legacyHome();
+        Activity times = tile(home, "充次续次", "com.selsalor.app.ui.RechargeTimesActivity");
+        tap(times, "tvTips");
+        AppDriver.waitForToast("请先输入会员卡号");
+        tap(times, "mem_root");
+        Intent pick = AppDriver.waitForStarted("com.selsalor.app.ui.MemListActivity");
+        Activity members = AppDriver.open(pick);
+        setText(members, "et_input_goods_info", "1001");
+        tap(members, "iv_search_goods");
+        JobScreens.waitUntil("no member picked; last toast: " + ShadowToast.getTextOfLatestToast(), members::isFinishing);
+        shadowOf(times).receiveResult(pick, Activity.RESULT_OK, shadowOf(members).getResultIntent());
+        View row = AppDriver.waitForView(times, "手冲咖啡课");
+        tap(times, "tvTips");
+        AppDriver.waitForToast("请先录入充次商品");
+        unthrottle();
+        AppDriver.click(AppDriver.inItem(row, "iv_goods_add"));
+        tap(times, "tvTips");
+        Intent started = AppDriver.waitForStarted("com.selsalor.app.ui.PayActivity");
+        assertNotNull("no payment; last toast: " + ShadowToast.getTextOfLatestToast(), started);
+        Activity pay = AppDriver.open(started);
+        AppDriver.idle(300);
+        setText(pay, "now_pay", "99");
+        tap(pay, "do_pay");
+        started = AppDriver.waitForStarted("com.selsalor.app.ui.PaySuccessActivity");
+        assertNotNull("not paid; last toast: " + ShadowToast.getTextOfLatestToast(), started);
+        AppDriver.open(started);
+        assertEquals(1.0, stored("CountCards", "GoodsID", "4").get("RemainingCount").getAsDouble(), 0.001);
+        assertEquals(12, stored("Orders", "BillCode", started.getStringExtra("ding")).get("OrderType").getAsInt());
+    }
+
+    /** J49 goods: 商品管理 → 新增: no class picked → refused on the screen; class 零食, code, name and price → the good is stored. */
+    @Test
+    public void goodAddedFromGoodsManager() {
+        Activity home = legacyHome();
+        Activity goods = tile(home, "商品管理", "com.selsalor.app.ui.GoodsManagerActivity");
+        tap(goods, "btn_add_new_good");
+        Activity add = AppDriver.open(AppDriver.waitForStarted("com.selsalor.app.ui.AddGoodActivity"));
+        AppDriver.idle(500);
+        tap(add, "btn_add_new_member");
+        AppDriver.waitForToast(" 请选择商品分类");
+        tap(add, "rel_type");
+        android.widget.ListView choices = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView();
+        for (int i = 0; i < choices.getAdapter().getCount(); i++) {
+            if ("零食".equals(String.valueOf(choices.getAdapter().getItem(i)))) {
+                choices.performItemClick(null, i, i);
+            }
+        }
+        assertEquals("零食", AppDriver.text(add, "tv_type"));
+        setText(add, "et_good_num", "G0002");
+        setText(add, "et_good_name", "饼干");
+        setText(add, "et_good_price", "8");
+        tap(add, "btn_add_new_member");
+        AppDriver.waitForToast("添加产品成功");
+        assertTrue(add.isFinishing());
+        JsonObject stored = stored("Goods", "GoodsCode", "G0002");
+        assertEquals("饼干", stored.get("GoodsName").getAsString());
+        assertEquals("3", stored.get("GoodsClass").getAsString());
+        assertEquals(8.0, stored.get("Price").getAsDouble(), 0.001);
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The seed merchant's stored row of the table whose key has this value, or null. */
+    private JsonObject stored(String table, String key, String value) {
+        for (JsonElement row : JsonParser.parseString(server.stored("selsalor", table)).getAsJsonArray()) {
+            if (row.getAsJsonObject().has(key) && row.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Legacy login as the seed merchant's admin, then the legacy home it starts. */
+    private Activity legacyHome() {
+        login("selsalor", "admin", "123456");
+        Intent started = AppDriver.waitForStarted(HOME);
+        assertNotNull("legacy home not started; last toast: " + ShadowToast.getTextOfLatestToast(), started);
+        Activity home = AppDriver.open(started);
+        AppDriver.idle(300);
+        return home;
+    }
+
+    /** Taps the home menu tile with this name and opens the screen it starts. */
+    private static Activity tile(Activity home, String name, String screen) {
+        View item = AppDriver.waitForView(home, name);
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        unthrottle();
+        AppDriver.click(item);
+        Intent started = AppDriver.waitForStarted(screen);
+        assertNotNull(name + " did not start " + screen + "; last toast: " + ShadowToast.getTextOfLatestToast(), started);
+        Activity activity = AppDriver.open(started);
+        AppDriver.idle(300);
+        return activity;
+    }
+
+    private static void setText(Activity activity, String id, String text) {
+        ((EditText) activity.findViewById(id(id))).setText(text);
+    }
+
+    /** A tap past the app's fast-click guard. */
+    private static void tap(Activity activity, String id) {
+        unthrottle();
+        AppDriver.click(activity.findViewById(id(id)));
+    }
+
+    /** CommonUtils drops a click within a second of the one before: tests start each tap afresh. */
+    private static void unthrottle() {
+        try {
+            java.lang.reflect.Field last = CommonUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private void login(String company, String account, String password) {

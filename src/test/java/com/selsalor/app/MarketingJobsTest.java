@@ -2,14 +2,20 @@ package com.selsalor.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lanrobex.app.data.bean.CalculateCouponBean;
+import com.lanrobex.app.ui.activity.PaymentActivity;
 import com.selsalor.backend.BackendServer;
+import com.suke.widget.SwitchButton;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,24 +23,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import static com.selsalor.app.JobScreens.data;
+import static com.selsalor.app.JobScreens.id;
 import static com.selsalor.app.JobScreens.loginByNetClient;
 import static com.selsalor.app.JobScreens.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10 (marketing activities, coupons, group-buy vouchers, tickets, SMS): the server rules these screens rest on,
- * sent through NetClient with the parameters the screens send (NewAddActivityActivity, SpecialDiscountActivity,
- * AnonymousCouponActivity, CouponVoucherActivity, TicketVerificationActivity, SmsSendActivity).
+ * Issue 10 (J35–J39: marketing activities, coupons, group-buy vouchers, tickets, SMS): each job through its screens from
+ * the home workbench after logging in as the seed merchant (member 张三, card 1001; coupons ZY0001 满50减10 and ZY0002
+ * 8.5折券, anonymous ZY0003; voucher 880000000001; tickets TK0001/TK0002 of 张三, TK0003; SMS balance 100), then the server rules the screens rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketingJobsTest {
+    private static final String ACTIVITY = "com.lanrobex.app.ui.activity.";
     private static BackendServer server;
 
     @BeforeClass
@@ -49,21 +61,105 @@ public class MarketingJobsTest {
         System.clearProperty("selsalor.server");
     }
 
-    /** J35 through its screen: a running top-up activity shows in 充值有礼 (NewTopUpActivity, uitype true). */
+    /** J35 充值有礼: add a top-up gift with a coupon (name, coupon and time rule checked first); it is listed and stored; then edit it. */
     @Test
-    public void topUpActivityShowsInList() {
-        JobScreens.login();
-        Map<String, String> activity = new HashMap<>();
-        activity.put("ActName", "充200送50");
-        activity.put("ActType", "2");
-        activity.put("IsEnable", "1");
-        data(post("SaveActivityData", activity));
-        Activity screen = JobScreens.open("com.lanrobex.app.ui.activity.consume.NewTopUpActivity", new Intent().putExtra("uitype", true));
-        RecyclerView list = screen.findViewById(JobScreens.id("recy"));
-        JobScreens.waitUntil("activity listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+    public void topUpGiftAddedAndListed() throws Exception {
+        Activity topUp = fromHome("充值有礼", ACTIVITY + "TopUpActivity");
+        AppDriver.click(topUp.findViewById(id("right_lay_two")));
+        Intent addIntent = AppDriver.waitForStarted(ACTIVITY + "AddActivityActivity");
+        Activity add = AppDriver.open(addIntent);
+        AppDriver.click(add.findViewById(id("rtv_save")));
+        assertEquals("请输入活动名称", ShadowToast.getTextOfLatestToast());
+        type(add, "et_preferential_activities", "充200送50");
+        type(add, "et_consume_amount", "200");
+        AppDriver.click(add.findViewById(id("tv_give_amount")));
+        type(add, "et_give_amount", "50");
+        ((SwitchButton) add.findViewById(id("scb_if_enable_activity"))).setChecked(true);
+        AppDriver.click(add.findViewById(id("tv_give_coupon")));
+        AppDriver.click(add.findViewById(id("rtv_save")));
+        assertEquals("请选择优惠券", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(add.findViewById(id("tv_delivery_coupon")));
+        Intent couponsIntent = AppDriver.waitForStarted(ACTIVITY + "ActivityCouponListActivity");
+        Activity coupons = AppDriver.open(couponsIntent);
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(coupons, "rv_coupon_list", "满50减10"), "optional"));
+        AppDriver.click(coupons.findViewById(id("rtv_confirm")));
+        returnResult(add, couponsIntent, coupons);
+        assertEquals("已选1张", AppDriver.text(add, "tv_delivery_coupon"));
+        AppDriver.click(add.findViewById(id("rtv_save")));
+        assertEquals("请选择活动时效", ShadowToast.getTextOfLatestToast());
+        pick(add, "tv_activity_time", "会员生日当天");
+        assertEquals("会员生日当天", AppDriver.text(add, "tv_activity_time"));
+        AppDriver.click(add.findViewById(id("rtv_save")));
+        AppDriver.waitForToast("操作成功");
+        returnResult(topUp, addIntent, add);
+        AppDriver.scrollTo(topUp, "recy", "充200送50");
+        String stored = server.stored("selsalor", "Activities");
+        assertTrue(stored, stored.contains("\"ActName\":\"充200送50\"") && stored.contains("\"ActType\":\"2\"") && stored.contains("\"GiveMoney\":\"50\"")
+                && stored.contains("\"ValidType\":\"4\"") && stored.contains("\"IsEnable\":\"1\"")
+                && stored.contains("\"GiveConpon\":[{\"Id\":\"C1\",\"Qty\":1,\"Name\":\"满50减10\"}]"));
+
+        // 修改: the editor opens filled in; the changed gift is stored on the same activity.
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(topUp, "recy", "充200送50"), "tv_activity_modify"));
+        Intent editIntent = AppDriver.waitForStarted(ACTIVITY + "AddActivityActivity");
+        Activity edit = AppDriver.open(editIntent);
+        assertEquals("充200送50", AppDriver.text(edit, "et_preferential_activities"));
+        type(edit, "et_give_amount", "60");
+        ShadowToast.reset();
+        AppDriver.click(edit.findViewById(id("rtv_save")));
+        AppDriver.waitForToast("操作成功");
+        returnResult(topUp, editIntent, edit);
+        stored = server.stored("selsalor", "Activities");
+        assertTrue(stored, stored.contains("\"GiveMoney\":\"60\"") && stored.indexOf("充200送50") == stored.lastIndexOf("充200送50"));
     }
 
-    /** J35: an activity needs a name, is listed by type and deleted; a level's class discounts are kept on the level. */
+    /** J35 特殊折扣 (会员等级 → a level's 特殊折扣): a goods class must be picked; the class discount is stored on the level. */
+    @Test
+    public void levelSpecialDiscountAdded() throws Exception {
+        Activity levels = fromHome("会员等级", ACTIVITY + "VipLevelActivity");
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(levels, "recy", "金卡会员"), "rtv_special_discount"));
+        Activity special = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "SpecialDiscountActivity"));
+        AppDriver.click(special.findViewById(id("right_lay_two")));
+        Intent addIntent = AppDriver.waitForStarted(ACTIVITY + "AddSpecialDiscountsActivity");
+        Activity add = AppDriver.open(addIntent);
+        AppDriver.click(add.findViewById(id("rtv_save")));
+        assertEquals("请选择商品分类", ShadowToast.getTextOfLatestToast());
+        AppDriver.idle(300);
+        pick(add, "tv_good_class", "咖啡");
+        type(add, "et_discount_percent", "85");
+        AppDriver.click(add.findViewById(id("rtv_save")));
+        AppDriver.waitForToast("操作成功");
+        returnResult(special, addIntent, add);
+        AppDriver.scrollTo(special, "recy", "咖啡");
+        String stored = server.stored("selsalor", "Levels");
+        assertTrue(stored, stored.contains("\"ClassDiscountRules\":[{\"GoodsClassId\":\"2\",\"GoodsClassName\":\"咖啡\",\"Discount\":0.85}]"));
+    }
+
+    /** J35 时段优惠 (the goods editor's 时段优惠): a weekly slot needs its days, hours and price; it is listed for the goods. */
+    @Test
+    public void timeDiscountAddedForGoods() throws Exception {
+        JobScreens.login();
+        Activity goods = JobScreens.open(ACTIVITY + "AddcommodityActivity", new Intent());
+        AppDriver.click(goods.findViewById(id("ll_tsyh")));
+        Activity slot = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "TimeDiscountAddAct"));
+        AppDriver.click(slot.findViewById(id("bgf_save")));
+        assertEquals("请选择时间段", ShadowToast.getTextOfLatestToast());
+        pick(slot, "ll_timetype", "每周");
+        pick(slot, "ll_weektime", "周六");
+        assertEquals("周六", AppDriver.text(slot, "tv_weektime"));
+        AppDriver.click(slot.findViewById(id("bgf_save")));
+        assertEquals("请选择时间点", ShadowToast.getTextOfLatestToast());
+        pick(slot, "tv_hourstart", "09:00");
+        pick(slot, "tv_hourend", "12:00");
+        AppDriver.click(slot.findViewById(id("bgf_save")));
+        assertEquals("请输入单价", ShadowToast.getTextOfLatestToast());
+        type(slot, "et_price", "30");
+        AppDriver.click(slot.findViewById(id("bgf_save")));
+        Activity slots = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "TimeProductDiscountAct"));
+        AppDriver.scrollTo(slots, "recy", "(09:00-12:00)");
+        AppDriver.scrollTo(slots, "recy", "30元/小时");
+    }
+
+    /** J35: an activity needs a name, is listed by type and deleted; class discounts need an existing level. */
     @Test
     @Config(application = Application.class)
     public void activitiesAndSpecialDiscounts() {
@@ -87,86 +183,243 @@ public class MarketingJobsTest {
         assertEquals(0, data(post("GetActivityListPage", page)).getAsJsonObject().get("total").getAsInt());
 
         Map<String, String> rules = new HashMap<>();
-        rules.put("LevelID", "1");
         rules.put("Rules", "[{\"GoodsClassId\":\"2\",\"GoodsClassName\":\"咖啡\",\"Discount\":8.5}]");
-        data(post("SaveClassDiscountRulesList", rules));
-        JsonElement levels = data(post("BindMemLevelList", new HashMap<>()));
-        assertEquals(8.5, levels.getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("ClassDiscountRulesList")
-                .get(0).getAsJsonObject().get("Discount").getAsDouble(), 0.001);
         rules.put("LevelID", "99");
         assertEquals("100003 会员等级不存在", post("SaveClassDiscountRulesList", rules));
     }
 
-    /** J36: an unknown coupon code is refused. */
+    /** J36 优惠券核销: the member's coupons are found by card number; one is written off and leaves the list. */
     @Test
-    @Config(application = Application.class)
-    public void unknownCouponCodeIsRefused() {
-        loginByNetClient();
-        Map<String, String> code = new HashMap<>();
-        code.put("ConponCode", "NO-SUCH");
-        code.put("MemID", "1");
-        code.put("OrderType", "1");
-        assertEquals("100003 优惠券不存在", post("FindConsumeConponInfo", code));
+    public void couponWrittenOffByCardNumber() throws Exception {
+        Activity writeOff = fromHome("优惠券核销", ACTIVITY + "CouponWriteOffActivity");
+        search(writeOff, "et_coupon_input", "1001");
+        Activity coupons = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "CouponWriteOffListActivity"));
+        AppDriver.scrollTo(coupons, "recy", "8.5折券");
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(coupons, "recy", "满50减10"), "rtv_write_off"));
+        confirm();
+        AppDriver.waitForToast("核销成功");
+        RecyclerView list = coupons.findViewById(id("recy"));
+        JobScreens.waitUntil("written-off coupon left the list", () -> list.getAdapter().getItemCount() == 1);
+        String stored = server.stored("selsalor", "MemberCoupons");
+        assertTrue(stored, stored.contains("\"ConponCode\":\"ZY0001\",\"MemID\":\"1\"") && stored.contains("\"State\":1,"));
     }
 
-    /** J37: a voucher is found by its code and used up by its count; more uses than left are refused. */
+    /**
+     * J36 at payment (优惠券 of the pay screen, opened with the extras PaymentActivity gives): a coupon is found by its
+     * code, unknown codes are refused, and 确定 has the server work out what it takes off (满50减10 on 60: 10).
+     */
+    @Test
+    public void couponTakenAtPayment() throws Exception {
+        JobScreens.login();
+        PaymentActivity.couponList = new java.util.ArrayList<>(); // as the pay screen sets it up
+        Intent pay = new Intent().putExtra("ConsumeType", 0).putExtra("MemID", "1").putExtra("ConsumeAmount", 60.0)
+                .putExtra("SupportMultiple", 0).putExtra("totalYH", 0.0).putExtra("orderData", "{\"MemID\":\"1\",\"TotalMoney\":60}");
+        Activity coupons = JobScreens.open(ACTIVITY + "AnonymousCouponActivity", pay);
+        search(coupons, "et_coupon_input", "");
+        assertEquals("请输入券号", ShadowToast.getTextOfLatestToast());
+        search(coupons, "et_coupon_input", "NO-SUCH");
+        AppDriver.waitForToast("优惠券不存在");
+        search(coupons, "et_coupon_input", "ZY0003");
+        AppDriver.waitForView(coupons, "•券号：ZY0003");
+        AppDriver.click(coupons.findViewById(id("tv_confirm")));
+        JobScreens.waitUntil("coupon worked out", coupons::isFinishing);
+        CalculateCouponBean result = (CalculateCouponBean) shadowOf(coupons).getResultIntent().getSerializableExtra("calculateResult");
+        assertEquals(10, result.getOrder().getCouponAmount(), 0.001);
+        assertEquals("MC3", result.getConpons().get(0).getConponSendId());
+    }
+
+    /** J36: a member's coupon is not anyone else's; the server refuses a coupon whose threshold the order does not reach. */
     @Test
     @Config(application = Application.class)
-    public void groupBuyVoucher() {
+    public void couponRules() {
         loginByNetClient();
-        Map<String, String> scan = new HashMap<>();
-        scan.put("CouponData", "DY0001");
-        JsonObject voucher = data(post("https://java.example/group-buy-vouchers/coupon/prepare", scan)).getAsJsonArray().get(0).getAsJsonObject();
-        assertEquals(3, voucher.get("usableCount").getAsInt());
+        Map<String, String> code = new HashMap<>();
+        code.put("ConponCode", "ZY0002");
+        code.put("MemID", "");
+        code.put("OrderType", "1");
+        assertEquals("100006 优惠券已使用或不属于该会员", post("FindConsumeConponInfo", code));
+        Map<String, String> calculate = new HashMap<>();
+        calculate.put("Order", "{\"TotalMoney\":30}");
+        calculate.put("Details", "[]");
+        calculate.put("Conpons", "[{\"ConponSendId\":\"MC3\",\"ConponCode\":\"ZY0003\",\"CouponAmount\":0}]");
+        calculate.put("ConsumeType", "0");
+        assertEquals("100007 消费金额未达到使用门槛", post("CalculateConponAmount", calculate));
+    }
+
+    /** J37 团购验券: a code keyed in shows the voucher; verifying it opens the success screen and uses it up. */
+    @Test
+    public void groupBuyVoucherVerified() throws Exception {
+        // 团购验券 is a tile of the other home (the one the other login screen starts) under 全部功能; the shsyb workbench has none.
+        Activity home = AppDriver.loginToHome(server, "com.lanrobex.app.ui.activity.HomeActivity");
+        AppDriver.click(home.findViewById(id("ll_all_funcation")));
+        Activity functions = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.main.HomeFuncationEditActivity"));
+        AppDriver.click(row(AppDriver.scrollTo(functions, "edit_recycleview", "团购验券")));
+        Activity voucher = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.group.voucher.ui.CouponVoucherActivity"));
+        View keyboard = voucher.findViewById(id("keyborad"));
+        AppDriver.click(keyboard.findViewById(id("search")));
+        assertEquals("请输入或者通过扫码获取团购券码", ShadowToast.getTextOfLatestToast());
+        for (char digit : "880000000001".toCharArray()) {
+            AppDriver.click(keyboard.findViewById(id("number_" + digit)));
+        }
+        AppDriver.click(keyboard.findViewById(id("search")));
+        Activity details = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.group.voucher.ui.CouponVoucherDetailsActivity"));
+        assertEquals("双人咖啡套餐", AppDriver.text(details, "voucher_name"));
+        assertEquals("美团", AppDriver.text(details, "voucher_plat"));
+        assertEquals("1份", AppDriver.text(details, "pay_num"));
+        AppDriver.click(details.findViewById(id("btn_inspection")));
+        assertNotNull("success screen not started", AppDriver.waitForStarted("com.lanrobex.app.group.voucher.ui.CouponVoucherSuccessActivity"));
+        for (char digit : "880000000001".toCharArray()) {
+            AppDriver.click(keyboard.findViewById(id("number_" + digit)));
+        }
+        AppDriver.click(keyboard.findViewById(id("search")));
+        AppDriver.waitForToast("该券已核销");
+        assertTrue(server.stored("selsalor", "GroupBuyVerifications").contains("\"CouponData\":\"880000000001\",\"Num\":1"));
+    }
+
+    /** J37: a voucher of several uses is used by its count; more uses than left, or an unknown code, are refused. */
+    @Test
+    @Config(application = Application.class)
+    public void groupBuyVoucherCount() {
+        loginByNetClient();
         Map<String, String> verify = new HashMap<>();
         verify.put("AuthPlat", "3");
         verify.put("CouponData", "DY0001,DY0002");
         verify.put("Num", "2");
         data(post("https://java.example/group-buy-vouchers/coupon/verify", verify));
-        verify.put("Num", "2");
         assertEquals("100007 可核销次数不足", post("https://java.example/group-buy-vouchers/coupon/verify", verify));
+        Map<String, String> scan = new HashMap<>();
         scan.put("CouponData", "000");
         assertEquals("100003 券码不存在", post("https://java.example/group-buy-vouchers/coupon/prepare", scan));
     }
 
-    /** J38: a member's tickets are found by card number, verified once, recorded, and the verification can be undone. */
+    /**
+     * J38 门票核验: by card number both tickets show and one must be picked; by code the ticket is picked and verified;
+     * the record shows in 核验记录 and revoking it makes the ticket usable again.
+     */
     @Test
-    @Config(application = Application.class)
-    public void ticketVerification() {
-        loginByNetClient();
-        Map<String, String> query = new HashMap<>();
-        query.put("key", "1001");
-        JsonObject found = data(post("https://java.example/ticket/v1/ticket-verification-query", query)).getAsJsonObject();
-        assertEquals(2, found.getAsJsonArray("ticketList").size());
-        assertEquals("张三", found.getAsJsonObject("memberInfo").get("cardName").getAsString());
-        Map<String, String> verify = new HashMap<>();
-        verify.put("recordsIdList", "[\"T1\"]");
-        data(post("https://java.example/ticket/v1/ticket-verification", verify));
-        assertEquals("100006 门票不存在或已核验", post("https://java.example/ticket/v1/ticket-verification", verify));
-        Map<String, String> records = new HashMap<>();
-        records.put("key", "");
-        assertEquals(1, data(post("https://java.example/ticket/v1/ticket-verification-record", records)).getAsJsonObject().get("total").getAsInt());
-        Map<String, String> revoke = new HashMap<>();
-        revoke.put("verificationCode", "TK0001");
-        data(post("https://java.example/ticket/v1/ticket-verification-revoke", revoke));
-        query.put("key", "TK0001");
-        assertEquals(1, data(post("https://java.example/ticket/v1/ticket-verification-query", query)).getAsJsonObject().getAsJsonArray("ticketList").size());
+    public void ticketVerifiedAndRevoked() throws Exception {
+        Activity tickets = fromHome("门票核验", ACTIVITY + "ticket.TicketVerificationActivity");
+        AppDriver.click(tickets.findViewById(id("search")));
+        assertEquals("请输入会员卡号/门票核销码/订购人手机号", ShadowToast.getTextOfLatestToast());
+        RecyclerView list = tickets.findViewById(id("recycleview_content"));
+        search(tickets, "edit", "1001");
+        JobScreens.waitUntil("member's tickets listed", () -> list.getAdapter().getItemCount() == 2);
+        AppDriver.waitForText(tickets, "tv_mem_name", "张三");
+        AppDriver.click(tickets.findViewById(id("btn_verification")));
+        assertEquals("请选择一张门票", ShadowToast.getTextOfLatestToast());
+        search(tickets, "edit", "TK0001");
+        JobScreens.waitUntil("ticket listed", () -> list.getAdapter().getItemCount() == 1);
+        AppDriver.click(tickets.findViewById(id("btn_verification")));
+        AppDriver.waitForToast("核验成功");
+
+        AppDriver.click(tickets.findViewById(id("ll_right_lay")));
+        Activity records = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "ticket.TicketVerificationHistoryActivity"));
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(records, "recy", "核销码：TK0001"), "btn_revocation"));
+        confirm();
+        AppDriver.waitForToast("撤销成功");
+        String found = AppDriver.post(server, "ticket/v1/ticket-verification-query", "{\"key\":\"TK0001\"}");
+        assertTrue(found, found.contains("\"verificationCode\":\"TK0001\""));
     }
 
-    /** J39: each SMS is charged to the shop's SMS balance; none to send or too few left is refused. */
+    /** J38 核验记录 → 筛选: a range is needed; last month's records leave out today's verification, today's show it. */
+    @Test
+    public void ticketRecordsFilteredByTime() throws Exception {
+        Activity tickets = fromHome("门票核验", ACTIVITY + "ticket.TicketVerificationActivity");
+        search(tickets, "edit", "TK0003");
+        RecyclerView list = tickets.findViewById(id("recycleview_content"));
+        JobScreens.waitUntil("ticket listed", () -> list.getAdapter().getItemCount() == 1);
+        AppDriver.click(tickets.findViewById(id("btn_verification")));
+        AppDriver.waitForToast("核验成功");
+        AppDriver.click(tickets.findViewById(id("ll_right_lay")));
+        Activity records = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "ticket.TicketVerificationHistoryActivity"));
+        AppDriver.scrollTo(records, "recy", "核销码：TK0003");
+
+        Activity filter = filterRecords(records, 3);
+        AppDriver.click(filter.findViewById(id("rtv_confirm")));
+        JobScreens.waitUntil("filter closed", filter::isFinishing);
+        returnResult(records, filterIntent, filter);
+        RecyclerView shown = records.findViewById(id("recy"));
+        JobScreens.waitUntil("last month has no record", () -> AppDriver.findText(shown, "核销码：TK0003") == null
+                && AppDriver.findText(records.getWindow().getDecorView(), "核销码：TK0003") == null);
+        filter = filterRecords(records, 0);
+        AppDriver.click(filter.findViewById(id("rtv_confirm")));
+        returnResult(records, filterIntent, filter);
+        AppDriver.scrollTo(records, "recy", "核销码：TK0003");
+    }
+
+    private Intent filterIntent;
+
+    /** 筛选 on the records: opens the filter, picks the time preset (0 今日 … 3 上月) and confirms the dialog. */
+    private Activity filterRecords(Activity records, int preset) {
+        AppDriver.click(records.findViewById(id("ll_right_lay")));
+        filterIntent = AppDriver.waitForStarted(ACTIVITY + "ticket.TicketRecordFilterActivity");
+        Activity filter = AppDriver.open(filterIntent);
+        AppDriver.click(filter.findViewById(id("rl_gender")));
+        android.app.AlertDialog range = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        range.getListView().performItemClick(range.getListView(), preset, preset);
+        AppDriver.click(range.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        return filter;
+    }
+
+    /**
+     * J39 客户关怀: a template is added and chosen, the member is picked; sending is refused without content or members,
+     * then sent and charged to the shop's SMS balance.
+     */
+    @Test
+    public void careSmsSentFromTemplate() throws Exception {
+        Activity home = AppDriver.open(JobScreens.login());
+        AppDriver.idle(300);
+        AppDriver.click(home.findViewById(id("tv_sms_send")));
+        Activity sms = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "SmsSendActivity"));
+        JobScreens.waitUntil("balance shown", () -> AppDriver.text(sms, "tv_balance").matches("短信余额：[0-9]+"));
+        long balance = Long.parseLong(AppDriver.text(sms, "tv_balance").replace("短信余额：", ""));
+        AppDriver.click(sms.findViewById(id("bgf_send")));
+        assertEquals(((EditText) sms.findViewById(id("et_sms_content"))).getHint().toString(), ShadowToast.getTextOfLatestToast());
+
+        AppDriver.click(sms.findViewById(id("select_sms")));
+        Intent templatesIntent = AppDriver.waitForStarted(ACTIVITY + "SmsTemplateActivity");
+        Activity templates = AppDriver.open(templatesIntent);
+        AppDriver.click(templates.findViewById(id("right_lay_two")));
+        Intent addIntent = AppDriver.waitForStarted(ACTIVITY + "AddSmsTemplateActivity");
+        Activity add = AppDriver.open(addIntent);
+        type(add, "et_template_name", "周末活动");
+        AppDriver.click(add.findViewById(id("rtv_classify_manage")));
+        assertEquals("请输入模板内容", ShadowToast.getTextOfLatestToast());
+        type(add, "et_content", "周末全场八折");
+        AppDriver.click(add.findViewById(id("rtv_classify_manage")));
+        JobScreens.waitUntil("template saved", add::isFinishing);
+        returnResult(templates, addIntent, add);
+        AppDriver.click(row(AppDriver.scrollTo(templates, "recy", "周末活动")));
+        AppDriver.click(templates.findViewById(id("rtv_sms_selected")));
+        returnResult(sms, templatesIntent, templates);
+        assertEquals("周末全场八折", AppDriver.text(sms, "et_sms_content"));
+
+        AppDriver.click(sms.findViewById(id("bgf_send")));
+        assertEquals("请选择会员", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(sms.findViewById(id("select_vip")));
+        Intent membersIntent = AppDriver.waitForStarted(ACTIVITY + "SelectMemberActivity");
+        Activity members = AppDriver.open(membersIntent);
+        AppDriver.scrollTo(members, "recy", "张三");
+        AppDriver.click(members.findViewById(id("v_selectall")));
+        AppDriver.click(members.findViewById(id("rtv_member_selected")));
+        returnResult(sms, membersIntent, members);
+        assertEquals("已选择1人", AppDriver.text(sms, "tv_good_units_show"));
+        AppDriver.click(sms.findViewById(id("bgf_send")));
+        AppDriver.waitForToast("发送成功");
+        AppDriver.waitForText(sms, "tv_balance", "短信余额：" + (balance - 1));
+        assertTrue(server.stored("selsalor", "SentSms").contains("\"Mobile\":\"13900000001\",\"Content\":\"周末全场八折\""));
+    }
+
+    /** J39: none to send to, or more than the SMS balance covers, is refused. */
     @Test
     @Config(application = Application.class)
-    public void smsSendChargesBalance() {
+    public void smsSendRules() {
         loginByNetClient();
         Map<String, String> sms = new HashMap<>();
         sms.put("SendContent", "周末全场八折");
-        sms.put("Mobiles", "13900000001,13900000002");
-        sms.put("IsFilter", "0");
-        sms.put("SendTime", "");
-        long before = Long.parseLong(data(post("GetShopMessageNumber", new HashMap<>())).getAsString());
-        data(post("SmsSend", sms));
-        assertEquals(before - 2, Long.parseLong(data(post("GetShopMessageNumber", new HashMap<>())).getAsString()));
         sms.put("Mobiles", ",");
+        sms.put("IsFilter", "0");
+        sms.put("SendTime", "0");
         assertEquals("100001 请选择接收短信的会员", post("SmsSend", sms));
         StringBuilder many = new StringBuilder();
         for (int i = 0; i < 200; i++) {
@@ -174,5 +427,81 @@ public class MarketingJobsTest {
         }
         sms.put("Mobiles", many.toString());
         assertEquals("100007 短信余额不足", post("SmsSend", sms));
+    }
+
+    /** Logs in through the login screen, opens home and taps the workbench tile; the screen the tile starts. */
+    private static Activity fromHome(String tile, String screen) {
+        Activity home = AppDriver.open(JobScreens.login());
+        AppDriver.idle(300);
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "recy", tile), "item"));
+        Intent started = AppDriver.waitForStarted(screen);
+        assertNotNull(tile + " did not start " + screen, started);
+        return AppDriver.open(started);
+    }
+
+    private static void type(Activity activity, String id, String text) {
+        ((EditText) activity.findViewById(id(id))).setText(text);
+    }
+
+    /** Types into the field and presses the keyboard's search key. */
+    private static void search(Activity activity, String id, String text) {
+        EditText field = activity.findViewById(id(id));
+        field.setText(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the view, then the item and 确认 in the choice dialog it opens. */
+    private static void pick(Activity activity, String id, String item) {
+        AppDriver.click(activity.findViewById(id(id)));
+        View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView items = list(window);
+        View found = AppDriver.findText(window, item);
+        for (int i = 0; found == null && i < items.getAdapter().getItemCount(); i++) {
+            items.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+            found = AppDriver.findText(window, item);
+        }
+        AppDriver.click(row(found));
+        AppDriver.click(AppDriver.findText(window, "确认"));
+    }
+
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps 确认 on the latest dialog. */
+    private static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View button = dialog instanceof android.app.AlertDialog
+                ? ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE)
+                : dialog instanceof androidx.appcompat.app.AlertDialog
+                ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE)
+                : AppDriver.findText(dialog.getWindow().getDecorView(), "确认");
+        AppDriver.click(button);
+    }
+
+    /** The list row (direct child of the RecyclerView) that holds the view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Hands the finished screen's result to the screen that started it for a result. */
+    private static void returnResult(Activity caller, Intent started, Activity finished) {
+        assertTrue(finished.getLocalClassName() + " did not finish", finished.isFinishing());
+        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        ShadowLooper.idleMainLooper();
     }
 }

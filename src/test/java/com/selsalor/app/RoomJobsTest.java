@@ -2,13 +2,15 @@ package com.selsalor.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.lanrobex.app.data.bean.RoomBean;
 import com.selsalor.backend.BackendServer;
 
 import org.junit.AfterClass;
@@ -16,8 +18,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -29,13 +32,17 @@ import static com.selsalor.app.JobScreens.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6 (rooms, room setup, reservations): room setup through its screens after logging in through the app, and the
- * server rules the room and reservation screens rest on, sent through NetClient with the parameters those screens send.
+ * Issue 6 (rooms, room setup, reservations): classic room billing, room/region setup and the reservation add screen
+ * from the home menu through their screens; then the server rules the room and reservation screens rest on, sent
+ * through NetClient with the parameters those screens send.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
 public class RoomJobsTest {
+    private static final String ACTIVITY = "com.lanrobex.app.ui.activity.";
     private static BackendServer server;
 
     @BeforeClass
@@ -50,46 +57,226 @@ public class RoomJobsTest {
         System.clearProperty("selsalor.server");
     }
 
-    /** J16 through its screens: room management lists the rooms; a region without a name is not saved. */
+    /**
+     * J14: home 房台开单 → room A1 → 开单 → goods picker (美式咖啡 ×2, 拿铁咖啡) → 挂单 with hand code; the room shows the
+     * order; then the room's 结账 → payment in cash settles it and frees the room.
+     */
     @Test
-    public void roomSetupScreens() {
-        JobScreens.login();
-        Activity manage = JobScreens.open("com.lanrobex.app.ui.activity.RoomManageActivity", new Intent());
-        GridView rooms = manage.findViewById(JobScreens.id("gv_rooms"));
-        JobScreens.waitUntil("rooms listed", () -> rooms.getAdapter() != null && rooms.getAdapter().getCount() == 3);
+    public void classicRoomOpenedHeldAndSettled() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        AppDriver.click(home.findViewById(JobScreens.id("ll_oil")));
+        Activity rooms = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "RoomActivity"));
+        tapRoom(rooms, "A1", "ll_opendill");
+        Intent openIntent = AppDriver.waitForStarted(ACTIVITY + "RoomOpenActivity");
+        Activity open = AppDriver.open(openIntent);
+        AppDriver.idle(300);
+        tap(open.findViewById(JobScreens.id("bgf_product")));
+        Intent pickIntent = AppDriver.waitForStarted(ACTIVITY + "RoomProductActivity");
+        Activity pick = AppDriver.open(pickIntent);
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(pick, "rv_product", "美式咖啡"), "shop_add"));
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(pick, "rv_product", "美式咖啡"), "shop_add"));
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(pick, "rv_product", "拿铁咖啡"), "shop_add"));
+        AppDriver.click(pick.findViewById(JobScreens.id("tv_sure")));
+        shadowOf(open).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        AppDriver.idle(300);
+        AppDriver.click(open.findViewById(JobScreens.id("tv_rest")));
+        Dialog hand = ShadowDialog.getLatestDialog();
+        ((EditText) hand.findViewById(JobScreens.id("et_handcode"))).setText("H7");
+        AppDriver.click(hand.findViewById(JobScreens.id("tv_tipsure")));
+        JobScreens.waitUntil("held order saved; last toast " + ShadowToast.getTextOfLatestToast(), open::isFinishing);
+        Map<String, String> all = new HashMap<>();
+        JsonObject a1 = room(data(post("GetAllRoomRestingOrderList", all)), "1");
+        assertEquals(3, a1.get("RoomStatus").getAsInt());
+        assertEquals(58.0, a1.get("TotalMoney").getAsDouble(), 0.001);
+        assertEquals("H7", a1.getAsJsonArray("OrderList").get(0).getAsJsonObject().get("HandCode").getAsString());
 
-        Activity region = JobScreens.open("com.lanrobex.app.ui.activity.RoomRegionAddEditActivity", new Intent());
-        region.findViewById(JobScreens.id("tv_save")).performClick();
-        assertEquals("请输入区域名称", ShadowToast.getTextOfLatestToast());
-        ((EditText) region.findViewById(JobScreens.id("et_name"))).setText("花园");
-        ShadowLooper.idleMainLooper(); // the click debouncer lets the next click through once the looper ran
-        region.findViewById(JobScreens.id("tv_save")).performClick();
-        JobScreens.waitUntil("region saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        Activity rooms2 = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), AppDriver.activityClass(ACTIVITY + "RoomActivity")));
+        tapRoom(rooms2, "A1", "ll_consume");
+        Activity settle = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "RoomOpenActivity"));
+        AppDriver.waitForText(settle, "tv_handcode", "手牌号：H7");
+        AppDriver.idle(300);
+        AppDriver.click(settle.findViewById(JobScreens.id("tv_dillconsume")));
+        Activity payment = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "PaymentActivity"));
+        AppDriver.idle(300);
+        ((com.suke.widget.SwitchButton) payment.findViewById(JobScreens.id("STicketPrinting"))).setChecked(false); // no printer here
+        tap(row(AppDriver.scrollTo(payment, "RvPayOne", "现金")));
+        assertNotNull("no success screen; last toast: " + ShadowToast.getTextOfLatestToast(),
+                AppDriver.waitForStarted(ACTIVITY + "SuccessfulRegisterActivity"));
+        assertEquals(1, room(data(post("GetAllRoomRestingOrderList", all)), "1").get("RoomStatus").getAsInt());
+        String orders = AppDriver.post(server, "GetConsumeOrderList", "{\"Page\":1,\"Rows\":10}");
+        assertTrue(orders, orders.contains("\"TotalMoney\":58"));
     }
 
-    /** J14 through its screen: 房台开单 (RoomActivity) shows a room with a held order as in use. */
+    /**
+     * J15: with the Java back end (the stored JAVA_COMMON_HIDE_KEY a CompSysType 2 login leaves) home 房台开单 opens the
+     * new room screen; room A1 → 开台 confirm → the open-room screen.
+     */
     @Test
-    public void classicRoomScreenShowsOrder() {
-        JobScreens.login();
-        Map<String, String> rest = new HashMap<>();
-        rest.put("Order", "{\"RoomID\":\"2\",\"HandCode\":\"H9\",\"OpenType\":2,\"IsResting\":3,\"OrderType\":2,\"TotalMoney\":22}");
-        rest.put("Details", "[{\"GoodsID\":\"2\",\"Number\":1,\"DiscountPrice\":22}]");
-        String orderId = data(post("RestingConsume", rest)).getAsJsonObject().get("OrderID").getAsString();
-        Activity rooms = JobScreens.open("com.lanrobex.app.ui.activity.RoomActivity", new Intent());
+    public void newRoomOpenedFromHome() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        com.selsalor.modulebase.utils.MMKVCacheUtil.putBoolean("JAVA_COMMON_HIDE_KEY", true);
+        AppDriver.click(home.findViewById(JobScreens.id("ll_oil")));
+        Activity rooms = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.business.NewRoomConsume.NewRoomActivity"));
         GridView grid = rooms.findViewById(JobScreens.id("gv_rooms"));
-        JobScreens.waitUntil("rooms listed", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
-        int status = 0;
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            RoomBean room = (RoomBean) grid.getAdapter().getItem(i);
-            if (room.getRoomID().equals("2")) {
-                status = room.getRoomStatus();
+        JobScreens.waitUntil("room A1 listed", () -> position(grid, "A1") >= 0);
+        AppDriver.click(grid.getAdapter().getView(position(grid, "A1"), null, grid).findViewById(JobScreens.id("cl_item")));
+        Activity confirm = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.business.NewRoomConsume.OpenRoomConfirmActivity"));
+        AppDriver.idle(300);
+        tap(confirm.findViewById(JobScreens.id("tv_confirm")));
+        Activity open = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.business.NewRoomConsume.NewOpenRoomActivity"));
+        AppDriver.idle(500);
+        tap(open.findViewById(JobScreens.id("tv_selectgoods")));
+        Intent pickIntent = AppDriver.waitForStarted(ACTIVITY + "RoomProductActivity");
+        Activity pick = AppDriver.open(pickIntent);
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(pick, "rv_product", "美式咖啡"), "shop_add"));
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(pick, "rv_product", "美式咖啡"), "shop_add"));
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(pick, "rv_product", "拿铁咖啡"), "shop_add"));
+        AppDriver.click(pick.findViewById(JobScreens.id("tv_sure")));
+        shadowOf(open).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        AppDriver.idle(300);
+        tap(open.findViewById(JobScreens.id("tv_placeorder")));
+        AppDriver.waitForToast("操作成功");
+        JsonObject a1 = javaRoom("1");
+        assertEquals(2, a1.get("roomStatus").getAsInt());
+        Map<String, String> byRoom = new HashMap<>();
+        byRoom.put("RoomID", "1");
+        JsonObject order = data(post("https://java.example/cashier/getRoomRestingOrderList", byRoom)).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(58.0, order.get("TotalMoney").getAsDouble(), 0.001);
+    }
+
+    /** Taps the room's tile in 房台开单 and then the row of the room's menu (popup). */
+    private static void tapRoom(Activity rooms, String name, String row) {
+        GridView grid = rooms.findViewById(JobScreens.id("gv_rooms"));
+        JobScreens.waitUntil("room " + name + " listed", () -> position(grid, name) >= 0);
+        View tile = grid.getAdapter().getView(position(grid, name), null, grid);
+        AppDriver.click(tile.findViewById(JobScreens.id("bgf_back")));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View rowView = menu.getContentView().findViewById(JobScreens.id(row));
+        assertEquals(View.VISIBLE, rowView.getVisibility());
+        tap(rowView);
+    }
+
+    /** The list row (child of the RecyclerView) that holds the view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** A tap on a view whose handler drops taps that follow another within a second (CommonUtils.isFasterClick). */
+    private static void tap(View view) {
+        try {
+            java.lang.reflect.Field last = com.selsalor.modulebase.utils.CommonUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        AppDriver.click(view);
+    }
+
+    private static int position(GridView grid, String name) {
+        for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+            if (AppDriver.findText(grid.getAdapter().getView(i, null, grid), name) != null) {
+                return i;
             }
         }
-        assertEquals(3, status);
-        Map<String, String> cancel = new HashMap<>();
-        cancel.put("id", orderId);
-        cancel.put("Data", "[]");
-        data(post("CancelRestingOrder", cancel));
+        return -1;
+    }
+
+    /**
+     * J16: home 房台管理 → 新增: saving without a region or a name is refused on the screen; region 包间 and name V2 save
+     * the room, which the list then shows; 区域管理 → 新增 saves a region, and not without a name.
+     */
+    @Test
+    public void roomAndRegionSetupFromHome() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "房台管理"), "item"));
+        Intent manageIntent = AppDriver.waitForStarted(ACTIVITY + "RoomManageActivity");
+        Activity manage = AppDriver.open(manageIntent);
+        GridView rooms = manage.findViewById(JobScreens.id("gv_rooms"));
+        JobScreens.waitUntil("rooms listed", () -> rooms.getAdapter() != null && rooms.getAdapter().getCount() == 3);
+        AppDriver.click(AppDriver.waitForView(manage, "新增"));
+        Intent addIntent = AppDriver.waitForStarted(ACTIVITY + "RoomAddEditActivity");
+        Activity add = AppDriver.open(addIntent);
+        AppDriver.idle(300);
+        AppDriver.click(add.findViewById(JobScreens.id("tv_save")));
+        assertEquals("请选择区域", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(add.findViewById(JobScreens.id("ll_region")));
+        android.app.AlertDialog regions = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(regions).clickOnItem(1);
+        AppDriver.click(regions.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertEquals("包间", AppDriver.text(add, "tv_region"));
+        AppDriver.click(add.findViewById(JobScreens.id("tv_save")));
+        assertEquals("请输入房台名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(JobScreens.id("et_name"))).setText("V2");
+        AppDriver.click(add.findViewById(JobScreens.id("tv_save")));
+        JobScreens.waitUntil("room saved", add::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        shadowOf(manage).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        JobScreens.waitUntil("new room listed", () -> position(rooms, "V2") >= 0);
+        Map<String, String> byRegion = new HashMap<>();
+        byRegion.put("RegionID", "2");
+        assertTrue(data(post("PCGetRoomInfoList", byRegion)).toString().contains("\"RoomName\":\"V2\""));
+
+        tap(manage.findViewById(JobScreens.id("tv_manage")));
+        Activity regionList = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "RoomRegionManageActivity"));
+        AppDriver.idle(300);
+        AppDriver.click(AppDriver.waitForView(regionList, "新增"));
+        Activity region = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "RoomRegionAddEditActivity"));
+        tap(region.findViewById(JobScreens.id("tv_save")));
+        assertEquals("请输入区域名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) region.findViewById(JobScreens.id("et_name"))).setText("花园");
+        tap(region.findViewById(JobScreens.id("tv_save")));
+        JobScreens.waitUntil("region saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(data(post("PCGetRoomRegionList", new HashMap<>())).toString().contains("花园"));
+    }
+
+    /**
+     * J17: home 预约订单 → list → 新增预约 (a room booking): saving without a room is refused; the picker lists rooms, room A1 and the 20:00 slot are chosen.
+     */
+    @Test
+    public void reservationAddNeedsARoom() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "预约订单"), "item"));
+        Activity list = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "SubscribeDillActivity"));
+        AppDriver.idle(300);
+        tap(list.findViewById(JobScreens.id("ll_right_lay")));
+        Activity add = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "SubscribeAddActivity"));
+        AppDriver.idle(300);
+        tap(add.findViewById(JobScreens.id("tv_save")));
+        assertEquals("请选择房台", ShadowToast.getTextOfLatestToast());
+        tap(add.findViewById(JobScreens.id("ll_good")));
+        Intent pickIntent = AppDriver.waitForStarted(ACTIVITY + "SubscribeGoodActivity");
+        Activity pick = AppDriver.open(pickIntent);
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(pick, "rcy_goods", "A1"), "v_select"));
+        tap(pick.findViewById(JobScreens.id("tv_action")));
+        shadowOf(add).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        tap(add.findViewById(JobScreens.id("ll_time")));
+        Intent timeIntent = AppDriver.waitForStarted(ACTIVITY + "SubscribeTimeActivity");
+        Activity time = AppDriver.open(timeIntent);
+        AppDriver.idle(300);
+        View[] slot = new View[1];
+        JobScreens.waitUntil("slot 20:00 shown", () -> (slot[0] = slotView(time.getWindow().getDecorView(), "20:00")) != null);
+        tap(slot[0]);
+        tap(time.findViewById(JobScreens.id("tv_action")));
+        shadowOf(add).receiveResult(timeIntent, shadowOf(time).getResultCode(), shadowOf(time).getResultIntent());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(time).getResultCode());
+    }
+
+    /** The time slot view whose text begins with the slot's start. */
+    private static View slotView(View root, String start) {
+        if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().startsWith(start)) {
+            return root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = slotView(((android.view.ViewGroup) root).getChildAt(i), start);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** J14: a held room order puts the room in use with its order; advance payments are taken and refunded once; switching moves the order; a room in use cannot be marked occupied. */

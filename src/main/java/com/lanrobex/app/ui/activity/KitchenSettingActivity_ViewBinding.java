@@ -38,6 +38,7 @@ public class KitchenSettingActivity_ViewBinding implements Unbinder {
 		View view;
 		target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
 		target.llxchf = Utils.findRequiredViewAsType(source, R.id.ll_xchf, "field 'llxchf'", LinearLayout.class);
+		target.roomDinnerLayout = Utils.findRequiredViewAsType(source, R.id.ll_xchf, "field 'roomDinnerLayout'", LinearLayout.class);
 		// tv_confirm is both stored in a field and given a click handler, so it is looked up once
 		// and then cast.
 		view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
@@ -80,6 +81,7 @@ public class KitchenSettingActivity_ViewBinding implements Unbinder {
 
 		target.toolbar = null;
 		target.llxchf = null;
+		target.roomDinnerLayout = null;
 		target.tvConfirm = null;
 		target.sbAutoreceive = null;
 		target.sbAutosend = null;

@@ -277,7 +277,7 @@ public class RoomProductActivity extends BaseActivity implements TasteSetDialog.
                             //处理二级分类
                             for (int n = 0; n < temp.size(); n++) {
                                 GoodsClassBean tempGood = temp.get(n);
-                                if (tempGood.getId().equals(ParentID)) {
+                                if (ParentID.equals(tempGood.getId())) {
                                     List<GoodsClassBean> childrenList = tempGood.childGoodsClass;
                                     if (null == childrenList) {
                                         childrenList = new ArrayList<>();

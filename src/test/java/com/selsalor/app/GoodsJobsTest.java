@@ -1,0 +1,420 @@
+package com.selsalor.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.selsalor.backend.BackendServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static com.selsalor.app.AppDriver.click;
+import static com.selsalor.app.AppDriver.idle;
+import static com.selsalor.app.AppDriver.inItem;
+import static com.selsalor.app.AppDriver.resetClicks;
+import static com.selsalor.app.AppDriver.row;
+import static com.selsalor.app.AppDriver.scrollTo;
+import static com.selsalor.app.AppDriver.sized;
+import static com.selsalor.app.AppDriver.waitForStarted;
+import static com.selsalor.app.AppDriver.waitForToast;
+import static com.selsalor.app.JobScreens.data;
+import static com.selsalor.app.JobScreens.id;
+import static com.selsalor.app.JobScreens.post;
+import static com.selsalor.app.JobScreens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 9 (goods J29–J34) through the screens, as the home menu starts them, against the local back-end stand-in.
+ * Seed merchant "selsalor" (admin / 123456): goods 美式咖啡 (6900000000011), 拿铁咖啡 (6900000000028), service goods
+ * 手冲咖啡课, classes 饮品 / 咖啡 / 零食, unit 杯, supplier 本地咖啡豆供应商.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public class GoodsJobsTest {
+    private static final String ACTIVITY = "com.lanrobex.app.ui.activity.";
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendServer.start(0);
+        System.setProperty("selsalor.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("selsalor.server");
+    }
+
+    /** Launcher → login → home (home loads the permissions and the goods fields the screens read). */
+    @Before
+    public void login() {
+        resetClicks();
+        JobScreens.login();
+        AppDriver.open(new Intent().setClassName(RuntimeEnvironment.getApplication(), AppDriver.HOME));
+        idle(500);
+        resetClicks();
+    }
+
+    /** J29: menu 商品管理 → 分类管理 adds class 甜品 (no name refused); → add goods: nothing chosen refused; class 咖啡, unit 杯, code, name, price saved. */
+    @Test
+    public void addGoods() {
+        Activity manage = JobScreens.open(ACTIVITY + "CommodityManageActivity", new Intent());
+        click(manage.findViewById(id("rtv_classify_manage")));
+        Activity classes = AppDriver.open(waitForStarted(ACTIVITY + "ClassificationActivity"));
+        click(classes.findViewById(id("right_lay_two")));
+        Intent started = shadowOf(classes).getNextStartedActivityForResult().intent;
+        Activity parent = AppDriver.open(started);
+        click(parent.findViewById(id("rtv_confirm")));
+        assertEquals("请输入类名", ShadowToast.getTextOfLatestToast());
+        ((EditText) parent.findViewById(id("et_blance_conversion_cash_percent"))).setText("甜品");
+        click(parent.findViewById(id("rtv_confirm")));
+        waitForToast("新增父类成功");
+        shadowOf(classes).receiveResult(started, shadowOf(parent).getResultCode(), shadowOf(parent).getResultIntent());
+        scrollTo(sized(classes, "recy"), "recy", "甜品");
+        resetClicks();
+        click(manage.findViewById(id("right_lay_two")));
+        Activity add = AppDriver.open(waitForStarted(ACTIVITY + "AddcommodityActivity"));
+        idle(300);
+        click(add.findViewById(id("rtv_save")));
+        assertEquals("请选择商品分类", ShadowToast.getTextOfLatestToast());
+        click(add.findViewById(id("ll_categories")));
+        choose("咖啡");
+        ((EditText) add.findViewById(id("et_good_code_input"))).setText("6900000000099");
+        ((EditText) add.findViewById(id("et_good_name_input"))).setText("摩卡咖啡");
+        ((EditText) add.findViewById(id("et_good_short_code"))).setText("MKKF");
+        click(add.findViewById(id("ll_good_units")));
+        choose("杯");
+        ((EditText) add.findViewById(id("et_sort"))).setText("1");
+        ((EditText) add.findViewById(id("et_good_point_model_input"))).setText("1");
+        ((EditText) add.findViewById(id("et_good_min_discount_input"))).setText("1");
+        ((EditText) add.findViewById(id("et_good_retail_price_input"))).setText("26");
+        resetClicks();
+        click(add.findViewById(id("rtv_save")));
+        waitForToast("新增商品成功");
+        JsonObject saved = stockGoods("6900000000099");
+        assertEquals("摩卡咖啡", saved.get("GoodsName").getAsString());
+        assertEquals(26, saved.get("Price").getAsDouble(), 0.001);
+        assertEquals("2", saved.get("GoodsClass").getAsString());
+    }
+
+    /** J31: menu 批量改价 → pick 美式咖啡 and 拿铁咖啡, key and confirm new prices, save; the server has them. */
+    @Test
+    public void batchPriceChange() {
+        Activity batch = JobScreens.open(ACTIVITY + "BatchPriceModifyActivity", new Intent());
+        View add = batch.findViewById(id("addShop"));
+        click(add.getVisibility() == View.VISIBLE ? add : batch.findViewById(id("addGoodsFunction")));
+        Intent started = shadowOf(batch).getNextStartedActivityForResult().intent;
+        Activity pick = AppDriver.open(started);
+        click(inItem(scrollTo(sized(pick, "lvAddGoods"), "lvAddGoods", "美式咖啡"), "ivGoodsSelect"));
+        click(inItem(scrollTo(sized(pick, "lvAddGoods"), "lvAddGoods", "拿铁咖啡"), "ivGoodsSelect"));
+        resetClicks();
+        click(pick.findViewById(id("rtSave")));
+        shadowOf(batch).receiveResult(started, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        price(batch, "美式咖啡", "19.5");
+        price(batch, "拿铁咖啡", "25");
+        resetClicks();
+        click(batch.findViewById(id("tvSaveValue")));
+        waitUntil("prices stored", () -> goods("2").get("Price").getAsDouble() == 25);
+        assertEquals(19.5, goods("1").get("Price").getAsDouble(), 0.001);
+    }
+
+    /** J32: menu 商品进货 → scan 美式咖啡 twice and 拿铁咖啡 once, pick the supplier, confirm; stock grows by 2 and 1. */
+    @Test
+    public void stockIn() {
+        double first = goods("1").get("StockNum").getAsDouble();
+        double second = goods("2").get("StockNum").getAsDouble();
+        Activity purchase = JobScreens.open(ACTIVITY + "MerchandisePurchaseActivity", new Intent());
+        click(purchase.findViewById(id("rtv_confirm")));
+        assertEquals("请添加商品", ShadowToast.getTextOfLatestToast());
+        scan(purchase, "6900000000011");
+        scan(purchase, "6900000000011");
+        scan(purchase, "6900000000028");
+        resetClicks();
+        click(purchase.findViewById(id("rtv_confirm")));
+        assertEquals("请选择供应商", ShadowToast.getTextOfLatestToast());
+        click(purchase.findViewById(id("rtv_action")));
+        Intent started = shadowOf(purchase).getNextStartedActivityForResult().intent;
+        Activity supplier = AppDriver.open(started);
+        click(inItem(scrollTo(sized(supplier, "recy"), "recy", "本地咖啡豆供应商"), "rl_item"));
+        click(supplier.findViewById(id("rtv_confirm")));
+        shadowOf(purchase).receiveResult(started, shadowOf(supplier).getResultCode(), shadowOf(supplier).getResultIntent());
+        resetClicks();
+        click(purchase.findViewById(id("rtv_confirm")));
+        waitForToast("进货成功");
+        assertEquals(first + 2, goods("1").get("StockNum").getAsDouble(), 0.001);
+        assertEquals(second + 1, goods("2").get("StockNum").getAsDouble(), 0.001);
+    }
+
+    /** J33: menu 商品盘点 → 正常盘点: 美式咖啡 scanned twice (stock + 1) → confirm; → 快速盘点: 拿铁咖啡 counted 42 on the keypad. */
+    @Test
+    public void stocktaking() {
+        double before = goods("1").get("StockNum").getAsDouble();
+        Activity inventory = JobScreens.open(ACTIVITY + "ProductInVentoryActivity", new Intent());
+        click(inventory.findViewById(id("rtv_normal_inventory")));
+        Activity count = AppDriver.open(waitForStarted(ACTIVITY + "MerchandisePurchaseActivity"));
+        scan(count, "6900000000011");
+        scan(count, "6900000000011");
+        resetClicks();
+        click(count.findViewById(id("rtv_confirm")));
+        Intent started = shadowOf(count).getNextStartedActivityForResult().intent;
+        Activity information = AppDriver.open(started);
+        idle(200);
+        click(information.findViewById(id("rtv_confirm")));
+        waitForToast("盘点成功");
+        assertEquals(before + 1, goods("1").get("StockNum").getAsDouble(), 0.001);
+
+        resetClicks();
+        click(inventory.findViewById(id("rtv_quick_inventory")));
+        Activity quick = AppDriver.open(waitForStarted(ACTIVITY + "SingleInVentoryActivity"));
+        EditText code = quick.findViewById(id("et_goodscode"));
+        code.setText("6900000000028");
+        code.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        View[] keypad = new View[1];
+        waitUntil("count dialog", () -> {
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.getWindow().getDecorView().findViewById(id("tv_done")) != null) {
+                    keypad[0] = dialog.getWindow().getDecorView();
+                }
+            }
+            return keypad[0] != null;
+        });
+        click(keypad[0].findViewById(id("tv_four")));
+        click(keypad[0].findViewById(id("tv_two")));
+        click(keypad[0].findViewById(id("tv_done")));
+        waitForToast("盘点成功");
+        assertEquals(42, goods("2").get("StockNum").getAsDouble(), 0.001);
+    }
+
+    /** J34: menu 充次套餐 → 新增: name, code, price and one service goods are needed; the saved, enabled package is listed. */
+    @Test
+    public void countPackage() {
+        Activity packages = JobScreens.open(ACTIVITY + "ChargePackageActivity", new Intent());
+        click(packages.findViewById(id("ll_right_lay")));
+        Intent started = shadowOf(packages).getNextStartedActivityForResult().intent;
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(AppDriver.activityClass(started.getComponent().getClassName()), started).setup();
+        Activity detail = screen.get();
+        click(detail.findViewById(id("rtv_save")));
+        assertEquals("请输入套餐名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) detail.findViewById(id("packagename_input"))).setText("咖啡课十次");
+        ((EditText) detail.findViewById(id("et_package_code"))).setText("CC2");
+        ((EditText) detail.findViewById(id("et_selling_price"))).setText("300");
+        ((com.suke.widget.SwitchButton) detail.findViewById(id("sb_isEnable"))).setChecked(true);
+        click(detail.findViewById(id("rtv_save")));
+        assertEquals("请选择套餐中的商品", ShadowToast.getTextOfLatestToast());
+        click(detail.findViewById(id("rrl_add_package_goods")));
+        Intent pickIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Activity pick = AppDriver.open(pickIntent);
+        click(row(scrollTo(sized(pick, "recy"), "recy", "手冲咖啡课")));
+        click(pick.findViewById(id("rtv_confirm")));
+        shadowOf(detail).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        resetClicks();
+        click(detail.findViewById(id("rtv_save")));
+        waitForToast("新增套餐操作成功");
+        screen.pause().stop().destroy();
+        Map<String, String> page = new HashMap<>();
+        page.put("page", "1");
+        page.put("rows", "20");
+        page.put("key", "CC2");
+        page.put("IsEnable", "0");
+        JsonArray list = data(post("GetGoodsCountComboPage", page)).getAsJsonObject().getAsJsonArray("list");
+        assertEquals(1, list.size());
+        Map<String, String> id = new HashMap<>();
+        id.put("Id", list.get(0).getAsJsonObject().get("Id").getAsString());
+        JsonObject combo = data(post("FindCountComboGoodsInfo", id)).getAsJsonObject();
+        assertEquals("手冲咖啡课", combo.getAsJsonArray("ComboDetail").get(0).getAsJsonObject().get("GoodsName").getAsString());
+    }
+
+    /** J30: menu 规格设置 → 新增规格: empty and taken names refused; 颜色 saved; its 属性 红色 and 蓝色 stored under it. */
+    @Test
+    public void specifications() {
+        Activity specs = JobScreens.open(ACTIVITY + "GoodsSpecificationSettingActivity", new Intent());
+        saveSpec(specs, "", "请输入规格名称");
+        saveSpec(specs, "颜色", "新增规格成功");
+        saveSpec(specs, "颜色", "颜色已存在");
+        View color = scrollTo(sized(specs, "recy"), "recy", "颜色");
+        click(inItem(color, "rtv_specification_values"));
+        Activity values = AppDriver.open(shadowOf(specs).getNextStartedActivityForResult().intent);
+        saveSpec(values, "红色", "新增规格值成功");
+        saveSpec(values, "蓝色", "新增规格值成功");
+        Map<String, String> params = new HashMap<>();
+        for (com.google.gson.JsonElement key : data(post("GetGoodsSpecsKeyList", new HashMap<>())).getAsJsonArray()) {
+            if ("颜色".equals(key.getAsJsonObject().get("SpecsName").getAsString())) {
+                params.put("SpecsID", key.getAsJsonObject().get("Id").getAsString());
+            }
+        }
+        String stored = data(post("GetGoodsSpecsValueList", params)).toString();
+        assertTrue(stored, stored.contains("红色") && stored.contains("蓝色"));
+    }
+
+    /** J34: menu 套餐设置 → 新增: name, code, price and goods are needed; 美式咖啡 + 拿铁咖啡 make a package the list shows. */
+    @Test
+    public void goodsPackage() {
+        Activity packages = JobScreens.open(ACTIVITY + "PackageSettingActivity", new Intent());
+        click(packages.findViewById(id("right_lay_two")));
+        Intent started = shadowOf(packages).getNextStartedActivityForResult().intent;
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(AppDriver.activityClass(started.getComponent().getClassName()), started).setup();
+        Activity detail = screen.get();
+        ((EditText) detail.findViewById(id("packagename_input"))).setText("双人咖啡套餐");
+        ((EditText) detail.findViewById(id("et_package_code"))).setText("TC1");
+        resetClicks();
+        click(detail.findViewById(id("rtv_save")));
+        assertEquals("请输入套餐售价", ShadowToast.getTextOfLatestToast());
+        ((EditText) detail.findViewById(id("et_selling_price"))).setText("36");
+        resetClicks();
+        click(detail.findViewById(id("rtv_save")));
+        assertEquals("请选择套餐中的商品", ShadowToast.getTextOfLatestToast());
+        click(detail.findViewById(id("rrl_add_package_goods")));
+        Intent pickIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Activity pick = AppDriver.open(pickIntent);
+        click(inItem(scrollTo(sized(pick, "recy"), "recy", "美式咖啡"), "shop_add"));
+        click(inItem(scrollTo(sized(pick, "recy"), "recy", "拿铁咖啡"), "shop_add"));
+        click(pick.findViewById(id("rtv_confirm")));
+        shadowOf(detail).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        resetClicks();
+        click(detail.findViewById(id("rtv_save")));
+        waitForToast("新增套餐操作成功");
+        shadowOf(packages).receiveResult(started, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        screen.pause().stop().destroy();
+        scrollTo(sized(packages, "recy"), "recy", "双人咖啡套餐");
+        JsonObject saved = stockGoods("TC1");
+        assertEquals(1, saved.get("IsCombo").getAsInt());
+        assertEquals(2, saved.getAsJsonArray("ComboDetail").size());
+    }
+
+    /**
+     * J29/J30/J32/J34 rules: a taken goods code and a taken package code are refused; a specification value in stock
+     * is reported by CheckGoodsSpecsStock (the goods screen then keeps it); a transfer beyond the stock is refused and
+     * changes nothing.
+     */
+    @Test
+    public void goodsRules() {
+        Map<String, String> save = new HashMap<>();
+        save.put("Id", "");
+        save.put("GoodsCode", "6900000000011");
+        save.put("GoodsName", "重复");
+        assertEquals("100006 商品编码已存在", post("SaveGoodsData", save));
+        Map<String, String> combo = new HashMap<>();
+        combo.put("Id", "");
+        combo.put("ComboCode", "CC1");
+        combo.put("ComboName", "咖啡十次卡");
+        combo.put("Price", "150");
+        combo.put("ComboDetail", "[{\"GoodsID\":\"4\",\"Qty\":10,\"EffectiveType\":4}]");
+        data(post("SaveGoodsCountCombo", combo));
+        assertEquals("100006 套餐编码已存在", post("SaveGoodsCountCombo", combo));
+
+        save.put("GoodsCode", "S1");
+        save.put("GoodsName", "T恤");
+        save.put("GoodsType", "1");
+        save.put("SpecsList", "[{\"SpecsKeyID1\":\"k1\",\"SpecsValueID1\":\"v1\",\"StockNum\":3},"
+                + "{\"SpecsKeyID1\":\"k1\",\"SpecsValueID1\":\"v2\",\"StockNum\":0}]");
+        data(post("SaveGoodsData", save));
+        Map<String, String> check = new HashMap<>();
+        check.put("GoodsID", stockGoods("S1").get("Id").getAsString());
+        check.put("Key", "k1");
+        check.put("Value", "v1");
+        assertEquals(3, data(post("CheckGoodsSpecsStock", check)).getAsJsonArray().get(0).getAsJsonObject().get("StockNum").getAsInt());
+        check.put("Value", "v3");
+        assertEquals(0, data(post("CheckGoodsSpecsStock", check)).getAsJsonArray().size());
+
+        double before = goods("1").get("StockNum").getAsDouble();
+        String transfer = "{\"ShopId\":\"1\",\"Remark\":\"\",\"GoodsList\":[{\"Id\":\"1\",\"Qty\":\"100000\"}]}";
+        Object[] reply = new Object[1];
+        com.lanrobex.app.net.http.NetClient.postJsonStrAsyn("StockTransferApi", transfer,
+                new com.lanrobex.app.net.http.NetClient.ResultCallback<com.lanrobex.app.net.http.response.BaseResult<Object, String, String>>() {
+                    @Override
+                    public void onSuccess(int code, com.lanrobex.app.net.http.response.BaseResult<Object, String, String> result) {
+                        reply[0] = "ok";
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        reply[0] = code + " " + msg;
+                    }
+                });
+        waitUntil("transfer answered", () -> reply[0] != null);
+        assertTrue(String.valueOf(reply[0]), String.valueOf(reply[0]).startsWith("100007"));
+        assertEquals(before, goods("1").get("StockNum").getAsDouble(), 0.001);
+    }
+
+    /** 新增 on a specification list screen: keys the name, saves, reads the toast; a saved one hands RESULT_OK back. */
+    private static void saveSpec(Activity list, String name, String toast) {
+        click(list.findViewById(id("ll_right_lay")));
+        Intent started = shadowOf(list).getNextStartedActivityForResult().intent;
+        Activity add = AppDriver.open(started);
+        ((EditText) add.findViewById(id("et_specification"))).setText(name);
+        click(add.findViewById(id("rtv_save")));
+        waitForToast(toast);
+        if (add.isFinishing()) {
+            shadowOf(list).receiveResult(started, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+            idle(300);
+        }
+    }
+
+    /** The open MaterialDialog (single choice): picks the item showing the text and confirms. */
+    private static void choose(String text) {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        for (int i = 0; i < dialog.getItems().size(); i++) {
+            if (text.equals(dialog.getItems().get(i).toString())) {
+                dialog.setSelectedIndex(i);
+                click(dialog.getActionButton(DialogAction.POSITIVE));
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text + " in " + dialog.getItems());
+    }
+
+    /** Keys a new price into the batch row of these goods and confirms the row. */
+    private static void price(Activity batch, String goodsName, String price) {
+        View name = scrollTo(sized(batch, "goods_number"), "goods_number", goodsName);
+        ((EditText) inItem(name, "tvModify")).setText(price);
+        resetClicks();
+        click(inItem(name, "tvConfirm"));
+    }
+
+    /** Keys a goods code into the code box and taps search, as a scan does. */
+    private static void scan(Activity activity, String code) {
+        ((EditText) activity.findViewById(id("et_goodscode"))).setText(code);
+        click(activity.findViewById(id("v_search")));
+        idle(300);
+    }
+
+    private static JsonObject goods(String id) {
+        Map<String, String> params = new HashMap<>();
+        params.put("Id", id);
+        return data(post("GetGoodsByID", params)).getAsJsonObject();
+    }
+
+    private static JsonObject stockGoods(String code) {
+        Map<String, String> params = new HashMap<>();
+        params.put("Code", code);
+        params.put("Page", "0");
+        return data(post("GetStockGoodsList", params)).getAsJsonArray().get(0).getAsJsonObject();
+    }
+}

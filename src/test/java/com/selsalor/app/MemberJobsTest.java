@@ -1,0 +1,351 @@
+package com.selsalor.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.selsalor.backend.BackendServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static com.selsalor.app.AppDriver.click;
+import static com.selsalor.app.AppDriver.idle;
+import static com.selsalor.app.AppDriver.waitForStarted;
+import static com.selsalor.app.AppDriver.waitForToast;
+import static com.selsalor.app.AppDriver.waitForView;
+import static com.selsalor.app.JobScreens.data;
+import static com.selsalor.app.JobScreens.id;
+import static com.selsalor.app.JobScreens.post;
+import static com.selsalor.app.JobScreens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 8 (members J22–J28) through the screens, as the home menu and the member screens start them, against the
+ * local back-end stand-in. Seed merchant "selsalor" (admin / 123456): member 1001 张三 (13900000001, balance 100,
+ * 50 points), levels 普通会员 / 金卡会员, count goods 手冲咖啡课.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public class MemberJobsTest {
+    private static final String ACTIVITY = "com.lanrobex.app.ui.activity.";
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendServer.start(0);
+        System.setProperty("selsalor.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("selsalor.server");
+    }
+
+    /** Launcher → login → home (home loads the permissions and the member fields the screens read). */
+    @Before
+    public void login() {
+        AppDriver.resetClicks();
+        JobScreens.login();
+        AppDriver.open(new Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(), AppDriver.HOME));
+        idle(500);
+        AppDriver.resetClicks();
+    }
+
+    /** J22: home search lists two members matching a mobile prefix; a search hitting nothing keeps the list. */
+    @Test
+    public void memberSearchListsMatches() {
+        Map<String, String> member = new HashMap<>();
+        member.put("Id", "");
+        member.put("CardID", "1002");
+        member.put("CardName", "李四");
+        member.put("Mobile", "13900000002");
+        data(post("SaveMemberManagement", member));
+        Activity search = JobScreens.open(ACTIVITY + "SearchVipActivity", new Intent().putExtra("tag", "homefragment"));
+        EditText edit = search.findViewById(id("edit"));
+        RecyclerView list = search.findViewById(id("recy"));
+        edit.setText("139000");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("two members listed", () -> list.getAdapter().getItemCount() == 2);
+        edit.setText("nobody");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("search done", () -> edit.getText().length() == 0);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    /** J23: menu 会员登记 saves a new member; the card number the code checks left empty is refused on the screen. */
+    @Test
+    public void registerMember() {
+        Activity register = JobScreens.open(ACTIVITY + "MemberRegistrationActivity", new Intent().putExtra("opType", true));
+        idle(300);
+        ((EditText) register.findViewById(id("et_mem_name"))).setText("王五");
+        click(register.findViewById(id("rtv_confirm")));
+        assertEquals("请输入卡号", ShadowToast.getTextOfLatestToast());
+        ((EditText) register.findViewById(id("cardnum_edit"))).setText("2001");
+        ((EditText) register.findViewById(id("et_mobile"))).setText("13700000005");
+        AppDriver.resetClicks();
+        click(register.findViewById(id("rtv_confirm")));
+        waitForToast("新增会员成功");
+        JsonObject saved = search("2001");
+        assertEquals("王五", saved.get("CardName").getAsString());
+        assertEquals("13700000005", saved.get("Mobile").getAsString());
+    }
+
+    /** J24: search → details → 更换卡号 (mismatched and taken numbers refused, a free one stored), then 会员等级 → 金卡会员. */
+    @Test
+    public void memberDetailsChangeCard() {
+        Map<String, String> member = new HashMap<>();
+        member.put("Id", "");
+        member.put("CardID", "1003");
+        member.put("CardName", "赵六");
+        data(post("SaveMemberManagement", member));
+        Activity details = memberDetails("13900000001");
+        function(details, "更换卡号");
+        Activity change = AppDriver.open(waitForStarted(ACTIVITY + "ChangeMembershipActivity"));
+        EditText newCard = change.findViewById(id("et_tv_new_card_no"));
+        EditText confirm = change.findViewById(id("et_confirm_card_no"));
+        newCard.setText("1009");
+        confirm.setText("1008");
+        click(change.findViewById(id("rtv_confirm")));
+        assertEquals("两次输入卡号不一致", ShadowToast.getTextOfLatestToast());
+        newCard.setText("1003");
+        confirm.setText("1003");
+        click(change.findViewById(id("rtv_confirm")));
+        waitForToast("卡号已存在");
+        newCard.setText("1009");
+        confirm.setText("1009");
+        click(change.findViewById(id("rtv_confirm")));
+        waitForToast("换卡成功");
+        assertEquals("张三", search("1009").get("CardName").getAsString());
+        AppDriver.resetClicks();
+        function(details, "会员等级");
+        Activity level = AppDriver.open(waitForStarted(ACTIVITY + "ModifyMembershipLevelActivity"));
+        ListView levels = level.findViewById(id("lv_level"));
+        waitUntil("levels listed", () -> levels.getAdapter().getCount() >= 2);
+        click(level.findViewById(id("rtv_confirm")));
+        assertEquals("会员已是该等级", ShadowToast.getTextOfLatestToast());
+        int gold = 0;
+        while (!"金卡会员".equals(levels.getAdapter().getItem(gold))) {
+            gold++;
+        }
+        levels.performItemClick(null, gold, gold);
+        click(level.findViewById(id("rtv_confirm")));
+        waitForToast("调整成功");
+        assertEquals("2", search("1009").get("LevelID").getAsString());
+    }
+
+    /** J25: menu 会员充值 → pick member → 100 in cash; the balance grows by 100 and the details' recharge history lists it. No member / no amount is refused. */
+    @Test
+    public void rechargeMember() {
+        double before = search("13900000001").get("Money").getAsDouble();
+        Activity recharge = JobScreens.open(ACTIVITY + "MemberRechargeActivity", new Intent());
+        click(recharge.findViewById(id("confirm_recharge_btn")));
+        assertEquals("请选择会员", ShadowToast.getTextOfLatestToast());
+        pickMember(recharge, "13900000001");
+        click(recharge.findViewById(id("confirm_recharge_btn")));
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) recharge.findViewById(id("et_input_money"))).setText("100");
+        click(recharge.findViewById(id("confirm_recharge_btn")));
+        payInCash();
+        assertEquals(before + 100, search("13900000001").get("Money").getAsDouble(), 0.001);
+        Activity details = memberDetails("13900000001");
+        click(details.findViewById(id("RlHistoricalRechargeRecords")));
+        Activity history = AppDriver.open(waitForStarted(ACTIVITY + "HistoricalRechargeActivity"));
+        AppDriver.scrollTo(AppDriver.sized(history, "recy"), "recy", "¥" + com.selsalor.modulebase.utils.CommonUtils.showDouble(100, true));
+    }
+
+    /** J26: menu 充次续次 → pick member → two uses of 手冲咖啡课 → cash; the member has 2 more uses, shown by 计次卡查询. No goods is refused. */
+    @Test
+    public void rechargeCounts() {
+        int before = search("13900000001").get("RemainingCount").getAsInt();
+        Activity succession = JobScreens.open(ACTIVITY + "SuccessionActivity", new Intent());
+        pickMember(succession, "13900000001");
+        click(succession.findViewById(id("bill_please")));
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+        View goods = AppDriver.scrollTo(AppDriver.sized(succession, "right_recy"), "right_recy", "手冲咖啡课");
+        click(AppDriver.inItem(goods, "shop_add"));
+        click(AppDriver.inItem(goods, "shop_add"));
+        click(succession.findViewById(id("bill_please")));
+        payInCash();
+        assertEquals(before + 2, search("13900000001").get("RemainingCount").getAsInt());
+        Activity details = memberDetails("13900000001");
+        click(details.findViewById(id("RlQueryTimeCard")));
+        Activity cards = AppDriver.open(waitForStarted(ACTIVITY + "CountingCardActivity"));
+        AppDriver.scrollTo(AppDriver.sized(cards, "recy"), "recy", "手冲咖啡课");
+    }
+
+    /** J27: menu 会员等级 → add: a level with no name is refused; 钻石会员 with 初始计次 2 × 手冲咖啡课 is saved and listed. */
+    @Test
+    public void memberLevels() {
+        Activity levels = JobScreens.open(ACTIVITY + "VipLevelActivity", new Intent());
+        AppDriver.scrollTo(levels, "recy", "金卡会员");
+        click(levels.findViewById(id("right_lay_two")));
+        Activity add = AppDriver.open(waitForStarted(ACTIVITY + "AddMemLevelActivity"));
+        click(add.findViewById(id("rtv_save")));
+        assertEquals("请输入等级名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(id("et_level_name_input"))).setText("钻石会员");
+        ((EditText) add.findViewById(id("et_level_card_amount"))).setText("0");
+        ((EditText) add.findViewById(id("et_level_init_blance"))).setText("0");
+        ((EditText) add.findViewById(id("et_level_discount_percent"))).setText("0.8");
+        ((EditText) add.findViewById(id("et_consume_money"))).setText("1");
+        ((EditText) add.findViewById(id("et_get_point"))).setText("1");
+        ((EditText) add.findViewById(id("et_level_expirate_time"))).setText("0");
+        click(add.findViewById(id("tv_count_item")));
+        Intent started = shadowOf(add).getNextStartedActivityForResult().intent;
+        Activity counting = AppDriver.open(started);
+        View goods = AppDriver.scrollTo(AppDriver.sized(counting, "recy"), "recy", "手冲咖啡课");
+        click(AppDriver.inItem(goods, "shop_add"));
+        click(AppDriver.inItem(goods, "shop_add"));
+        counting.onBackPressed();
+        shadowOf(add).receiveResult(started, shadowOf(counting).getResultCode(), shadowOf(counting).getResultIntent());
+        assertEquals("共1个商品", AppDriver.text(add, "tv_count_item"));
+        AppDriver.resetClicks();
+        click(add.findViewById(id("rtv_save")));
+        waitForToast("新增会员等级成功");
+        JsonObject saved = null;
+        for (JsonElement level : data(post("GetMemLevelList", new HashMap<>())).getAsJsonObject().getAsJsonArray("list")) {
+            if (level.getAsJsonObject().get("LevelName").getAsString().equals("钻石会员")) {
+                saved = level.getAsJsonObject();
+            }
+        }
+        assertNotNull("钻石会员 not listed", saved);
+        assertTrue(saved.toString(), saved.toString().contains("手冲咖啡课"));
+    }
+
+    /** J28: menu 积分变动 → pick member → add 30 points; deducting more than the member has is refused. */
+    @Test
+    public void pointChange() {
+        int before = search("13900000001").get("Point").getAsInt();
+        Activity change = JobScreens.open(ACTIVITY + "PointChangeActivity", new Intent());
+        pickMember(change, "13900000001");
+        ((EditText) change.findViewById(id("et_chg_num"))).setText("30");
+        click(change.findViewById(id("tv_confirm")));
+        waitUntil("points added", () -> search("13900000001").get("Point").getAsInt() == before + 30);
+        Map<String, String> deduct = new HashMap<>();
+        deduct.put("Id", search("13900000001").get("Id").getAsString());
+        deduct.put("Index", "1");
+        deduct.put("Point", String.valueOf(before + 31));
+        deduct.put("Remark", "");
+        assertEquals("100007 会员积分不足", post("MemPointAdjust", deduct));
+    }
+
+    /** J28: menu 积分兑换 → no member / no gift refused → pick member → 定制咖啡杯 (50 points) → exchanged; 50 points are taken. */
+    @Test
+    public void redeemGift() {
+        Map<String, String> add = new HashMap<>();
+        add.put("Id", search("13900000001").get("Id").getAsString());
+        add.put("Index", "0");
+        add.put("Point", "60");
+        add.put("Remark", "");
+        data(post("MemPointAdjust", add));
+        int before = search("13900000001").get("Point").getAsInt();
+        Activity redeem = JobScreens.open(ACTIVITY + "RedeemActivity", new Intent());
+        click(redeem.findViewById(id("exchange_btn")));
+        assertEquals("请选择会员", ShadowToast.getTextOfLatestToast());
+        pickMember(redeem, "13900000001");
+        click(redeem.findViewById(id("exchange_btn")));
+        assertEquals("请选择礼品", ShadowToast.getTextOfLatestToast());
+        click(AppDriver.inItem(AppDriver.scrollTo(AppDriver.sized(redeem, "recy"), "recy", "定制咖啡杯"), "shop_add"));
+        click(redeem.findViewById(id("exchange_btn")));
+        assertNotNull("no success screen; last toast: " + ShadowToast.getTextOfLatestToast(),
+                waitForStarted(ACTIVITY + "SuccessfulRedemptionActivity"));
+        assertEquals(before - 50, search("13900000001").get("Point").getAsInt());
+    }
+
+    /** J24/J27 rules: a level in use cannot be deleted; a count card of another member is not found. */
+    @Test
+    public void levelAndCountCardRules() {
+        Map<String, String> delete = new HashMap<>();
+        delete.put("Id", search("13900000001").get("LevelID").getAsString());
+        assertEquals("100006 该等级下还有会员，不能删除", post("DeleteMemLevel", delete));
+        Map<String, String> delay = new HashMap<>();
+        delay.put("MemID", "1");
+        delay.put("MemberCountCardID", "no-such-card");
+        delay.put("PassDate", "20271231");
+        assertEquals("100003 次卡不存在", post("DelayMemberCountCard", delay));
+    }
+
+    /** Home search with the member's key (one hit) opens the member's details as the program does. */
+    private static Activity memberDetails(String key) {
+        Activity search = JobScreens.open(ACTIVITY + "SearchVipActivity", new Intent().putExtra("tag", "homefragment"));
+        EditText edit = search.findViewById(id("edit"));
+        edit.setText(key);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent details = waitForStarted(ACTIVITY + "MemberDetailsActivity");
+        assertNotNull("details not opened; last toast: " + ShadowToast.getTextOfLatestToast(), details);
+        Activity activity = AppDriver.open(details);
+        idle(300);
+        return activity;
+    }
+
+    /** Taps the function of the member details grid that shows this name (its cell as the grid's adapter makes it). */
+    private static void function(Activity details, String name) {
+        android.widget.GridView grid = details.findViewById(id("wgv_functions"));
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            if (name.equals(((TextView) cell.findViewById(id("tv_name"))).getText().toString())) {
+                click(cell.findViewById(id("ll_item")));
+                return;
+            }
+        }
+        throw new AssertionError("no function " + name);
+    }
+
+    /** Taps the member box (edit) of a screen, searches the key on SearchVipActivity and hands its result back. */
+    private static void pickMember(Activity caller, String key) {
+        click(caller.findViewById(id("edit")));
+        Intent started = shadowOf(caller).getNextStartedActivityForResult().intent;
+        assertEquals(ACTIVITY + "SearchVipActivity", started.getComponent().getClassName());
+        Activity search = AppDriver.open(started);
+        EditText edit = search.findViewById(id("edit"));
+        edit.setText(key);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("member picked", search::isFinishing);
+        shadowOf(caller).receiveResult(started, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        idle(200);
+        assertEquals("张三", ((TextView) caller.findViewById(id("tv_mem_name"))).getText().toString());
+    }
+
+    /** PaymentActivity as started by the screen: pay in cash, wait for the success screen. */
+    private static void payInCash() {
+        Intent started = waitForStarted(ACTIVITY + "PaymentActivity");
+        assertNotNull("payment not opened; last toast: " + ShadowToast.getTextOfLatestToast(), started);
+        Activity payment = AppDriver.open(started);
+        idle(200);
+        AppDriver.resetClicks();
+        // No printer here: the cashier turns the ticket switch off (else the screen opens the printer settings).
+        ((com.suke.widget.SwitchButton) payment.findViewById(id("STicketPrinting"))).setChecked(false);
+        click(AppDriver.row(AppDriver.scrollTo(payment, "RvPayOne", "现金")));
+        assertNotNull("no success screen; last toast: " + ShadowToast.getTextOfLatestToast(),
+                waitForStarted(ACTIVITY + "SuccessfulRegisterActivity"));
+    }
+
+    private static JsonObject search(String key) {
+        Map<String, String> params = new HashMap<>();
+        params.put("SearchCriteria", key);
+        params.put("Type", "0");
+        JsonElement list = data(post("SearchMemCardList", params));
+        return list.getAsJsonArray().get(0).getAsJsonObject();
+    }
+}
