@@ -383,10 +383,8 @@ public class CashierJobsTest {
 
     /** A tap that the app's shared fast-click guards (CommonUtils.lastClickTime, butterknife's one tap a frame) do not drop. */
     private static void tap(View view) {
+        AppDriver.resetClicks();
         try {
-            Field last = CommonUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
             // Butterknife's bound clicks take one tap per frame; a frame of a view not attached never comes here.
             Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);

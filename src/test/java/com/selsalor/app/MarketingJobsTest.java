@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.selsalor.app.AppDriver.row;
 import static com.selsalor.app.JobScreens.data;
 import static com.selsalor.app.JobScreens.id;
 import static com.selsalor.app.JobScreens.loginByNetClient;
@@ -488,14 +489,6 @@ public class MarketingJobsTest {
                 ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE)
                 : AppDriver.findText(dialog.getWindow().getDecorView(), "确认");
         AppDriver.click(button);
-    }
-
-    /** The list row (direct child of the RecyclerView) that holds the view. */
-    private static View row(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     /** Hands the finished screen's result to the screen that started it for a result. */

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.selsalor.app.AppDriver.row;
 import static com.selsalor.app.JobScreens.data;
 import static com.selsalor.app.JobScreens.loginByNetClient;
 import static com.selsalor.app.JobScreens.post;
@@ -156,23 +157,9 @@ public class RoomJobsTest {
         tap(rowView);
     }
 
-    /** The list row (child of the RecyclerView) that holds the view. */
-    private static View row(View view) {
-        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
     /** A tap on a view whose handler drops taps that follow another within a second (CommonUtils.isFasterClick). */
     private static void tap(View view) {
-        try {
-            java.lang.reflect.Field last = com.selsalor.modulebase.utils.CommonUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        AppDriver.resetClicks();
         AppDriver.click(view);
     }
 
