@@ -369,9 +369,10 @@ final class AccountApi {
         JsonArray list = new JsonArray();
         JsonObject software = new JsonObject();
         software.addProperty("ServiceName", company.str("VersionName"));
-        software.addProperty("PassDate", company.str("PassDate"));
+        // Dates as the app reads them here: yyyyMMddHHmmss.
+        software.addProperty("PassDate", company.str("PassDate").replaceAll("\\D", ""));
         software.addProperty("IsPermanent", Store.num(company.info, "Type") == 2 ? 1 : 0);
-        software.add("CreateTime", company.info.get("CreateTime"));
+        software.addProperty("CreateTime", company.str("CreateTime").replaceAll("\\D", ""));
         list.add(software);
         List<JsonObject> others = company.rows("Subscriptions", s -> true);
         others.forEach(list::add);

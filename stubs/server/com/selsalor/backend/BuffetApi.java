@@ -21,7 +21,11 @@ final class BuffetApi {
         server.on("FindRestaurantOrderDetailInfo", call -> detail(call.company(), order(call)));
         server.on("OperateRestaurantOrderStatus", this::operateStatus);
         server.on("OperateRestaurantOrderCallNo", call -> count(order(call), "CallCount"));
-        server.on("OperateRestaurantOrderPrint", call -> count(order(call), "PrintCount"));
+        server.on("OperateRestaurantOrderPrint", call -> {
+            count(order(call), "PrintCount");
+            // The details screen's print (PrintType 2) reads the order back; the list's print reads nothing.
+            return call.str("PrintType").equals("2") ? detail(call.company(), order(call)) : "";
+        });
         server.on("OperateRestaurantOrderRefundGoods", this::refundGoods);
         server.on("LockRestaurantAddFoodOrder", call -> lock(call, 1));
         server.on("UnLockRestaurantAddFoodOrder", call -> lock(call, 0));

@@ -28,9 +28,11 @@ final class GoodsApi {
         server.on("GetGoodsUnitList", call -> call.company().table("Units"));
         server.on("GetSupplierList", call -> call.company().table("Suppliers"));
         server.on("GetBarCodeInfo", this::barCode);
-        server.on("NewGetGoodsSpecsInfo", this::goodsSpecs);
-        server.on("GetGoodsSpecsInfo", this::goodsSpecs);
+        server.on("NewGetGoodsSpecsInfo", this::cashierSpecs);
+        server.on("GetGoodsSpecsInfo", this::specsInfo);
         server.on("GetGoodsFlavorListByGoodsID", this::goodsFlavors);
+        server.on("GetGoodsFlavorTemplatePage", call -> Store.page(call.company().rows("FlavorTemplates",
+                t -> Records.matches(t, call.str("SearchKey"), "FlavorName")), call.page(), call.rows()));
         server.on("GetStockGoodsList", this::stockGoods);
         server.on("GoodsStockIn", call -> stock(call, "StockIns", false));
         server.on("GoodsInventory", call -> stock(call, "Inventories", true));
@@ -177,12 +179,38 @@ final class GoodsApi {
                     && (!call.str("Type").equals("4") || Store.str(goods, "GoodsCode").equalsIgnoreCase(key))
                     && (!call.has("IsCombo") || Store.str(goods, "IsCombo").equals(call.str("IsCombo"))
                         || !goods.has("IsCombo") && call.str("IsCombo").equals("0"))) {
-                rows.add(goods);
+                rows.add(specsAsText(goods));
             }
         }
         JsonObject extend = new JsonObject();
         extend.addProperty("IsExistCombo", call.company().rows("Goods", g -> Store.num(g, "IsCombo") == 1).isEmpty() ? 0 : 1);
         return new BackendServer.Reply(Store.page(rows, call.page(), call.rows())).extend(extend);
+    }
+
+    /** SpecsList as the cashier reads it (ShowGoodsBean): a JSON text of the distinct spec values, SoftNum = slot 1-3. */
+    private static JsonObject specsAsText(JsonObject goods) {
+        if (!goods.has("SpecsList") || !goods.get("SpecsList").isJsonArray()) {
+            return goods;
+        }
+        JsonArray values = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonElement element : goods.getAsJsonArray("SpecsList")) {
+            JsonObject specs = element.getAsJsonObject();
+            for (int i = 1; i <= 3 && Store.str(specs, "IsDelete").matches("0?"); i++) {
+                String valueId = Store.str(specs, "SpecsValueID" + i);
+                if (!valueId.isEmpty() && seen.add(i + "/" + valueId)) {
+                    JsonObject value = new JsonObject();
+                    value.addProperty("SpecsKeyID", Store.str(specs, "SpecsKeyID" + i));
+                    value.addProperty("SpecsKeyName", Store.str(specs, "SpecsKey" + i));
+                    value.addProperty("SpecsValueID", valueId);
+                    value.addProperty("SpecsValueName", Store.str(specs, "SpecsValue" + i));
+                    value.addProperty("SoftNum", i);
+                    values.add(value);
+                }
+            }
+        }
+        goods.addProperty("SpecsList", values.toString());
+        return goods;
     }
 
     /** Type 3: the member's count cards with uses left, as goods carrying MemberCountCardID and the uses as StockNum. */
@@ -280,6 +308,46 @@ final class GoodsApi {
             }
         }
         return list;
+    }
+
+    /** The specs as the cashier reads them: SpecsValue1-3 carry the value ids (it matches them to SpecsValueID). */
+    private Object cashierSpecs(Call call) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : (JsonArray) goodsSpecs(call)) {
+            JsonObject specs = element.getAsJsonObject().deepCopy();
+            for (int i = 1; i <= 3; i++) {
+                specs.add("SpecsValue" + i, specs.get("SpecsValueID" + i));
+            }
+            list.add(specs);
+        }
+        return list;
+    }
+
+    /** The goods' spec that holds every key/value of GoodsSpecsKVList (sent with its quotes escaped), as GoodsSpecsInfo. */
+    private Object specsInfo(Call call) {
+        JsonArray wanted = com.google.gson.JsonParser.parseString(call.need("GoodsSpecsKVList").replace("\\\"", "\"")).getAsJsonArray();
+        for (JsonElement element : (JsonArray) goodsSpecs(call)) {
+            JsonObject specs = element.getAsJsonObject();
+            int matched = 0;
+            for (JsonElement pair : wanted) {
+                for (int i = 1; i <= 3; i++) {
+                    if (Store.str(specs, "SpecsKeyID" + i).equals(Store.str(pair.getAsJsonObject(), "SpecsKeyID"))
+                            && Store.str(specs, "SpecsValueID" + i).equals(Store.str(pair.getAsJsonObject(), "SpecsValueID"))) {
+                        matched++;
+                        break;
+                    }
+                }
+            }
+            if (matched == wanted.size()) {
+                JsonObject info = new JsonObject();
+                info.add("SpecsID", specs.get("Id"));
+                for (String key : new String[]{"SpecsNo", "Price", "Specials", "StockNum"}) {
+                    info.add(key, specs.get(key));
+                }
+                return info;
+            }
+        }
+        throw new BackendServer.Fail(100003, "规格不存在");
     }
 
     /** The flavours (GoodsFlavorList) stored with the goods, with its price and special price. */
@@ -389,7 +457,7 @@ final class GoodsApi {
         return list;
     }
 
-    /** Transfer to another shop: each line's Qty leaves this shop's stock; refused when the stock is short. */
+    /** Transfer to another shop: each line's Qty leaves this shop's stock for the goods' ShopStock of that shop; refused when the stock is short. */
     private Object transfer(Call call) {
         Store.Company company = call.company();
         company.need("Shops", call.need("ShopId"), "门店");
@@ -408,6 +476,11 @@ final class GoodsApi {
             JsonObject line = element.getAsJsonObject();
             JsonObject goods = company.byId("Goods", Store.str(line, "Id"));
             goods.addProperty("StockNum", Store.round(Store.num(goods, "StockNum") - Store.num(line, "Qty")));
+            if (!goods.has("ShopStock")) {
+                goods.add("ShopStock", new JsonObject());
+            }
+            JsonObject shops = goods.getAsJsonObject("ShopStock");
+            shops.addProperty(call.str("ShopId"), Store.round(Store.num(shops, call.str("ShopId")) + Store.num(line, "Qty")));
         }
         JsonObject order = OrderApi.newOrder(call, 0, null);
         order.remove("OrderType");

@@ -22,7 +22,8 @@ final class ImageStore {
     /** Stores Base64 image data and gives back its path; a value that is already a path or URL is kept as it is. */
     static JsonElement keep(Call call, JsonElement value) {
         String text = value == null || value.isJsonNull() ? "" : value.getAsString();
-        if (text.isEmpty() || text.startsWith("/") || text.startsWith("http")) {
+        // A path has a '.' (no Base64 character); JPEG data in Base64 also starts with "/" ("/9j/").
+        if (text.isEmpty() || text.startsWith("/") && text.contains(".") || text.startsWith("http")) {
             if (call.method.equals("UploadImg")) {
                 throw new BackendServer.Fail(100001, "缺少参数ImgData");
             }

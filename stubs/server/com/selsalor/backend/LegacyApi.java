@@ -127,6 +127,20 @@ final class LegacyApi {
         methods.put("SaveNewVolumInfo", this::saveCouponTemplate);
         methods.put("GetNewVerificationVolumeList", this::couponsToWriteOff);
         methods.put("VerificationVolume", this::writeOffCoupon);
+        methods.put("SaveMemLevel", this::saveLevel);
+        methods.put("MemLevelDelete", (call, company) -> forward(call, company, "DeleteMemLevel", "Id"));
+        methods.put("ActivityList", this::activities);
+        methods.put("ActivityAdd", this::saveActivity);
+        methods.put("ActivityEdit", this::saveActivity);
+        methods.put("ActivityDelete", (call, company) -> forward(call, company, "DeleteActivity", "ID"));
+        methods.put("GetRecommendSetup", this::recommendSetup);
+        methods.put("RecommendSetup", this::saveRecommendSetup);
+        methods.put("GetSysArgumentInfo", this::arguments);
+        methods.put("SaveSysArgument", this::saveArguments);
+        methods.put("GiftList", this::gifts);
+        methods.put("GetUniqueGift", this::gift);
+        methods.put("ExchangeGifts", this::exchangeGifts);
+        methods.put("AdjustPoint", this::adjustPoint);
         appMethods.put("RetrievePasswordSendCode", this::retrieveSendCode);
         appMethods.put("RetrievePassword", this::retrievePassword);
     }
@@ -323,10 +337,13 @@ final class LegacyApi {
             info.add("ID", level.get("Id"));
             info.add("LevelID", level.get("Id"));
             info.add("CompID", company.info.get("CompID"));
-            for (String key : new String[]{"LevelName", "DiscountPercent", "PointPercent", "StartValue", "SaleMoney",
-                    "IsDefault", "Remark"}) {
+            for (String key : new String[]{"LevelName", "PointPercent", "StartValue", "SaleMoney", "IsDefault", "Remark", "IsValueCard",
+                    "IsPointCard", "IsDiscountCard", "IsCountCard", "IsTimeCard", "TimeCardType", "TimeCardQty", "IsFixedAmount",
+                    "FixedAmount", "PointInfo", "StartCount"}) {
                 info.add(key, level.get(key));
             }
+            // The legacy screens take the discount as a fraction.
+            info.addProperty("DiscountPercent", String.valueOf(Store.num(level, "DiscountPercent") / 100));
             list.add(info);
         }
         return list;
@@ -534,6 +551,7 @@ final class LegacyApi {
                     "MinDiscount", "NameCode"}) {
                 bean.addProperty(key, Store.str(good, key));
             }
+            bean.addProperty("PointType", String.valueOf(Store.num(good, "PointPercent")));
             bean.addProperty("CompID", company.str("CompID"));
             list.add(bean);
         }
@@ -880,7 +898,7 @@ final class LegacyApi {
         // The legacy screens multiply by the discount: the stored percent as a fraction.
         message.addProperty("DiscountPercent", String.valueOf(Store.num(level, "DiscountPercent") / 100));
         message.addProperty("PointPercent", Store.str(level, "PointPercent"));
-        message.addProperty("PassDate", passDate == 0 ? "" : timeText(passDate * 1000000).substring(0, 10));
+        message.addProperty("PassDate", passDate == 0 ? "" : String.valueOf(passDate));
         message.add("Photo", member.get("Avatar"));
         message.addProperty("TotalMoney", Store.str(member, "TotalPay"));
         message.addProperty("OverCount", (int) Store.num(member, "RemainingCount"));
@@ -1276,5 +1294,247 @@ final class LegacyApi {
         handover.addProperty("TurnOverTime", Long.parseLong(call.str("CreateTime")) + 1);
         company.table("ShiftTurnOvers").add(handover);
         return "";
+    }
+
+    /** Hands the call on to the new API's method with the posted id (named key here) as its Id. */
+    private Object forward(Call call, Store.Company company, String method, String key) {
+        master(call, company);
+        JsonObject params = new JsonObject();
+        params.addProperty("CompCode", company.str("CompCode"));
+        params.addProperty("Id", call.need(key));
+        server.invoke(method, call, params);
+        return "";
+    }
+
+    /** 会员等级 added or (Id) edited in Levels: the discount comes as a fraction, the points as Money|Point; the card kinds kept as sent. */
+    private Object saveLevel(Call call, Store.Company company) {
+        master(call, company);
+        String name = call.need("LevelName");
+        JsonObject level = call.str("Id").isEmpty() ? null : company.need("Levels", call.str("Id"), "会员等级");
+        if (call.str("IsDefault").equals("1")) {
+            company.table("Levels").forEach(row -> row.getAsJsonObject().addProperty("IsDefault", 0));
+        }
+        if (level == null) {
+            level = new JsonObject();
+            level.addProperty("Id", call.store().newId());
+            level.addProperty("CreateTime", Store.now());
+            company.table("Levels").add(level);
+        }
+        level.addProperty("LevelName", name);
+        for (String key : new String[]{"SaleMoney", "StartValue", "FixedAmount"}) {
+            level.addProperty(key, Store.num(call.params, key));
+        }
+        for (String key : new String[]{"IsDefault", "IsValueCard", "IsPointCard", "IsDiscountCard", "IsCountCard", "IsTimeCard",
+                "TimeCardType", "TimeCardQty", "IsFixedAmount"}) {
+            level.addProperty(key, (int) Store.num(call.params, key));
+        }
+        boolean discount = call.str("IsDiscountCard").equals("1");
+        level.addProperty("DiscountPercent", discount ? Store.round(Store.num(call.params, "DiscountPercent") * 100) : 100);
+        double money = Store.num(call.params, "Money");
+        level.addProperty("PointPercent", money == 0 ? 0 : Store.round(Store.num(call.params, "Point") / money));
+        level.addProperty("PointInfo", call.str("Money") + "|" + call.str("Point"));
+        if (call.has("StartCount")) {
+            level.addProperty("StartCount", call.str("StartCount"));
+        } else {
+            level.remove("StartCount");
+        }
+        level.addProperty("Remark", call.str("Remark"));
+        return "";
+    }
+
+    /** 优惠活动 whose name contains KeyWord, newest first, paged, as CouponBean (ActInfo and ActTime JSON text). */
+    private Object activities(Call call, Store.Company company) {
+        master(call, company);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject activity : company.rows("Activities", a -> Records.matches(a, call.str("KeyWord"), "ActName"))) {
+            JsonObject bean = new JsonObject();
+            for (String key : new String[]{"Id", "ActName", "ActType", "ActInfo", "ActTime", "IsShared", "Remark", "ShopID"}) {
+                bean.addProperty(key, Store.str(activity, key));
+            }
+            bean.addProperty("CompID", company.str("CompID"));
+            rows.add(0, bean);
+        }
+        return new Paged(rows, call.page(), call.rows());
+    }
+
+    /** Adds or (ID) edits a legacy 优惠活动: ActTimeType 0 Startdate..Enddate, 1 weekly / 2 monthly on the days of ActTime, 3 birthday. */
+    private Object saveActivity(Call call, Store.Company company) {
+        JsonObject master = master(call, company);
+        JsonObject activity = call.method.equals("ActivityEdit") ? company.need("Activities", call.need("ID"), "活动") : null;
+        if (activity == null) {
+            activity = new JsonObject();
+            activity.addProperty("Id", call.store().newId());
+            activity.add("ShopID", master.get("ShopID"));
+            activity.addProperty("CreateTime", Store.now());
+            company.table("Activities").add(activity);
+        }
+        activity.addProperty("ActName", call.need("ActName"));
+        activity.addProperty("ActType", (int) Store.num(call.params, "ActType"));
+        activity.addProperty("IsShared", call.str("IsShared"));
+        activity.addProperty("Remark", call.str("Remark"));
+        JsonObject info = new JsonObject();
+        info.addProperty("IsDouble", (int) Store.num(call.params, "IsDouble"));
+        info.addProperty("value1", Store.num(call.params, "ActLimit"));
+        info.addProperty("value2", Store.num(call.params, call.str("ActType").equals("5") ? "PointMultiple" : "ActValue"));
+        activity.addProperty("ActInfo", info.toString());
+        JsonObject time = new JsonObject();
+        time.addProperty("TimeType", call.str("ActTimeType"));
+        time.addProperty("Value", call.str("ActTime"));
+        time.addProperty("Start", call.str("Startdate"));
+        time.addProperty("End", call.str("Enddate"));
+        activity.addProperty("ActTime", time.toString());
+        return "";
+    }
+
+    /** 推荐制度: the levels used (CkLevel), the way (Recommendedway 1 money, else points) and the rates Level1..8, kept with the company. */
+    private Object recommendSetup(Call call, Store.Company company) {
+        master(call, company);
+        JsonObject setup = company.info.has("RecommendSetup") ? company.info.getAsJsonObject("RecommendSetup").deepCopy() : new JsonObject();
+        for (int level = 1; level <= 8; level++) {
+            setup.addProperty("Level" + level, Store.num(setup, "Level" + level));
+        }
+        setup.addProperty("CkLevel", (int) Store.num(setup, "CkLevel"));
+        setup.addProperty("Recommendedway", (int) Store.num(setup, "Recommendedway"));
+        setup.add("CompID", company.info.get("CompID"));
+        return setup;
+    }
+
+    private Object saveRecommendSetup(Call call, Store.Company company) {
+        master(call, company);
+        JsonObject setup = com.google.gson.JsonParser.parseString(call.need("recommendProportion")).getAsJsonObject();
+        setup.addProperty("CkLevel", (int) Store.num(call.params, "RecommendLevel"));
+        setup.addProperty("Recommendedway", (int) Store.num(call.params, "RecommendType"));
+        company.info.add("RecommendSetup", setup);
+        return recommendSetup(call, company);
+    }
+
+    /** The legacy names of the stored SysArguments (高级参数). */
+    private static final String[][] ARGUMENTS = {{"MoneyPrecision", "MoneyPrecision"}, {"PointPrecision", "PointPrecision"},
+            {"CashPercent", "PointOffsetCashPrecent"}, {"WithdrawCashPrecent", "MoneyWithdrawCashPrecent"},
+            {"IsModifyProPriceCons", "IsAllowModifyGoodsPrice"}, {"IsModifyProTotalCons", "IsAllowModifyOrderTotal"},
+            {"IsConsumptionPwd", "IsStarPWdPay"}, {"IsPointExchangePwd", "IsPointExchangePwd"}, {"AddGift", "AddGift"},
+            {"isMemberSJGX", "MemberIsSharedBetweenShop"}, {"jxcInformationSharing", "GoodsIsSharedBetweenShop"},
+            {"IsAllowGiveWayMoney", "IsAllowGiveWayMoney"}};
+
+    private Object arguments(Call call, Store.Company company) {
+        master(call, company);
+        JsonObject stored = company.info.getAsJsonObject("SysArguments");
+        JsonObject bean = new JsonObject();
+        for (String[] key : ARGUMENTS) {
+            bean.addProperty(key[0], stored.has(key[1]) ? Store.str(stored, key[1]) : key[0].equals("IsConsumptionPwd") ? "0|0|0|0" : "0");
+        }
+        return bean;
+    }
+
+    private Object saveArguments(Call call, Store.Company company) {
+        master(call, company);
+        JsonObject stored = company.info.getAsJsonObject("SysArguments");
+        for (String[] key : ARGUMENTS) {
+            if (call.has(key[0])) {
+                stored.addProperty(key[1], call.str(key[0]));
+            }
+        }
+        return "";
+    }
+
+    /** The GiftMessage view of a gift (goods with IsGift 1, ExchangePoint points each). */
+    private static JsonObject giftMessage(JsonObject good) {
+        JsonObject bean = new JsonObject();
+        bean.add("ID", good.get("Id"));
+        bean.addProperty("GoodsType", (int) Store.num(good, "GoodsType"));
+        bean.addProperty("GiftCode", Store.str(good, "GoodsCode"));
+        bean.addProperty("GiftName", Store.str(good, "GoodsName"));
+        bean.addProperty("Point", Store.str(good, "ExchangePoint"));
+        bean.addProperty("Number", Store.num(good, "StockNum"));
+        bean.addProperty("PhotoUrl", Store.str(good, "Images"));
+        return bean;
+    }
+
+    private Object gifts(Call call, Store.Company company) {
+        master(call, company);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject good : company.rows("Goods", g -> Store.num(g, "IsGift") == 1)) {
+            rows.add(giftMessage(good));
+        }
+        return new Paged(rows, call.page(), call.rows());
+    }
+
+    /** The gift whose code, name or short code is GoodsCode (SingleGift), or null. */
+    private Object gift(Call call, Store.Company company) {
+        master(call, company);
+        String key = call.need("GoodsCode");
+        for (JsonObject good : company.rows("Goods", g -> Store.num(g, "IsGift") == 1)) {
+            if (key.equals(Store.str(good, "GoodsCode")) || key.equals(Store.str(good, "NameCode")) || key.equals(Store.str(good, "GoodsName"))) {
+                JsonObject bean = new JsonObject();
+                bean.add("GoodsID", good.get("Id"));
+                bean.addProperty("GoodsType", (int) Store.num(good, "GoodsType"));
+                bean.addProperty("GoodsCode", Store.str(good, "GoodsCode"));
+                bean.addProperty("GoodsName", Store.str(good, "GoodsName"));
+                bean.addProperty("StockNum", Store.str(good, "StockNum"));
+                bean.addProperty("Point", Store.str(good, "ExchangePoint"));
+                return bean;
+            }
+        }
+        return null;
+    }
+
+    /** 积分兑换: the gifts of GiftDetail [{GiftID, ExcNum}] for their points, booked through the new API's RedeemGift. */
+    private Object exchangeGifts(Call call, Store.Company company) {
+        JsonObject member = payingMember(call, company);
+        if (member == null) {
+            throw new BackendServer.Fail(100001, "请选择会员");
+        }
+        if (call.str("IsPass").equals("1") && !Store.str(member, "PassWord").equals(call.str("PassWord"))) {
+            throw new BackendServer.Fail(100002, "会员密码错误");
+        }
+        JsonArray details = new JsonArray();
+        double points = 0;
+        for (JsonElement element : com.google.gson.JsonParser.parseString(call.need("GiftDetail")).getAsJsonArray()) {
+            JsonObject good = company.need("Goods", Store.str(element.getAsJsonObject(), "GiftID"), "礼品");
+            double number = Store.num(element.getAsJsonObject(), "ExcNum");
+            JsonObject line = new JsonObject();
+            line.add("GoodsID", good.get("Id"));
+            line.addProperty("Number", number);
+            line.addProperty("DiscountPrice", Store.num(good, "ExchangePoint"));
+            line.addProperty("TotalMoney", Store.num(good, "ExchangePoint") * number);
+            details.add(line);
+            points += Store.num(good, "ExchangePoint") * number;
+        }
+        call.params.addProperty("OrderDetail", details.toString());
+        JsonObject order = new JsonObject();
+        order.addProperty("TotalMoney", points);
+        return book(call, company, member, "RedeemGift", order, new JsonArray());
+    }
+
+    /** 积分变动: AdjustType 0 adds, 1 deducts Point, through the new API's MemPointAdjust; answers the PointChange. */
+    private Object adjustPoint(Call call, Store.Company company) {
+        JsonObject master = master(call, company);
+        JsonObject member = payingMember(call, company);
+        if (member == null) {
+            throw new BackendServer.Fail(100001, "请选择会员");
+        }
+        double start = Store.num(member, "Point");
+        JsonObject params = new JsonObject();
+        params.addProperty("CompCode", company.str("CompCode"));
+        params.add("Id", member.get("Id"));
+        params.addProperty("Point", call.need("Point"));
+        params.addProperty("Index", call.str("AdjustType"));
+        params.addProperty("Remark", call.str("Remark"));
+        JsonObject print = (JsonObject) server.invoke("MemPointAdjust", call, params);
+        JsonObject bean = new JsonObject();
+        bean.add("BillCode", print.get("BillCode"));
+        bean.add("MemID", member.get("Id"));
+        for (String key : new String[]{"CardID", "CardName", "Money", "Point"}) {
+            bean.add(key, member.get(key));
+        }
+        bean.addProperty("StartPoint", start);
+        bean.addProperty("ChangePoint", Math.abs(Store.num(member, "Point") - start));
+        bean.add("EndPoint", member.get("Point"));
+        bean.addProperty("CreateTime", Store.now());
+        bean.add("MasterID", master.get("Id"));
+        bean.add("MasterName", master.get("MasterName"));
+        bean.add("ShopID", master.get("ShopID"));
+        bean.addProperty("Remark", call.str("Remark"));
+        return bean;
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Mall orders (商城订单), placed by customers in the online shop and kept in MallOrders. Status: 1 待发货, 2 已发货,
- * 4 已完成, 7 待退款, 8 待核销 (the app's numbering). Express companies are the global table Expresses.
+ * 4 已完成, 6 已退款, 7 待退款, 8 待核销, 10 退款失败 (the app's numbering). Express companies are the global table Expresses.
  */
 final class MallApi {
 
@@ -20,6 +20,7 @@ final class MallApi {
         server.on("GetMallOrderDetail", call -> call.company().need("MallOrders", call.need("OrderId"), "订单"));
         server.on("DeliverMallOrder", this::deliver);
         server.on("WriteOffMallOrder", this::writeOff);
+        server.on("GetPreWriteOffOrder", this::preWriteOff);
         server.on("MallOrderRefuseRefund", this::refuseRefund);
         server.on("GetExpressList", this::expresses);
         server.on("GetExpressInfo", this::expressInfo);
@@ -85,9 +86,36 @@ final class MallApi {
         return "";
     }
 
+    /** The order waiting for write-off (单据核销) whose bill code, or one of whose lines' pickup code, is the Code typed. */
+    private Object preWriteOff(Call call) {
+        String code = call.need("Code");
+        for (JsonObject order : call.company().rows("MallOrders", o -> Store.num(o, "Status") == 8)) {
+            boolean found = Store.str(order, "BillCode").equals(code);
+            for (JsonElement line : order.getAsJsonArray("Details")) {
+                found |= Store.str(line.getAsJsonObject(), "WriteOffCode").equals(code);
+            }
+            if (found) {
+                return order;
+            }
+        }
+        throw new BackendServer.Fail(100003, "未查询到待核销的订单");
+    }
+
     /** A refused refund request leaves the order done (已完成). */
     private Object refuseRefund(Call call) {
         order(call, call.need("OrderID"), 7, "该订单不是待退款状态").addProperty("Status", 4);
+        return "";
+    }
+
+    /** Agreeing to (or retrying) a refund pays the order's payments back: the order is 已退款. */
+    static Object refund(Call call) {
+        JsonObject order = call.company().need("MallOrders", call.need("OrderID"), "订单");
+        if (Store.num(order, "Status") != 7 && Store.num(order, "Status") != 10) {
+            throw new BackendServer.Fail(100006, "该订单不是待退款状态");
+        }
+        order.add("RefundPayments", order.getAsJsonArray("Payments").deepCopy());
+        order.addProperty("Status", 6);
+        order.addProperty("RefundTime", Store.now());
         return "";
     }
 

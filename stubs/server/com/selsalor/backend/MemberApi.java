@@ -85,14 +85,26 @@ final class MemberApi {
         Store.Company company = call.company();
         String key = call.str("SearchCriteria");
         boolean exact = call.str("Type").equals("0");
-        List<JsonObject> found = company.rows("Members", m -> exact
+        List<JsonObject> found = company.rows("Members", m -> (exact
                 ? Store.str(m, "CardID").equalsIgnoreCase(key) || Store.str(m, "Mobile").equals(key) || Store.str(m, "Id").equals(key)
-                : Records.matches(m, key, "CardID", "CardName", "Mobile"));
+                : Records.matches(m, key, "CardID", "CardName", "Mobile")) && filtered(call, m));
         JsonArray list = new JsonArray();
         for (JsonObject member : Store.slice(found, call.page(), call.rows())) {
             list.add(card(company, member));
         }
         return list;
+    }
+
+    /** The member picker's filter (MemberScreeningActivity): level, shop, state, birthday month, joined / expiry dates; an empty value means any. */
+    private static boolean filtered(Call call, JsonObject m) {
+        for (String key : new String[]{"LevelID", "ShopID", "State", "BirthdayMonth"}) {
+            if (call.has(key) && !Store.str(m, key).equals(call.str(key)) && (call.num(key) == 0 || Store.num(m, key) != call.num(key))) {
+                return false;
+            }
+        }
+        long passDate = (long) Store.num(m, "PassDate") * 1000000;
+        return Store.within(m, call.str("CreateTime_BTime"), call.str("CreateTime_ETime"))
+                && passDate >= Store.time(call.str("PassDate_BTime"), false) && passDate <= Store.time(call.str("PassDate_ETime"), true);
     }
 
     private Object byPlate(Call call) {
@@ -122,7 +134,25 @@ final class MemberApi {
                 member.add("LevelID", level == null ? null : level.get("Id"));
             }
             member.addProperty("State", 0);
-            member.addProperty("PassDate", 0);
+            // A level with a validity (TimeCardQty days) gives the new card its expiry date (0 = never expires), and
+            // its initial counts (StartCount: goods Id, Qty) become the member's count cards, valid as long as the card.
+            JsonObject level = company.byId("Levels", Store.str(member, "LevelID"));
+            double days = Store.num(level, "TimeCardQty");
+            member.addProperty("PassDate", days <= 0 ? 0 : Long.parseLong(Store.format("yyyyMMdd",
+                    new java.util.Date(System.currentTimeMillis() + (long) days * 86400000L))));
+            for (JsonElement count : level != null && level.has("StartCount") && level.get("StartCount").isJsonArray()
+                    ? level.getAsJsonArray("StartCount") : new JsonArray()) {
+                JsonObject card = new JsonObject();
+                card.addProperty("Id", call.store().newId());
+                card.add("MemID", member.get("Id"));
+                card.add("GoodsID", count.getAsJsonObject().get("Id"));
+                card.add("GoodsName", count.getAsJsonObject().get("GoodsName"));
+                card.add("PassDate", member.get("PassDate"));
+                card.addProperty("RemainingCount", Store.num(count.getAsJsonObject(), "Qty"));
+                company.table("CountCards").add(card);
+                OrderApi.add(member, "RemainingCount", Store.num(card, "RemainingCount"));
+                OrderApi.add(member, "TotalCount", Store.num(card, "RemainingCount"));
+            }
             member.addProperty("Money", Store.num(member, "Money"));
             member.addProperty("GiveMoney", 0);
             member.addProperty("Point", Store.num(member, "Point"));
@@ -267,18 +297,9 @@ final class MemberApi {
         return levelPage(company);
     }
 
-    /** The Java-server form of the level list (camelCase names). */
+    /** The level list as its callers read it (MemberLevelList: Id, LevelName, ...). */
     private Object allLevels(Call call) {
-        JsonArray list = new JsonArray();
-        for (JsonElement element : call.company().table("Levels")) {
-            JsonObject level = element.getAsJsonObject();
-            JsonObject item = new JsonObject();
-            for (String key : level.keySet()) {
-                item.add(Character.toLowerCase(key.charAt(0)) + key.substring(1), level.get(key));
-            }
-            list.add(item);
-        }
-        return list;
+        return call.company().table("Levels");
     }
 
     private Object pointLog(Call call) {

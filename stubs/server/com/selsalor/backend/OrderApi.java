@@ -512,6 +512,9 @@ final class OrderApi {
 
     private Object revoke(Call call) {
         Store.Company company = call.company();
+        if (company.byId("Orders", call.need("OrderID")) == null && company.byId("MallOrders", call.str("OrderID")) != null) {
+            return MallApi.refund(call); // the mall order refund screen (PopActivity) sends the same call
+        }
         JsonObject order = company.need("Orders", call.need("OrderID"), "订单");
         if (Store.num(order, "RevokeState") == 1) {
             throw new BackendServer.Fail(100006, "该订单已撤单");

@@ -178,6 +178,9 @@ final class ReportApi {
         handover.add("CreateUid", call.master().get("Id"));
         handover.addProperty("TurnOverTime", Store.now() + 1);
         handover.addProperty("Remark", call.str("Remark"));
+        // What the new handover screen prints: the saved handover, of the handover print type 91.
+        handover.add("OrderID", handover.get("Id"));
+        handover.addProperty("OrderType", 91);
         call.company().table("ShiftTurnOvers").add(handover);
         return handover;
     }

@@ -32,8 +32,13 @@ final class RoomApi {
         server.on("ModifyRoomState", this::modifyState);
         // Advance payments (预付款) on an open order; the Java back end's api/GeneralInterface/... names end the same.
         server.on("AddAdvanceChargeLog", this::addAdvance);
-        server.on("GetAdvanceChargeLogsLists", call -> call.company().rows("AdvanceCharges",
-                a -> Store.str(a, "BillCode").equals(call.str("BillCode"))));
+        server.on("GetAdvanceChargeLogsLists", call -> {
+            JsonObject result = new JsonObject();
+            List<JsonObject> logs = call.company().rows("AdvanceCharges", a -> Store.str(a, "BillCode").equals(call.str("BillCode")));
+            result.add("list", new com.google.gson.Gson().toJsonTree(logs));
+            result.addProperty("IsExistMember", logs.stream().anyMatch(a -> Store.num(a, "IsMember") == 1));
+            return result;
+        });
         server.on("RevokeAdvanceCharge", this::revokeAdvance);
         server.on("SwitchRoom", this::switchRoom);
         // The Java back end's room calls (new rooms): the same rooms, regions and open orders in its camelCase views.
@@ -75,6 +80,108 @@ final class RoomApi {
         server.on("FindReservationOrderInfo", call -> call.company().need("Reservations", call.need("Id"), "预约单"));
         server.on("CancelReservationOrder", this::cancelReservation);
         server.on("iot/room_equipment", call -> call.company().rows("LampDevices", d -> Store.str(d, "roomId").equals(call.str("roomId"))));
+        server.on("Setup/SysArgument/getResPaymentTypeList", this::depositPayments);
+        server.on("UnfinishedReservationOrderList", this::unfinishedReservations);
+        server.on("cashier/get_room_order_money", call -> {
+            JsonArray result = new JsonArray();
+            for (JsonObject order : call.company().rows("RestingOrders", o -> !Store.str(o, "RoomID").isEmpty())) {
+                JsonObject money = new JsonObject();
+                money.add("Id", order.get("Id"));
+                money.add("TotalMoney", order.get("TotalMoney"));
+                money.addProperty("AdvanceChargeAmount", Store.num(order, "AdvanceChargeAmount"));
+                money.addProperty("UseTime", minutes(order) + "分钟");
+                result.add(money);
+            }
+            return result;
+        });
+        server.on("cashier/transferRoom", call -> {
+            JsonObject params = new JsonObject();
+            params.addProperty("RoomID", call.need("ToRoomId"));
+            params.addProperty("OrderID", call.need("OrderId"));
+            return call.server.invoke("SwitchRoom", call, params);
+        });
+        server.on("cashier/mergeRestingOrder", this::mergeOrders);
+        // A room booking seen from the new rooms: its detail and its cancelling (Data: the deposits refunded).
+        server.on("room/reservation/order/detail", call -> {
+            JsonObject detail = call.company().need("Reservations", call.need("id"), "预约单").deepCopy();
+            detail.add("AdvanceChargeLogsList", new com.google.gson.Gson().toJsonTree(call.company().rows("AdvanceCharges",
+                    a -> Store.str(a, "BillCode").equals(Store.str(detail, "ResCode")) && Store.num(a, "Status") == 1)));
+            detail.addProperty("IsAdvanceCharge", detail.getAsJsonArray("AdvanceChargeLogsList").size() > 0);
+            return detail;
+        });
+        server.on("room/reservation/order/cancel", this::cancelReservation);
+        // Lamp control (智能设备): a room's lamps or one lamp switched on (1) or off (0).
+        server.on("iot/batch_instruct", call -> lamps(call, d -> Store.str(d, "roomId").equals(call.need("roomId"))));
+        server.on("iot/single_instruct", call -> lamps(call, d -> Store.str(d, "equipCode").equals(call.need("equipCode"))));
+        // Cancelling a held order with deposits: each deposit (Data) is refunded.
+        server.on("RegressionDeposit", call -> {
+            for (com.google.gson.JsonElement deposit : call.array("Data")) {
+                revokeAdvance(call.company(), Store.str(deposit.getAsJsonObject(), "Id"));
+            }
+            return "";
+        });
+    }
+
+    private static Object lamps(Call call, java.util.function.Predicate<JsonObject> which) {
+        List<JsonObject> lamps = call.company().rows("LampDevices", which);
+        if (lamps.isEmpty()) {
+            throw new BackendServer.Fail(100003, "设备不存在");
+        }
+        lamps.forEach(d -> d.addProperty("conductStatus", call.integer("status", 0)));
+        return "";
+    }
+
+    /** Deposit payment methods (SubscribePayMethod.ListBean): the company's payment methods but points (003). */
+    private Object depositPayments(Call call) {
+        JsonObject arguments = call.company().info.getAsJsonObject("SysArguments");
+        JsonArray result = new JsonArray();
+        for (com.google.gson.JsonElement element : arguments.getAsJsonArray("PaymentConfig")) {
+            JsonObject config = element.getAsJsonObject();
+            if (!Store.str(config, "Code").equals("003")) {
+                JsonObject pay = new JsonObject();
+                pay.add("Id", config.get("Code"));
+                pay.add("PaymentCode", config.get("Code"));
+                pay.add("PaymentName", config.get("Name"));
+                pay.add("Icon", config.get("Icon"));
+                pay.addProperty("IsMemberDefault", Store.str(config, "Code").equals(Store.str(arguments, "MemberDefaultPayment")));
+                pay.addProperty("IsSankeDefault", Store.str(config, "Code").equals(Store.str(arguments, "SankeDefaultPayment")));
+                result.add(pay);
+            }
+        }
+        return result;
+    }
+
+    /** Bookings not done or cancelled (NewRoomReservationOrderInfo): a room booking names its room; status 1 is opened. */
+    private Object unfinishedReservations(Call call) {
+        JsonArray result = new JsonArray();
+        for (JsonObject booking : call.company().rows("Reservations", r -> Store.num(r, "Status") != 2 && Store.num(r, "Status") != 5)) {
+            JsonObject view = booking.deepCopy();
+            view.add("RoomId", Store.str(booking, "BillMode").equals("1") ? booking.get("ProjectID") : null);
+            view.addProperty("OpenOrder", Store.num(booking, "Status") == 1);
+            result.add(view);
+        }
+        return result;
+    }
+
+    /** Merges other rooms' open orders (MergeOrderIDs) into OrderID: they leave the open orders and stand in its MergeOrder. */
+    private Object mergeOrders(Call call) {
+        Store.Company company = call.company();
+        JsonObject target = company.need("RestingOrders", call.need("OrderID"), "挂单");
+        JsonArray merged = target.has("MergeOrder") ? target.getAsJsonArray("MergeOrder") : new JsonArray();
+        for (com.google.gson.JsonElement id : call.array("MergeOrderIDs")) {
+            JsonObject order = company.need("RestingOrders", id.getAsString(), "挂单");
+            if (order == target) {
+                throw new BackendServer.Fail(100006, "不能合并本单");
+            }
+            JsonObject view = order.deepCopy();
+            view.add("OrderId", order.get("Id"));
+            view.addProperty("MergeTime", Store.nowText());
+            merged.add(view);
+            target.addProperty("TotalMoney", Store.round(Store.num(target, "TotalMoney") + Store.num(order, "TotalMoney")));
+            company.remove("RestingOrders", id.getAsString());
+        }
+        target.add("MergeOrder", merged);
+        return "";
     }
 
     /** Bookable items: rooms of a region (ClassId) for BillMode 1, else the goods (projects); Key matches the name. */
@@ -235,7 +342,7 @@ final class RoomApi {
         return view;
     }
 
-    /** NewRoomInfo: status 4 under maintenance, 2 with open orders, else 1 (free). */
+    /** NewRoomInfo: status 4 under maintenance, 3 in use (open orders), else 1 (free). */
     private Object javaRooms(Call call) {
         Store.Company company = call.company();
         JsonArray result = new JsonArray();
@@ -246,7 +353,7 @@ final class RoomApi {
             view.add("roomName", room.get("RoomName"));
             JsonObject region = company.byId("RoomRegions", Store.str(room, "RegionID"));
             view.add("areaName", region == null ? null : region.get("RegionName"));
-            view.addProperty("roomStatus", Store.num(room, "JavaRoomStatus") == 4 ? 4 : roomOrders(company, room, "").isEmpty() ? 1 : 2);
+            view.addProperty("roomStatus", Store.num(room, "JavaRoomStatus") == 4 ? 4 : roomOrders(company, room, "").isEmpty() ? 1 : 3);
             result.add(view);
         }
         return result;
@@ -401,10 +508,19 @@ final class RoomApi {
         return "";
     }
 
-    /** Refunds an advance payment (to the member's balance when paid from it) and takes it off its order. */
+    /** Refunds advance payments (Id, or the Java back end's ReqList of them) to the member's balance when paid from it and takes them off their order. */
     private Object revokeAdvance(Call call) {
-        Store.Company company = call.company();
-        JsonObject log = company.need("AdvanceCharges", call.need("Id"), "预付款记录");
+        if (!call.has("ReqList")) {
+            return revokeAdvance(call.company(), call.need("Id"));
+        }
+        for (com.google.gson.JsonElement request : call.array("ReqList")) {
+            revokeAdvance(call.company(), Store.str(request.getAsJsonObject(), "Id"));
+        }
+        return "";
+    }
+
+    private Object revokeAdvance(Store.Company company, String id) {
+        JsonObject log = company.need("AdvanceCharges", id, "预付款记录");
         if (Store.num(log, "Status") != 1) {
             throw new BackendServer.Fail(100006, "该预付款已退款");
         }

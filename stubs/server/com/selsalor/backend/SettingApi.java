@@ -173,7 +173,13 @@ final class SettingApi {
             lines.add("（已撤单）");
         }
         lines.add("");
-        return lines;
+        // In the markup the app's ticket printing reads: <LINE> a rule, <BR> an empty line, <T> a text line.
+        JsonArray marked = new JsonArray();
+        for (JsonElement line : lines) {
+            String text = line.getAsString();
+            marked.add(text.isEmpty() ? "<BR>" : text.startsWith("--") ? "<LINE>" : "<T>" + text + "\n</T>");
+        }
+        return marked;
     }
 
     private static String amount(double value) {

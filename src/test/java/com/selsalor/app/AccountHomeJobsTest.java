@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import static com.selsalor.app.AppDriver.id;
 import static org.junit.Assert.assertEquals;
@@ -97,8 +99,9 @@ public class AccountHomeJobsTest {
         assertNotNull("home not reached", home);
 
         // Account completion: the home asks the new merchant to replace the first password and bind a security mobile.
-        AppDriver.open(home);
-        Activity security = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.AccountManageActivity"));
+        Activity homeScreen = AppDriver.open(home);
+        Intent accountManage = AppDriver.waitForStarted("com.lanrobex.app.ui.activity.AccountManageActivity");
+        Activity security = AppDriver.open(accountManage);
         assertEquals("新开小店", AppDriver.text(security, "et_compname"));
         ((EditText) security.findViewById(id("et_linkname"))).setText("王老板");
         ((EditText) security.findViewById(id("et_linkphone"))).setText("13912345670");
@@ -111,6 +114,16 @@ public class AccountHomeJobsTest {
         AppDriver.waitForToast("保存成功");
         assertTrue(AppDriver.call(server, "Login", "{\"CompCode\":\"13912345678\",\"MasterAccount\":\"admin\",\"Password\":\"888888\"}", null)
                 .contains("\"IsOpenAccountSecurity\":0"));
+
+        // Back on the home, the trial merchant gets the consultant's reminder; 关闭 hands back to the home.
+        shadowOf(homeScreen).receiveResult(accountManage, Activity.RESULT_OK, new Intent());
+        Activity trial = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.LoginOnTrialUseDialog"));
+        assertEquals("咨询顾问 客服小", AppDriver.text(trial, "tv_name"));
+        assertEquals("您正在试用本软件，开通正式版请联系您的咨询顾问", AppDriver.text(trial, "tv_desc"));
+        assertEquals("关闭", AppDriver.text(trial, "tv_done"));
+        AppDriver.click(trial.findViewById(id("tv_done")));
+        assertEquals(Activity.RESULT_OK, shadowOf(trial).getResultCode());
+        assertTrue(trial.isFinishing());
     }
 
     @Test
@@ -135,6 +148,40 @@ public class AccountHomeJobsTest {
         assertTrue(codeDialog.isShowing());
     }
 
+    /** J03, the other login (shell 新版): 点我体验 → sign-up needs a version, chosen from the server's list → code → success screen. */
+    @Test
+    public void otherSignUpChoosesAVersion() throws Exception {
+        Activity shell = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), AppDriver.activityClass("com.selsalor.shell.MainActivity")));
+        AppDriver.click(shell.findViewById(id("btn_new")));
+        Activity login = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.LoginActivity"));
+        AppDriver.click(login.findViewById(id("TvAccountRegistration")));
+        Activity regist = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.RegistActivity"));
+        ((EditText) regist.findViewById(id("EdShopName"))).setText("新开二店");
+        ((EditText) regist.findViewById(id("EdPhoneNumber"))).setText("13912345677");
+        AppDriver.click(regist.findViewById(id("IvAgree")));
+        AppDriver.click(regist.findViewById(id("BtnRegister")));
+        AppDriver.waitForToast("请选择版本");
+
+        AppDriver.click(regist.findViewById(id("IvDropDown")));
+        RecyclerView versions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id("Rv"));
+        versions.scrollToPosition(1);
+        versions.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        versions.layout(0, 0, 1000, 1000);
+        AppDriver.click(AppDriver.row(AppDriver.findText(versions, "连锁版")));
+        assertEquals("连锁版", AppDriver.text(regist, "TvIndustry"));
+        AppDriver.resetClicks();
+        AppDriver.click(regist.findViewById(id("BtnRegister")));
+        Dialog codeDialog = waitForCodeDialog();
+        String code = server.sentCode("13912345677");
+        for (int i = 0; i < 4; i++) {
+            ((EditText) codeDialog.findViewById(id("et_codevalue" + (i + 1)))).setText(code.substring(i, i + 1));
+        }
+        AppDriver.click(codeDialog.findViewById(id("ok")));
+        assertNotNull("success screen not started", AppDriver.waitForStarted(REGIST_SUCCESS));
+        assertTrue(AppDriver.call(server, "Login", "{\"CompCode\":\"13912345677\",\"MasterAccount\":\"admin\",\"Password\":\"123456\"}", null)
+                .contains("\"VersionName\":\"连锁版\""));
+    }
+
     /** J04: the workbench shows the tiles the admin's permission keys grant; 单据管理 opens the bills. */
     @Test
     public void workbenchTileOpensBills() throws Exception {
@@ -144,6 +191,28 @@ public class AccountHomeJobsTest {
         Intent bills = AppDriver.waitForStarted("com.lanrobex.app.ui.activity.BillManageActivity");
         assertNotNull("bills not started", bills);
         assertEquals(0, bills.getIntExtra("index", -1));
+    }
+
+    /** J04: a link opens the logged-in merchant's home; on the first start its guide steps on and is skipped. */
+    @Test
+    public void linkOpensTheHomeAndItsFirstStartGuide() throws Exception {
+        AppDriver.loginToHome(server);
+        MMKVCacheUtil.putBoolean("isFirstHome", true);
+        Application app = RuntimeEnvironment.getApplication();
+        Activity router = AppDriver.open(new Intent(Intent.ACTION_VIEW).setClassName(app, "com.lanrobex.app.ui.activity.DeepLinkRouterActivity"));
+        assertTrue(router.isFinishing());
+        AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.HomeActivity"));
+        Activity guide = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.FunctionGuidanceDialog"));
+        ViewGroup decor = (ViewGroup) guide.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup step = (ViewGroup) decor.getChildAt(decor.getChildCount() - 1);
+        AppDriver.click(step.getChildAt(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup next = (ViewGroup) decor.getChildAt(decor.getChildCount() - 1);
+        assertTrue("guide did not step on", next != step);
+        AppDriver.click(next.getChildAt(3));
+        assertTrue(guide.isFinishing());
+        assertTrue(app.getSharedPreferences("image_guide_shown_v3", 0).getBoolean("guide_completed", false));
     }
 
     /**
@@ -224,8 +293,37 @@ public class AccountHomeJobsTest {
         ((SwitchButton) push.findViewById(id("sb_closepush"))).toggle();
         JobScreens.waitUntil("push not closed", () -> MMKVCacheUtil.getBoolean("push_switch_close", false));
 
+        // 服务条款 shows the terms page the app carries.
+        AppDriver.click(home.findViewById(id("TvTermsOfService")));
+        Activity terms = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.CommonWebViewActivity"));
+        assertEquals("file:////android_asset/shsyb_service.html", shadowOf((WebView) findWebView(terms.getWindow().getDecorView())).getLastLoadedUrl());
+
         AppDriver.click(home.findViewById(id("TvExitAccount")));
         assertTrue(home.isFinishing());
+    }
+
+    /** J05: 我的订阅 lists the company's software; a long press on the avatar opens 日志上传, which sends today's log. */
+    @Test
+    public void subscriptionsAndLogUpload() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The launcher screen opens the day's log file.
+        AppDriver.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity home = AppDriver.loginToHome(server);
+        AppDriver.click(home.findViewById(id("LlCenter")));
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "RvIcon", "我的订阅"), "ll_item"));
+        Activity subscriptions = AppDriver.sized(AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.mine.MySubscribeActivity")), "recycleview");
+        assertNotNull(AppDriver.waitForView(subscriptions, "【标准版】"));
+        assertNotNull(AppDriver.findText(subscriptions.findViewById(id("recycleview")), "2099-12-31"));
+
+        home.findViewById(id("CivDefaultAvatar")).performLongClick();
+        Activity logUp = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.LogUpActivity"));
+        AppDriver.click(logUp.findViewById(id("btn_upload")));
+        AppDriver.waitForToast("请先选择日志日期");
+        AppDriver.click(logUp.findViewById(id("rb_today")));
+        AppDriver.resetClicks();
+        AppDriver.click(logUp.findViewById(id("btn_upload")));
+        AppDriver.waitForText(logUp, "tv_info", "今天日志上传完成");
+        assertTrue(server.stored("selsalor", "LogUploads").contains("\"UploadSize\""));
     }
 
     /** J06: 交班 from the personal centre shows the shift's sales, saves the handover and prints the slip (cloud printer). */
@@ -255,6 +353,38 @@ public class AccountHomeJobsTest {
         AppDriver.idle(500);
         String printed = server.stored("selsalor", "PrintJobs");
         assertTrue(printed, printed.contains("\"type\":\"91\"") && printed.contains("现金已清点"));
+    }
+
+    /** J06 with the Java back end (the JAVA_COMMON_HIDE_KEY a CompSysType 2 login leaves): the new performance and handover screens. */
+    @Test
+    public void newHandoverSavesTheShiftAndPrintsTheSlip() throws Exception {
+        AppDriver.post(server, "GoodsConsume", "{\"Order\":{\"TotalMoney\":36},\"Details\":[{\"GoodsID\":\"1\",\"Number\":2,"
+                + "\"DiscountPrice\":18}],\"Payments\":[{\"PaymentCode\":\"001\",\"PayAmount\":36}]}");
+        MMKVCacheUtil.putBoolean("JAVA_COMMON_HIDE_KEY", true);
+        try {
+            Activity home = AppDriver.loginToHome(server);
+            printOn(true);
+            AppDriver.click(home.findViewById(id("LlCenter")));
+            AppDriver.waitForText(home, "TvOperator", "管理员");
+            AppDriver.click(home.findViewById(id("TvOpen")));
+            Activity performance = AppDriver.sized(AppDriver.open(AppDriver.waitForStarted(
+                    "com.lanrobex.app.ui.activity.handover.ui.NewPerformanceDetailsActivity")), "recycleview");
+            AppDriver.scrollTo(performance, "recycleview", "营业收入统计");
+            AppDriver.click(home.findViewById(id("BtnShiftOver")));
+            Activity handover = AppDriver.sized(AppDriver.open(AppDriver.waitForStarted(
+                    "com.lanrobex.app.ui.activity.handover.ui.NewHandOverActivity")), "recycleview");
+            AppDriver.scrollTo(handover, "recycleview", "营业收入统计");
+            ((EditText) handover.findViewById(id("input_remark"))).setText("新系统交班");
+            AppDriver.click(handover.findViewById(id("rtv_save")));
+            AppDriver.waitForToast("交班成功");
+            assertTrue(handover.isFinishing());
+            AppDriver.idle(500);
+            assertTrue(server.stored("selsalor", "ShiftTurnOvers").contains("新系统交班"));
+            String printed = server.stored("selsalor", "PrintJobs");
+            assertTrue(printed, printed.contains("\"OrderType\":\"91\"") && printed.contains("CLOUD-01"));
+        } finally {
+            MMKVCacheUtil.putBoolean("JAVA_COMMON_HIDE_KEY", false);
+        }
     }
 
     /** J06 check: printing on a phone without a connected printer stops the handover before anything is saved. */

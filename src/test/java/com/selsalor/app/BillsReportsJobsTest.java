@@ -3,6 +3,8 @@ package com.selsalor.app;
 import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 
@@ -33,9 +35,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 11 jobs through their screens, over two sales stored on the server: the bills list and a bill's details
- * (J41), the report tab's takings (J43) and the daily statement it opens (J44); a bill revoked (J41), expenses (J42),
- * the test print and ticket template (J45) and the seeded mall orders (J40).
+ * Issue 11 jobs through their screens, over two sales stored on the server: the bills list, filter, details and reprint
+ * (J41), the report tab's takings, chart and records (J43) and the daily statements it opens (J44); a bill revoked
+ * (J41), expenses and their classes (J42), printer pairing, test print and ticket template (J45) and the seeded mall
+ * orders: shipped, written off, refunded (J40).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillsReportsJobsTest {
@@ -44,6 +47,7 @@ public class BillsReportsJobsTest {
 
     @Before
     public void startServerWithTwoSales() throws Exception {
+        ReflectionHelpers.setStaticField(BluetoothPrinter.class, "instance", null); // no printer paired by an earlier test
         server = BackendServer.start(0);
         System.setProperty("selsalor.server", server.baseUrl());
         billCodes[0] = sale("1", 2, 18);
@@ -56,27 +60,79 @@ public class BillsReportsJobsTest {
         System.clearProperty("selsalor.server");
     }
 
-    /** J41: 单据管理 lists both sales, newest first; tapping one opens its details with its bill code. */
+    /** J41: 单据管理 lists both sales; its filter needs a start time and narrows the list to a bill code; tapping the bill opens its details, which reprint it. */
     @Test
     public void billsListAndDetails() throws Exception {
         Activity home = AppDriver.loginToHome(server);
         AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "单据管理"), "item"));
         Activity bills = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.BillManageActivity"));
         AppDriver.scrollTo(bills, "recycler_view", billCodes[0]);
+        AppDriver.click(bills.findViewById(id("ll_right_lay")));
+        Intent filterIntent = AppDriver.waitForStarted("com.lanrobex.app.ui.activity.RecordFilterActivity");
+        Activity filter = AppDriver.open(filterIntent);
+        android.widget.TextView start = filter.findViewById(id("start_edit"));
+        CharSequence today = start.getText();
+        start.setText("");
+        AppDriver.click(filter.findViewById(id("rtv_confirm")));
+        AppDriver.waitForToast("请选择起始时间");
+        start.setText(today);
+        ((android.widget.EditText) filter.findViewById(id("et_billcode"))).setText(billCodes[1]);
+        AppDriver.click(filter.findViewById(id("rtv_confirm")));
+        shadowOf(bills).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        androidx.recyclerview.widget.RecyclerView list = bills.findViewById(id("recycler_view"));
+        JobScreens.waitUntil("not filtered by bill code", () -> list.getAdapter().getItemCount() == 1);
         AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(bills, "recycler_view", billCodes[1]), "ll_item"));
         Intent details = AppDriver.waitForStarted("com.lanrobex.app.ui.activity.ConsumptionDetailsActivity");
         assertNotNull("details not started", details);
         Activity shown = AppDriver.open(details);
         AppDriver.waitForText(shown, "tv_order_number", billCodes[1]);
+        // 补打 with the Bluetooth printer connected (as 打印设置 leaves it): the bill's ticket reaches the printer.
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bluetooth).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        assertTrue(BluetoothPrinter.getInstance().connectDev(bluetooth.getRemoteDevice("00:11:22:33:44:55")));
+        AppDriver.click(shown.findViewById(id("bgf_print")));
+        InputStream printed = shadowOf((BluetoothSocket) ReflectionHelpers.getField(BluetoothPrinter.getInstance(), "socket")).getOutputStreamSink();
+        java.io.ByteArrayOutputStream ticket = new java.io.ByteArrayOutputStream();
+        long end = System.currentTimeMillis() + 10000;
+        while (!new String(ticket.toByteArray(), Charset.forName("GBK")).contains(billCodes[1]) && System.currentTimeMillis() < end) {
+            AppDriver.idle(50);
+            while (printed.available() > 0) {
+                ticket.write(printed.read());
+            }
+        }
+        String text = new String(ticket.toByteArray(), Charset.forName("GBK"));
+        assertTrue(text, text.contains(billCodes[1]));
     }
 
-    /** J43: the report tab sums today's sales (36 + 20) and counts them. */
+    /** J43: the report tab sums today's sales (36 + 20), counts them and charts them as the 7th day; its 消费记录 lists both; 商品数据 counts 3 sold for 56, 美式咖啡 first; its other records open. */
     @Test
     public void reportTabShowsTodaysTakings() throws Exception {
         Activity home = AppDriver.loginToHome(server);
         ((ViewPager) home.findViewById(id("viewpaegr"))).setCurrentItem(2);
         AppDriver.waitForText(home, "totalsales_num", "56");
         assertEquals("2", AppDriver.text(home, "transactionorder_num"));
+        com.github.mikephil.charting.charts.BarChart chart = home.findViewById(id("barchant"));
+        JobScreens.waitUntil("no chart", () -> chart.getData() != null);
+        java.util.List<com.github.mikephil.charting.data.BarEntry> bars = chart.getData().getDataSets().get(0).getEntries();
+        assertEquals(7, bars.size());
+        assertEquals(56, bars.get(6).getY(), 0.001);
+        AppDriver.click(home.findViewById(id("consumption_lay")));
+        Activity records = AppDriver.sized(AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.ExpensesRecordActivity")), "recy");
+        AppDriver.scrollTo(records, "recy", billCodes[0]);
+        AppDriver.scrollTo(records, "recy", billCodes[1]);
+        AppDriver.click(home.findViewById(id("bgf_productdata")));
+        Activity goods = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.DataSequenceActivity"));
+        AppDriver.waitForText(goods, "tv_data_one", "3");
+        assertEquals("56", AppDriver.text(goods, "tv_data_two"));
+        android.widget.ListView ranking = goods.findViewById(id("lv_list"));
+        assertNotNull(AppDriver.findText(ranking.getAdapter().getView(0, null, ranking), "美式咖啡"));
+        String[][] others = {{"rechargerecord", "RechargeRecordActivity"}, {"pointrecord", "PointRecordActivity"},
+                {"bgf_vipdata", "DataSequenceActivity"}, {"bgf_countdata", "DataSequenceActivity"}};
+        for (String[] other : others) {
+            AppDriver.click(home.findViewById(id(other[0])));
+            assertNotNull(other[0], AppDriver.waitForStarted("com.lanrobex.app.ui.activity." + other[1]));
+        }
     }
 
     /** J44: 日结单 from the report tab: the sales section counts the two sales. */
@@ -92,6 +148,26 @@ public class BillsReportsJobsTest {
         AppDriver.idle(1000);
         String total = AppDriver.text(shown, "tv_sales_total_amount");
         assertTrue(total, total.startsWith("合计: 2笔") && total.endsWith("¥ 56"));
+    }
+
+    /** J44: with the Java back end (CompSysType 2) 日结单 opens 每日对账单: 2 sales without a member; printing with no printer opens 打印设置, whose test print needs the Bluetooth permissions. */
+    @Test
+    public void newDailyStatementCountsTheSales() throws Exception {
+        com.selsalor.modulebase.utils.MMKVCacheUtil.putBoolean("JAVA_COMMON_HIDE_KEY", true);
+        try {
+            Activity home = AppDriver.loginToHome(server);
+            ((ViewPager) home.findViewById(id("viewpaegr"))).setCurrentItem(2);
+            AppDriver.idle(300);
+            AppDriver.click(home.findViewById(id("statement")));
+            Activity statement = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.statis.NewDailyStatementActivity"));
+            AppDriver.waitForText(statement, "nonmember_consume_num", "2笔");
+            AppDriver.click(statement.findViewById(id("tv_print")));
+            Activity printing = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.PrintingSettingsActivity"));
+            AppDriver.click(printing.findViewById(id("rtv_print_test")));
+            AppDriver.waitForToast("请检查蓝牙是否打开或者是否已经授予蓝牙相关权限");
+        } finally {
+            com.selsalor.modulebase.utils.MMKVCacheUtil.putBoolean("JAVA_COMMON_HIDE_KEY", false);
+        }
     }
 
     /** J42: 支出管理 → 新增支出: no amount is refused; two expenses booked (房租 12, 水电 8) are listed and totalled; one opens its details. */
@@ -122,6 +198,43 @@ public class BillsReportsJobsTest {
         assertEquals("日常支出-水电", AppDriver.text(details, "tv_cate_name"));
     }
 
+    /** J42: 支出管理 → 分类管理: a nameless class is refused; the class 办公 is added, then its sub-class 纸张 through the add tile. */
+    @Test
+    public void expenseClassesAdded() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "支出管理"), "item"));
+        Activity payouts = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.PayoutManageActivity"));
+        AppDriver.click(payouts.findViewById(id("ll_right_lay")));
+        Activity classes = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.ClassManageActivity"));
+        AppDriver.click(classes.findViewById(id("tv_addclass")));
+        AppDriver.click(classes.findViewById(id("tv_sure")));
+        AppDriver.waitForToast("请输入分类名称");
+        ((android.widget.EditText) classes.findViewById(id("et_parentname"))).setText("办公");
+        AppDriver.click(classes.findViewById(id("tv_sure")));
+        AppDriver.waitForToast("新增成功");
+        android.widget.ListView parents = classes.findViewById(id("lv_class"));
+        android.view.View office = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (office == null && System.currentTimeMillis() < end) {
+            AppDriver.idle(50);
+            for (int i = 0; i < parents.getAdapter().getCount() && office == null; i++) {
+                android.view.View row = parents.getAdapter().getView(i, null, parents);
+                office = AppDriver.findText(row, "办公") == null ? null : row;
+            }
+        }
+        assertNotNull("办公 not listed", office);
+        android.widget.GridView sons = office.findViewById(id("wgv_sonclass"));
+        AppDriver.click(sons.getAdapter().getView(sons.getAdapter().getCount() - 1, null, sons).findViewById(id("fl_item")));
+        Activity son = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.SonClassAddEditActivity"));
+        ShadowToast.reset();
+        AppDriver.click(son.findViewById(id("ll_right_lay")));
+        AppDriver.waitForToast("请输入分类名称");
+        ((android.widget.EditText) son.findViewById(id("et_name"))).setText("纸张");
+        AppDriver.click(son.findViewById(id("ll_right_lay")));
+        JobScreens.waitUntil("sub-class not saved", son::isFinishing);
+        assertEquals(stored("OutlayCates", "Name", "办公").get("Id").getAsString(), stored("OutlayCates", "Name", "纸张").get("ParentId").getAsString());
+    }
+
     /** J41: a member's sale paid from the balance, revoked from its details: balance and stock come back; a second revoke is refused. */
     @Test
     public void billRevokedRestoresBalanceAndStock() throws Exception {
@@ -149,19 +262,27 @@ public class BillsReportsJobsTest {
         assertTrue(again, again.contains("该订单已撤单"));
     }
 
-    /** J45: 我的 → 打印设置: the test print reaches the paired Bluetooth printer; 模板设置 saves the changed ticket title on the server. */
+    /** J45: 我的 → 打印设置 → 蓝牙打印机 connects the printer found; the test print reaches it; 模板设置 saves the changed ticket title on the server. */
     @Test
     public void testPrintAndTemplateSaved() throws Exception {
-        ReflectionHelpers.setStaticField(BluetoothPrinter.class, "instance", null);
         BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
         shadowOf(bluetooth).setEnabled(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        assertTrue(BluetoothPrinter.getInstance().connectDev(bluetooth.getRemoteDevice("00:11:22:33:44:55")));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         Activity home = AppDriver.loginToHome(server);
         ((ViewPager) home.findViewById(id("viewpaegr"))).setCurrentItem(3);
         AppDriver.idle(300);
         AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "RvIcon", "打印设置"), "ll_item"));
         Activity settings = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.PrintingSettingsNewActivity"));
+        // 蓝牙打印机: the scan finds a printer, a tap on it connects.
+        AppDriver.click(settings.findViewById(id("rl_bluetooth_print")));
+        Activity pairing = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.BluetoothPrinterActivity"));
+        BluetoothDevice found = bluetooth.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(found).setName("票据打印机");
+        shadowOf(found).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class, ReflectionHelpers.ClassParameter.from(int.class, 0x680)));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found));
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(AppDriver.sized(pairing, "recyclerview"), "recyclerview", "票据打印机"), "ll_item_layout"));
+        JobScreens.waitUntil("printer not connected", () -> BluetoothPrinter.getInstance().isConnected());
         AppDriver.click(settings.findViewById(id("rtv_print_test")));
         InputStream printed = shadowOf((BluetoothSocket) ReflectionHelpers.getField(BluetoothPrinter.getInstance(), "socket")).getOutputStreamSink();
         byte[] bytes = new byte[printed.available()];
@@ -220,10 +341,51 @@ public class BillsReportsJobsTest {
         AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(orders, "recycler_view", "SC20260302110000002"), "ll_item"));
         Activity pickup = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.ShopOrderDetailsAc"));
         AppDriver.waitForText(pickup, "tv_status", "待核销");
+        AppDriver.click(AppDriver.inItem(AppDriver.waitForView(pickup, "拿铁咖啡"), "bgf_hx"));
+        Intent lineIntent = AppDriver.waitForStarted("com.lanrobex.app.ui.activity.PopActivity");
+        Activity line = AppDriver.open(lineIntent);
+        AppDriver.waitForView(line, "拿铁咖啡");
+        AppDriver.click(line.findViewById(id("bgf_sure")));
+        JobScreens.waitUntil("line not written off", line::isFinishing);
+        shadowOf(pickup).receiveResult(lineIntent, 200, new Intent());
+        AppDriver.waitForView(pickup, "已核销");
+        assertEquals(8, stored("MallOrders", "Id", "M2").get("Status").getAsInt());
         AppDriver.click(pickup.findViewById(id("tv_bottom")));
         AppDriver.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id("tv_submit")));
         AppDriver.waitForText(pickup, "tv_status", "已完成");
-        assertEquals(1, stored("MallOrders", "Id", "M2").getAsJsonArray("Details").get(0).getAsJsonObject().get("IsWriteOff").getAsInt());
+        assertEquals(1, stored("MallOrders", "Id", "M2").getAsJsonArray("Details").get(1).getAsJsonObject().get("IsWriteOff").getAsInt());
+    }
+
+    /** J40: a refund asked for in the mall: its voucher photo opens the preview; agreeing pays it back (已退款); a second refund is refused. */
+    @Test
+    public void mallRefundAgreedFromDetails() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "商城订单"), "item"));
+        Activity orders = AppDriver.sized(AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.ShopOrderActivity")), "recycler_view");
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(orders, "recycler_view", "SC20260303120000003"), "ll_item"));
+        Activity details = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.ShopOrderDetailsAc"));
+        AppDriver.waitForText(details, "tv_status", "待退款");
+        assertEquals("不想要了", AppDriver.text(details, "tv_tkreason"));
+        android.widget.GridView photos = details.findViewById(id("wgv_photos"));
+        AppDriver.click(photos.getAdapter().getView(0, null, photos).findViewById(id("iv_img")));
+        Intent preview = AppDriver.waitForStarted("com.lanrobex.app.ui.activity.PreviewAct");
+        assertEquals("/img/refund1.jpg", preview.getStringExtra("img"));
+        Activity photo = AppDriver.open(preview);
+        AppDriver.click(photo.findViewById(id("iv_photo")));
+        assertTrue(photo.isFinishing());
+        AppDriver.click(details.findViewById(id("tv_bottom")));
+        Intent popIntent = AppDriver.waitForStarted("com.lanrobex.app.ui.activity.PopActivity");
+        Activity pop = AppDriver.open(popIntent);
+        AppDriver.waitForView(pop, "应退总额");
+        AppDriver.click(pop.findViewById(id("bgf_sure")));
+        AppDriver.waitForToast("退款成功");
+        JsonObject refunded = stored("MallOrders", "Id", "M3");
+        assertEquals(6, refunded.get("Status").getAsInt());
+        assertEquals(18, refunded.getAsJsonArray("RefundPayments").get(0).getAsJsonObject().get("PayAmount").getAsDouble(), 0.001);
+        shadowOf(details).receiveResult(popIntent, 200, new Intent());
+        AppDriver.waitForText(details, "tv_status", "已退款");
+        String again = AppDriver.post(server, "RevokeConsumeOrder", "{\"OrderID\":\"M3\"}");
+        assertTrue(again, again.contains("该订单不是待退款状态"));
     }
 
     /** The stored row of the seed merchant's table whose key has this value. */

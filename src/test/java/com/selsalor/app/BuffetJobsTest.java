@@ -8,6 +8,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.JsonObject;
 import com.selsalor.backend.BackendServer;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,9 +33,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 7 (self-service orders, ordering setup, queue calling, kitchen devices): the server rules these screens rest
- * on, sent through NetClient with the parameters the screens send (BuffetOrderActivity, AddQrCodeActivity,
- * BuffetQueueCallNumberActivity, BuffetAddQueueClassActivity, AddBuffetDeviceActivity).
+ * Issue 7 (self-service orders, ordering setup, queue calling, kitchen devices): each job through its screens from the
+ * home menu, and the server rules these screens rest on, sent through NetClient with the parameters the screens send.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuffetJobsTest {
@@ -51,23 +52,56 @@ public class BuffetJobsTest {
         System.clearProperty("selsalor.server");
     }
 
-    /** J18 through its screen: a diner's table order shows in the ordering orders list. */
+    /**
+     * J18 through its screens: 点餐订单 lists the diners' orders of tables B1 and B2 (searched by table, then the 待接单 tab);
+     * B1 is accepted, printed and served from its row; B2 is accepted and printed from its details.
+     */
     @Test
-    public void tableOrderShowsInOrderList() {
-        JobScreens.login();
-        Map<String, String> save = new HashMap<>();
-        save.put("Id", "2");
-        save.put("RoomName", "A2");
-        save.put("RegionID", "1");
-        save.put("RestaurantCode", "100002");
-        data(post("PCSaveRoomInfo", save));
-        Map<String, String> diner = new HashMap<>();
-        diner.put("RestaurantCode", "100002");
-        diner.put("Details", "[{\"GoodsID\":\"1\",\"Number\":1}]");
-        data(post("SubmitRestaurantOrder", diner));
-        Activity orders = JobScreens.open("com.lanrobex.app.ui.activity.BuffetOrderActivity", new Intent());
+    public void tableOrdersHandledThroughScreens() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        String[] tables = {"B1", "B2"};
+        for (int i = 0; i < tables.length; i++) {
+            Map<String, String> room = new HashMap<>();
+            room.put("RoomName", tables[i]);
+            room.put("RegionID", "1");
+            room.put("RestaurantCode", "20000" + i);
+            data(post("PCSaveRoomInfo", room));
+            Map<String, String> diner = new HashMap<>();
+            diner.put("RestaurantCode", "20000" + i);
+            diner.put("Details", "[{\"GoodsID\":\"" + (i + 1) + "\",\"Number\":1}]");
+            data(post("SubmitRestaurantOrder", diner));
+        }
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "点餐订单"), "item"));
+        Activity orders = AppDriver.sized(AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.BuffetOrderActivity")), "recycler_view");
         RecyclerView list = orders.findViewById(JobScreens.id("recycler_view"));
-        JobScreens.waitUntil("order listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        EditText search = orders.findViewById(JobScreens.id("et_order_input"));
+        search.setText("B");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.click(orders.findViewById(JobScreens.id("tv_dai")));
+        JobScreens.waitUntil("both tables waiting", () -> list.getAdapter().getItemCount() == 2);
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(orders, "recycler_view", "B1"), "bgf_receive"));
+        JobScreens.waitUntil("B1 accepted", () -> list.getAdapter().getItemCount() == 1);
+        AppDriver.click(orders.findViewById(JobScreens.id("tv_yi")));
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(orders, "recycler_view", "B1"), "bgf_print"));
+        AppDriver.waitForToast("操作成功");
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(orders, "recycler_view", "B1"), "bgf_sendout"));
+        JobScreens.waitUntil("B1 served", () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        AppDriver.click(orders.findViewById(JobScreens.id("tv_he")));
+        AppDriver.scrollTo(orders, "recycler_view", "B1");
+
+        AppDriver.click(orders.findViewById(JobScreens.id("tv_dai")));
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(orders, "recycler_view", "B2"), "cl_item"));
+        Activity details = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.BuffetOrderDetailsActivity"));
+        AppDriver.waitForText(details, "tv_ordertype", "待接单");
+        AppDriver.click(details.findViewById(JobScreens.id("tv_receive")));
+        AppDriver.waitForText(details, "tv_ordertype", "待出餐");
+        ShadowToast.reset();
+        AppDriver.click(details.findViewById(JobScreens.id("tv_print")));
+        AppDriver.waitForToast("操作成功");
+        String served = AppDriver.post(server, "GetRestaurantOrderPage", "{\"AppSearchKey\":\"B\",\"RestaurantStatus\":\"3\"}");
+        assertTrue(served, served.contains("\"DeskNo\":\"B1\"") && served.contains("\"PrintCount\":1"));
+        String accepted = AppDriver.post(server, "GetRestaurantOrderPage", "{\"AppSearchKey\":\"B2\",\"RestaurantStatus\":\"2\"}");
+        assertTrue(accepted, accepted.contains("\"PrintCount\":1"));
     }
 
     /** J18: a table order placed by a diner is listed as waiting, accepted, served; a served order cannot be refused; a line is returned. */
@@ -157,7 +191,7 @@ public class BuffetJobsTest {
         assertTrue(config, config.matches("(?s).*\"RulesOrderNo\":\"?1\\b.*") && config.matches("(?s).*\"RulesOrderNoStart\":\"?100\\b.*"));
     }
 
-    /** J20: 排队设置 adds two queue classes (a nameless one is refused); 排队叫号 asks for the party size, then draws a number per class. */
+    /** J20: 排队设置 adds two queue classes (a nameless one is refused) and sets hours, ticket printer and caller (this device) in 高级设置; 排队叫号 asks for the party size, draws a number per class and calls one out by voice. */
     @Test
     public void queueClassesAndNumbersThroughScreens() throws Exception {
         Activity home = AppDriver.loginToHome(server);
@@ -182,11 +216,37 @@ public class BuffetJobsTest {
             shadowOf(setting).receiveResult(started, Activity.RESULT_OK, new Intent());
             AppDriver.scrollTo(setting, "recy", queueClass[0]);
         }
-        // The advanced setting's ticket printer: a cloud printer (no local printer needed).
+        // 高级设置: opening hours (an end before the start is refused), the ticket printer (a cloud one: no local printer needed) and the caller.
         AppDriver.post(server, "SaveEquipmentInfo", "{\"Name\":\"前台打印机\",\"Classify\":\"1\",\"Number\":\"FE900\",\"Brand\":\"飞鹅\"}");
-        String deviceId = com.google.gson.JsonParser.parseString(AppDriver.post(server, "GetEquipmentPage", "{}")).getAsJsonObject()
-                .getAsJsonArray("Data").get(0).getAsJsonObject().get("Id").getAsString();
-        AppDriver.post(server, "SaveChowlineConfig", "{\"PrintInfoObj\":[{\"equipmentid\":\"" + deviceId + "\",\"quanity\":\"1\"}]}");
+        AppDriver.click(setting.findViewById(AppDriver.id("ll_right_lay")));
+        Activity advanced = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.BuffetQueueAdvancedSettingActivity"));
+        AppDriver.click(advanced.findViewById(AppDriver.id("tv_opentime_select")));
+        Intent hoursIntent = AppDriver.waitForStarted("com.lanrobex.app.ui.activity.BuffetSelectOpenTimeActivity");
+        Activity hours = AppDriver.open(hoursIntent);
+        ((TimePickerView) ReflectionHelpers.getField(hours, "startTime")).setDate(yesterday(9, 0));
+        TimePickerView end = ReflectionHelpers.getField(hours, "endTime");
+        end.setDate(yesterday(8, 30));
+        AppDriver.click(hours.findViewById(AppDriver.id("tv_confirm")));
+        AppDriver.waitForToast("开始时间不能大于结束时间");
+        end.setDate(yesterday(21, 30));
+        AppDriver.click(hours.findViewById(AppDriver.id("tv_confirm")));
+        shadowOf(advanced).receiveResult(hoursIntent, Activity.RESULT_OK, shadowOf(hours).getResultIntent());
+        assertEquals("09:00 - 21:30", AppDriver.text(advanced, "tv_opentime_select"));
+        AppDriver.click(advanced.findViewById(AppDriver.id("tv_addprintdevice")));
+        AppDriver.click(advanced.findViewById(AppDriver.id("tv_action")));
+        AppDriver.waitForToast("请选择打印设备");
+        android.view.View printer = AppDriver.scrollTo(AppDriver.sized(advanced, "rv_printdevice"), "rv_printdevice", "请选择");
+        AppDriver.click(printer);
+        AppDriver.chooseInDialog("前台打印机");
+        AppDriver.click(AppDriver.inItem(printer, "tv_device_property_value"));
+        AppDriver.chooseInDialog("2");
+        AppDriver.click(advanced.findViewById(AppDriver.id("tv_addcalldevice")));
+        AppDriver.click(AppDriver.scrollTo(AppDriver.sized(advanced, "rv_calldevice"), "rv_calldevice", "请选择"));
+        AppDriver.chooseInDialog("本机叫号");
+        AppDriver.click(advanced.findViewById(AppDriver.id("tv_action")));
+        AppDriver.waitForToast("设置成功");
+        String config = AppDriver.post(server, "GetChowlineConfig", "{}");
+        assertTrue(config, config.contains("\"StartTime\":\"09:00\"") && config.contains("\"EndTime\":\"21:30\"") && config.contains("\"quanity\":\"2\""));
 
         AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "排队叫号"), "item"));
         Activity calling = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.BuffetQueueCallNumberActivity"));
@@ -202,8 +262,18 @@ public class BuffetJobsTest {
         }
         RecyclerView waiting = calling.findViewById(AppDriver.id("recy"));
         JobScreens.waitUntil("the 大桌 class shows its one number", () -> waiting.getAdapter().getItemCount() == 1);
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(AppDriver.sized(calling, "recy"), "recy", "R001"), "tv_call"));
+        JobScreens.waitUntil("not called out on this device", () -> server.stored("selsalor", "SpeechRequests").contains("R001号请就餐"));
         String all = AppDriver.post(server, "GetChowlineOrderPage", "{\"Page\":\"1\",\"Rows\":\"20\"}");
         assertTrue(all, all.contains("\"Q001\"") && all.contains("\"R001\""));
+    }
+
+    private static java.util.Calendar yesterday(int hour, int minute) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, -1);
+        day.set(java.util.Calendar.HOUR_OF_DAY, hour);
+        day.set(java.util.Calendar.MINUTE, minute);
+        return day;
     }
 
     /** J20: numbers are drawn per class by party size, counted while waiting, and leave the queue when seated or passed. */

@@ -10,10 +10,13 @@ import android.widget.EditText;
 import com.lanrobex.app.common.app.NewNakeApplication;
 import com.lanrobex.app.common.util.GeneralUtils;
 import com.lanrobex.app.data.bean.LocalPrintParams;
+import com.lanrobex.app.ui.fragment.ScanCodeAddedFragment;
 import com.selsalor.backend.BackendServer;
 import com.selsalor.modulebase.utils.CommonUtils;
 import com.selsalor.modulebase.utils.MMKVCacheUtil;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
@@ -123,6 +126,61 @@ public class CashierJobsTest {
         assertTrue(server.stored("selsalor", "Goods").contains("\"StockNum\":98"));
     }
 
+    /** J08 specs: a goods of several specs opens its spec dialog from its row; 确定 needs a spec chosen, then adds that spec. */
+    @Test
+    public void specsGoodsNeedsASpecChosen() throws Exception {
+        AppDriver.post(server, "SaveGoodsData", "{\"GoodsCode\":\"SP001\",\"GoodsName\":\"规格卫衣\",\"GoodsType\":1,"
+                + "\"GoodsClass\":\"2\",\"ParentGoodsClassID\":\"1\",\"Price\":80,\"Specials\":80,\"StockNum\":10,\"SpecsType\":1,"
+                + "\"SpecsList\":[{\"SpecsKeyID1\":\"K1\",\"SpecsKey1\":\"尺码\",\"SpecsValueID1\":\"V1\",\"SpecsValue1\":\"XL\","
+                + "\"Price\":88,\"Specials\":88,\"StockNum\":5}]}");
+        Activity home = AppDriver.loginToHome(server);
+        AppDriver.click(home.findViewById(id("productcashregister")));
+        Activity register = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "CommodityCashRegisterActivity"));
+        AppDriver.idle(300);
+        tap(AppDriver.inItem(AppDriver.scrollTo(register, "shop_recy", "规格卫衣"), "tv_selectspecs"));
+        JobScreens.waitUntil("no specs dialog; last toast: " + ShadowToast.getTextOfLatestToast(), () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(id("et_goodsname")) != null);
+        Dialog specs = ShadowDialog.getLatestDialog();
+        assertEquals("规格卫衣", ((EditText) specs.findViewById(id("et_goodsname"))).getText().toString());
+        tap(specs.findViewById(id("ok")));
+        assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
+        assertTrue(NewNakeApplication.getSelectshoplist().isEmpty());
+        // With 尺码 XL chosen, that spec's price shows and 确定 puts one of it into the cart.
+        tap(AppDriver.findText(specs.getWindow().getDecorView(), "XL"));
+        assertEquals("88", ((EditText) specs.findViewById(id("et_goodsprice"))).getText().toString());
+        tap(specs.findViewById(id("ok")));
+        assertEquals("XL", NewNakeApplication.getSelectshoplist().get(0).getSpecsName());
+        assertEquals(88, NewNakeApplication.getSelectshoplist().get(0).getPrice(), 0.001);
+    }
+
+    /** J08 scan-to-add tab: the camera scanner reads 拿铁咖啡's bar code, a scan gun keys 薯片's with Enter; an unknown code is refused. */
+    @Test
+    public void scannedGoodsAreAddedToCart() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity home = AppDriver.loginToHome(server);
+        AppDriver.click(home.findViewById(id("productcashregister")));
+        Activity register = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "CommodityCashRegisterActivity"));
+        AppDriver.idle(300);
+        tap(AppDriver.findText(register.findViewById(id("tablayout")), "扫码添加"));
+        AppDriver.idle(600);
+        // The scanner device hands what it decoded to the delegate that the tab set on it.
+        for (Fragment tab : ((FragmentActivity) register).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof ScanCodeAddedFragment) {
+                ((ScanCodeAddedFragment) tab).onScanQRCodeSuccess("6900000000028");
+            }
+        }
+        JobScreens.waitUntil("scanned goods not added", () -> NewNakeApplication.getSelectshoplist().size() == 1);
+        assertEquals("拿铁咖啡", NewNakeApplication.getSelectshoplist().get(0).getGoodsName());
+        EditText code = register.findViewById(id("et_goodscode"));
+        code.setText("6900000000035");
+        code.onEditorAction(EditorInfo.IME_NULL);
+        JobScreens.waitUntil("keyed goods not added", () -> NewNakeApplication.getSelectshoplist().size() == 2);
+        code.setText("NOSUCH1");
+        code.onEditorAction(EditorInfo.IME_NULL);
+        AppDriver.waitForToast("商品不存在或库存不足");
+        assertEquals(2, NewNakeApplication.getSelectshoplist().size());
+    }
+
     /** J09 barcode pay: 30 keyed in → 扫码 → the scanner hands back a wallet code → pre-pay, polled until paid. */
     @Test
     public void quickCashIsPaidByBarcode() throws Exception {
@@ -146,6 +204,39 @@ public class CashierJobsTest {
         String trades = server.stored("selsalor", "PayTrades");
         assertTrue(trades, trades.contains("\"Status\":1") && trades.contains("\"PayType\":\"010\""));
         assertTrue(server.stored("selsalor", "Orders").contains("\"TotalMoney\":30"));
+    }
+
+    /**
+     * J09 online pay of a card fee: 会员登记 → level 金卡会员 (fee 100) → 扫码 → the scanner hands back a wallet code → pre-pay
+     * of order type 20, polled until paid; the server books the member with the fee. (The screen's own temp-order
+     * calls, OnlinePayTempOrder/QueryPay, are started by nothing in the program.)
+     */
+    @Test
+    public void memberCardFeeIsPaidByScan() throws Exception {
+        AppDriver.loginToHome(server);
+        printToCloud();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity register = AppDriver.open(new Intent().setClassName(RuntimeEnvironment.getApplication(), ACTIVITY + "MemberRegistrationActivity").putExtra("opType", true));
+        AppDriver.idle(300);
+        ((EditText) register.findViewById(id("cardnum_edit"))).setText("3001");
+        ((EditText) register.findViewById(id("et_mem_name"))).setText("赵六");
+        tap(register.findViewById(id("level_ray")));
+        AppDriver.chooseInDialog("金卡会员");
+        tap(register.findViewById(id("ll_pay_methods")));
+        AppDriver.chooseInDialog("扫码");
+        tap(register.findViewById(id("rtv_confirm")));
+        Intent scan = AppDriver.waitForStarted(ACTIVITY + "FullScreenScanActivity");
+        assertNotNull("scanner not started; last toast: " + ShadowToast.getTextOfLatestToast(), scan);
+        shadowOf(register).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("scan_result", "284567890123456789"));
+        JobScreens.waitUntil("not closed; last toast: " + ShadowToast.getTextOfLatestToast(), () -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the delayed status queries and close fire
+            return register.isFinishing();
+        });
+        assertEquals("新增会员成功", ShadowToast.getTextOfLatestToast());
+        String trades = server.stored("selsalor", "PayTrades");
+        assertTrue(trades, trades.contains("\"Status\":1") && trades.contains("\"OrderType\":20") && trades.contains("\"PayType\":\"020\""));
+        assertTrue(server.stored("selsalor", "Members").contains("\"CardID\":\"3001\""));
+        assertTrue(server.stored("selsalor", "Orders").contains("\"CardMoney\":100"));
     }
 
     /** J10: a sale of 美式咖啡 + 拿铁咖啡 is parked under hand code A8, then resumed from 挂单列表 and paid in cash. */

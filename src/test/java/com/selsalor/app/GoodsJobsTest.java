@@ -82,7 +82,7 @@ public class GoodsJobsTest {
         resetClicks();
     }
 
-    /** J29: menu 商品管理 → 分类管理 adds class 甜品 (no name refused); → add goods: nothing chosen refused; class 咖啡, unit 杯, code, name, price saved. */
+    /** J29: menu 商品管理 → 分类管理 adds class 甜品 (no name refused) and its sub-class 蛋糕; → add goods: nothing chosen refused; class 咖啡, unit 杯, code, name, price and an album picture (picture stand-in, UploadImg) saved. */
     @Test
     public void addGoods() {
         Activity manage = JobScreens.open(ACTIVITY + "CommodityManageActivity", new Intent());
@@ -97,31 +97,163 @@ public class GoodsJobsTest {
         click(parent.findViewById(id("rtv_confirm")));
         waitForToast("新增父类成功");
         shadowOf(classes).receiveResult(started, shadowOf(parent).getResultCode(), shadowOf(parent).getResultIntent());
-        scrollTo(sized(classes, "recy"), "recy", "甜品");
+        click(inItem(scrollTo(sized(classes, "recy"), "recy", "甜品"), "add_subclass"));
+        started = shadowOf(classes).getNextStartedActivityForResult().intent;
+        Activity sub = AppDriver.open(started);
+        ((EditText) sub.findViewById(id("et_blance_conversion_cash_percent"))).setText("蛋糕");
+        click(sub.findViewById(id("rtv_confirm")));
+        waitForToast("新增子类成功");
+        shadowOf(classes).receiveResult(started, shadowOf(sub).getResultCode(), shadowOf(sub).getResultIntent());
+        idle(500);
+        click(inItem(scrollTo(classes, "recy", "甜品"), "rounray"));
+        scrollTo(classes, "recy", "蛋糕");
         resetClicks();
         click(manage.findViewById(id("right_lay_two")));
         Activity add = AppDriver.open(waitForStarted(ACTIVITY + "AddcommodityActivity"));
         idle(300);
         click(add.findViewById(id("rtv_save")));
         assertEquals("请选择商品分类", ShadowToast.getTextOfLatestToast());
-        click(add.findViewById(id("ll_categories")));
-        choose("咖啡");
-        ((EditText) add.findViewById(id("et_good_code_input"))).setText("6900000000099");
-        ((EditText) add.findViewById(id("et_good_name_input"))).setText("摩卡咖啡");
-        ((EditText) add.findViewById(id("et_good_short_code"))).setText("MKKF");
-        click(add.findViewById(id("ll_good_units")));
-        choose("杯");
-        ((EditText) add.findViewById(id("et_sort"))).setText("1");
-        ((EditText) add.findViewById(id("et_good_point_model_input"))).setText("1");
-        ((EditText) add.findViewById(id("et_good_min_discount_input"))).setText("1");
-        ((EditText) add.findViewById(id("et_good_retail_price_input"))).setText("26");
-        resetClicks();
-        click(add.findViewById(id("rtv_save")));
-        waitForToast("新增商品成功");
+        fill(add, "6900000000099", "摩卡咖啡");
+        pickPicture(add, "ctiv_add_picture");
+        save(add);
         JsonObject saved = stockGoods("6900000000099");
         assertEquals("摩卡咖啡", saved.get("GoodsName").getAsString());
         assertEquals(26, saved.get("Price").getAsDouble(), 0.001);
         assertEquals("2", saved.get("GoodsClass").getAsString());
+        assertTrue(saved.toString(), saved.get("Images").getAsString().startsWith("/img/"));
+    }
+
+    /**
+     * J30 flavours: 规格设置 on the add-goods screen shows only with Constant.hasFlavorGoodConsume, which nothing sets (set
+     * here as the missing setter would): system group 温度 (热/冰) is picked; a new group 糖度 without values is refused
+     * on confirm until its value 少糖 is added; the goods are saved with both groups and GetGoodsFlavorListByGoodsID answers them.
+     */
+    @Test
+    public void goodsFlavours() {
+        com.selsalor.modulebase.common.Constant.hasFlavorGoodConsume = true;
+        try {
+            Activity add = JobScreens.open(ACTIVITY + "AddcommodityActivity", new Intent());
+            fill(add, "6900000000105", "焦糖玛奇朵");
+            ((com.suke.widget.SwitchButton) add.findViewById(id("sb_ablespecs"))).setChecked(true);
+            click(add.findViewById(id("ll_specsset")));
+            Intent started = shadowOf(add).getNextStartedActivityForResult().intent;
+            Activity groups = AppDriver.open(started);
+            click(groups.findViewById(id("tv_systemgroup")));
+            Activity system = AppDriver.open(shadowOf(groups).getNextStartedActivity());
+            click(listRow(system, "lv_specs", "温度", "fl_item"));
+            click(system.findViewById(id("tv_confirm")));
+            click(groups.findViewById(id("ll_right_lay")));
+            Activity group = AppDriver.open(shadowOf(groups).getNextStartedActivity());
+            ((EditText) group.findViewById(id("et_name"))).setText("糖度");
+            click(group.findViewById(id("tv_confirm")));
+            click(groups.findViewById(id("tv_confirm")));
+            assertEquals("规格组糖度内规格值为空", ShadowToast.getTextOfLatestToast());
+            click(listRow(groups, "wlv_specs", "糖度", "ll_item"));
+            Activity values = AppDriver.open(shadowOf(groups).getNextStartedActivity());
+            click(values.findViewById(id("ll_right_lay")));
+            Intent valueIntent = shadowOf(values).getNextStartedActivityForResult().intent;
+            Activity value = AppDriver.open(valueIntent);
+            ((EditText) value.findViewById(id("et_name"))).setText("少糖");
+            ((EditText) value.findViewById(id("et_price"))).setText("0");
+            click(value.findViewById(id("tv_confirm")));
+            shadowOf(values).receiveResult(valueIntent, shadowOf(value).getResultCode(), shadowOf(value).getResultIntent());
+            click(values.findViewById(id("tv_confirm")));
+            click(groups.findViewById(id("tv_confirm")));
+            shadowOf(add).receiveResult(started, shadowOf(groups).getResultCode(), shadowOf(groups).getResultIntent());
+            save(add);
+        } finally {
+            com.selsalor.modulebase.common.Constant.hasFlavorGoodConsume = false;
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("GoodsID", stockGoods("6900000000105").get("Id").getAsString());
+        String flavours = data(post("GetGoodsFlavorListByGoodsID", params)).toString();
+        assertTrue(flavours, flavours.contains("\"温度\"") && flavours.contains("\"冰\"") && flavours.contains("\"少糖\""));
+    }
+
+    /**
+     * J30 multi-spec goods: 多规格商品 → 规格设置 (GoodsSpecificationActivity): none refused; 添加规格 (SelectGoodsSpecificationActivity)
+     * picks 尺码 with its values; 大杯 and 中杯 chosen → next (AddGoodsSpecificationActivity): batch price 20, saved → the goods carry 2 specs.
+     */
+    @Test
+    public void multiSpecGoods() {
+        Map<String, String> key = new HashMap<>();
+        key.put("Id", "");
+        key.put("SpecsName", "尺码");
+        data(post("SaveGoodsSpecsKeyInfo", key));
+        Map<String, String> value = new HashMap<>();
+        for (com.google.gson.JsonElement row : data(post("GetGoodsSpecsKeyList", new HashMap<>())).getAsJsonArray()) {
+            if ("尺码".equals(row.getAsJsonObject().get("SpecsName").getAsString())) {
+                value.put("SpecsId", row.getAsJsonObject().get("Id").getAsString());
+            }
+        }
+        for (String size : new String[]{"大杯", "中杯"}) {
+            value.put("Id", "");
+            value.put("SpecsValue", size);
+            data(post("SaveGoodsSpecsValue", value));
+        }
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(AppDriver.activityClass(ACTIVITY + "AddcommodityActivity"),
+                new Intent().setClassName(RuntimeEnvironment.getApplication(), ACTIVITY + "AddcommodityActivity")).setup();
+        Activity add = screen.get();
+        click(listRow(add, "wgv_types", "多规格商品", "bgf_back"));
+        fill(add, "6900000000136", "冷萃咖啡");
+        click(add.findViewById(id("ll_good_specification")));
+        Activity specs = AppDriver.open(shadowOf(add).getNextStartedActivityForResult().intent);
+        click(specs.findViewById(id("rtv_nextstep")));
+        assertEquals("请添加规格", ShadowToast.getTextOfLatestToast());
+        click(specs.findViewById(id("rtv_addSpecification")));
+        Intent pickIntent = shadowOf(specs).getNextStartedActivityForResult().intent;
+        Activity pick = AppDriver.open(pickIntent);
+        click(row(scrollTo(sized(pick, "recy"), "recy", "尺码")));
+        waitUntil("values picked", pick::isFinishing);
+        shadowOf(specs).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        click(inItem(scrollTo(sized(specs, "rv_goodsspecification"), "rv_goodsspecification", "大杯"), "rtv_value1"));
+        click(inItem(scrollTo(specs, "rv_goodsspecification", "中杯"), "rtv_value2"));
+        click(specs.findViewById(id("rtv_nextstep")));
+        Activity prices = AppDriver.open(shadowOf(specs).getNextStartedActivityForResult().intent);
+        idle(300);
+        click(prices.findViewById(id("ll_right_lay")));
+        View batch = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) batch.findViewById(id("et_saleseprice"))).setText("20");
+        click(batch.findViewById(id("ok")));
+        click(prices.findViewById(id("rtv_save")));
+        assertTrue("the specs screens close", specs.isFinishing());
+        screen.pause().resume();
+        save(add);
+        JsonArray saved = stockGoods("6900000000136").getAsJsonArray("SpecsList");
+        assertEquals(saved.toString(), 2, saved.size());
+        assertEquals(20, saved.get(0).getAsJsonObject().get("Price").getAsDouble(), 0.001);
+    }
+
+    /** J29 pack info (包装信息): goods 咖啡豆 in 杯 get the pack 袋 of 12 (内装数量 1 refused); the saved goods carry it. */
+    @Test
+    public void goodsPackInfo() {
+        Activity add = JobScreens.open(ACTIVITY + "AddcommodityActivity", new Intent());
+        fill(add, "6900000000112", "咖啡豆");
+        click(add.findViewById(id("ll_good_packinfo")));
+        Intent listIntent = shadowOf(add).getNextStartedActivityForResult().intent;
+        Activity list = AppDriver.open(listIntent);
+        click(list.findViewById(id("ll_right_lay")));
+        Intent packIntent = shadowOf(list).getNextStartedActivityForResult().intent;
+        Activity pack = AppDriver.open(packIntent);
+        idle(300);
+        click(pack.findViewById(id("ll_good_units")));
+        choose("袋");
+        String[][] form = {{"et_good_inside_num_input", "1"}, {"et_good_code_input", "6900000000129"}, {"et_good_retail_price_input", "300"},
+                {"et_good_mem_price_input", "280"}, {"et_good_point_model_input", "1"}, {"et_good_min_discount_input", "1"}, {"et_good_purchase_price_input", "200"}};
+        for (String[] field : form) {
+            ((EditText) pack.findViewById(id(field[0]))).setText(field[1]);
+        }
+        click(pack.findViewById(id("rtv_save")));
+        assertEquals("内装数量必须大于1", ShadowToast.getTextOfLatestToast());
+        ((EditText) pack.findViewById(id("et_good_inside_num_input"))).setText("12");
+        click(pack.findViewById(id("rtv_save")));
+        shadowOf(list).receiveResult(packIntent, shadowOf(pack).getResultCode(), shadowOf(pack).getResultIntent());
+        click(list.findViewById(id("rtv_save")));
+        shadowOf(add).receiveResult(listIntent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        save(add);
+        JsonObject packed = stockGoods("6900000000112").getAsJsonArray("GoodsPackInfoList").get(0).getAsJsonObject();
+        assertEquals("袋", packed.get("PackUnit").getAsString());
+        assertEquals(12, packed.get("InsideNum").getAsInt());
     }
 
     /** J31: menu 批量改价 → pick 美式咖啡 and 拿铁咖啡, key and confirm new prices, save; the server has them. */
@@ -145,7 +277,7 @@ public class GoodsJobsTest {
         assertEquals(19.5, goods("1").get("Price").getAsDouble(), 0.001);
     }
 
-    /** J32: menu 商品进货 → scan 美式咖啡 twice and 拿铁咖啡 once, pick the supplier, confirm; stock grows by 2 and 1. */
+    /** J32: menu 商品进货 → scan 美式咖啡 twice, 添加商品 (ProductAddActivity) picks 拿铁咖啡, pick the supplier, confirm; stock grows by 2 and 1. */
     @Test
     public void stockIn() {
         double first = goods("1").get("StockNum").getAsDouble();
@@ -155,7 +287,14 @@ public class GoodsJobsTest {
         assertEquals("请添加商品", ShadowToast.getTextOfLatestToast());
         scan(purchase, "6900000000011");
         scan(purchase, "6900000000011");
-        scan(purchase, "6900000000028");
+        click(purchase.findViewById(id("tv_add")));
+        Intent listed = shadowOf(purchase).getNextStartedActivityForResult().intent;
+        Activity pick = AppDriver.open(listed);
+        click(pick.findViewById(id("tv_confirm")));
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+        click(inItem(scrollTo(sized(pick, "recycler_view"), "recycler_view", "拿铁咖啡"), "iv_state"));
+        click(pick.findViewById(id("tv_confirm")));
+        shadowOf(purchase).receiveResult(listed, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         resetClicks();
         click(purchase.findViewById(id("rtv_confirm")));
         assertEquals("请选择供应商", ShadowToast.getTextOfLatestToast());
@@ -170,6 +309,27 @@ public class GoodsJobsTest {
         waitForToast("进货成功");
         assertEquals(first + 2, goods("1").get("StockNum").getAsDouble(), 0.001);
         assertEquals(second + 1, goods("2").get("StockNum").getAsDouble(), 0.001);
+    }
+
+    /** J32: menu 商品调拨 → scan 美式咖啡 twice; no shop refused; shop 分店 (this shop 总店 is not offered) → 2 leave this shop's stock for 分店's. */
+    @Test
+    public void stockTransfer() {
+        double before = goods("1").get("StockNum").getAsDouble();
+        Activity transfer = JobScreens.open(ACTIVITY + "MerchandisePurchaseActivity", new Intent().putExtra("ActivityType", 3));
+        scan(transfer, "6900000000011");
+        scan(transfer, "6900000000011");
+        resetClicks();
+        click(transfer.findViewById(id("rtv_confirm")));
+        assertEquals("请选择门店", ShadowToast.getTextOfLatestToast());
+        click(transfer.findViewById(id("rtv_action")));
+        assertEquals("[分店]", ((MaterialDialog) ShadowDialog.getLatestDialog()).getItems().toString());
+        AppDriver.chooseInDialog("分店");
+        resetClicks();
+        click(transfer.findViewById(id("rtv_confirm")));
+        waitForToast("调拨成功");
+        JsonObject moved = goods("1");
+        assertEquals(before - 2, moved.get("StockNum").getAsDouble(), 0.001);
+        assertEquals(2, moved.getAsJsonObject("ShopStock").get("2").getAsDouble(), 0.001);
     }
 
     /** J33: menu 商品盘点 → 正常盘点: 美式咖啡 scanned twice (stock + 1) → confirm; → 快速盘点: 拿铁咖啡 counted 42 on the keypad. */
@@ -210,6 +370,31 @@ public class GoodsJobsTest {
         click(keypad[0].findViewById(id("tv_done")));
         waitForToast("盘点成功");
         assertEquals(42, goods("2").get("StockNum").getAsDouble(), 0.001);
+    }
+
+    /**
+     * J33/J29: 快速盘点 keys 6901234567892, not the shop's goods but in the barcode library → 识别到新商品 (IdentifyGoodActivity)
+     * prefilled 矿泉水550ml; no unit refused; unit 个, class 饮品 → saved as the shop's goods.
+     */
+    @Test
+    public void identifyNewGoods() {
+        Activity quick = JobScreens.open(ACTIVITY + "SingleInVentoryActivity", new Intent().putExtra("ActivityType", 1));
+        EditText code = quick.findViewById(id("et_goodscode"));
+        code.setText("6901234567892");
+        code.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Activity identify = AppDriver.open(waitForStarted(ACTIVITY + "IdentifyGoodActivity"));
+        idle(300);
+        assertEquals("矿泉水550ml", AppDriver.text(identify, "et_good_name_input"));
+        click(identify.findViewById(id("rtv_stock_cart")));
+        assertEquals("请选择商品单位", ShadowToast.getTextOfLatestToast());
+        click(identify.findViewById(id("ll_good_units")));
+        choose("个");
+        click(identify.findViewById(id("ll_categories")));
+        choose("饮品");
+        resetClicks();
+        click(identify.findViewById(id("rtv_stock_cart")));
+        waitForToast("添加商品成功");
+        assertEquals(2, stockGoods("6901234567892").get("Price").getAsDouble(), 0.001);
     }
 
     /** J34: menu 充次套餐 → 新增: name, code, price and one service goods are needed; the saved, enabled package is listed. */
@@ -273,7 +458,7 @@ public class GoodsJobsTest {
         assertTrue(stored, stored.contains("红色") && stored.contains("蓝色"));
     }
 
-    /** J34: menu 套餐设置 → 新增: name, code, price and goods are needed; 美式咖啡 + 拿铁咖啡 make a package the list shows. */
+    /** J34: menu 套餐设置 → 新增: name, code, price and goods are needed; 美式咖啡 + 拿铁咖啡 and an album picture make a package the list shows. */
     @Test
     public void goodsPackage() {
         Activity packages = JobScreens.open(ACTIVITY + "PackageSettingActivity", new Intent());
@@ -297,6 +482,7 @@ public class GoodsJobsTest {
         click(inItem(scrollTo(sized(pick, "recy"), "recy", "拿铁咖啡"), "shop_add"));
         click(pick.findViewById(id("rtv_confirm")));
         shadowOf(detail).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        pickPicture(detail, "ctiv_add_picture");
         resetClicks();
         click(detail.findViewById(id("rtv_save")));
         waitForToast("新增套餐操作成功");
@@ -306,6 +492,7 @@ public class GoodsJobsTest {
         JsonObject saved = stockGoods("TC1");
         assertEquals(1, saved.get("IsCombo").getAsInt());
         assertEquals(2, saved.getAsJsonArray("ComboDetail").size());
+        assertTrue(saved.toString(), saved.get("Images").getAsString().startsWith("/img/"));
     }
 
     /**
@@ -375,6 +562,63 @@ public class GoodsJobsTest {
             shadowOf(list).receiveResult(started, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
             idle(300);
         }
+    }
+
+    /** The add-goods form: class 咖啡, code, name, short code, unit 杯, sort, points, discount, price 26. */
+    private static void fill(Activity add, String code, String name) {
+        idle(300);
+        click(add.findViewById(id("ll_categories")));
+        choose("咖啡");
+        ((EditText) add.findViewById(id("et_good_code_input"))).setText(code);
+        ((EditText) add.findViewById(id("et_good_name_input"))).setText(name);
+        ((EditText) add.findViewById(id("et_good_short_code"))).setText("MKKF");
+        click(add.findViewById(id("ll_good_units")));
+        choose("杯");
+        ((EditText) add.findViewById(id("et_sort"))).setText("1");
+        ((EditText) add.findViewById(id("et_good_point_model_input"))).setText("1");
+        ((EditText) add.findViewById(id("et_good_min_discount_input"))).setText("1");
+        ((EditText) add.findViewById(id("et_good_retail_price_input"))).setText("26");
+    }
+
+    private static void save(Activity add) {
+        resetClicks();
+        click(add.findViewById(id("rtv_save")));
+        waitForToast("新增商品成功");
+    }
+
+    /** The view with this id in the row of a ListView/GridView that shows the text (its adapter fills the row and binds the clicks). */
+    private static View listRow(Activity activity, String listId, String text, String viewId) {
+        android.widget.AdapterView<?> list = activity.findViewById(id(listId));
+        View[] row = new View[1];
+        waitUntil(listId + " shows " + text, () -> {
+            for (int i = 0; i < list.getAdapter().getCount() && row[0] == null; i++) {
+                View view = list.getAdapter().getView(i, null, list);
+                row[0] = AppDriver.findText(view, text) == null ? null : view;
+            }
+            return row[0] != null;
+        });
+        return row[0].findViewById(id(viewId));
+    }
+
+    /** Taps the picture view, 从相册选择 in the bottom dialog, and answers the album (picture stand-in) with a small JPEG. */
+    private static void pickPicture(Activity screen, String viewId) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        android.net.Uri picked = android.net.Uri.parse("content://media/external/images/media/9");
+        try {
+            java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+            shadowOf(app.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(jpeg.toByteArray()));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        click(screen.findViewById(id(viewId)));
+        click(ShadowDialog.getLatestDialog().findViewById(id("select_picture")));
+        idle(200);
+        Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picked));
+        idle(200);
     }
 
     /** The open MaterialDialog (single choice): picks the item showing the text and confirms. */

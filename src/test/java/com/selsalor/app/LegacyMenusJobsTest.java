@@ -51,6 +51,8 @@ public class LegacyMenusJobsTest {
         System.setProperty("selsalor.server", server.baseUrl());
         // The printer singleton outlives a test's application: each test gets a new one.
         ReflectionHelpers.setStaticField(BluetoothPrinter.class, "instance", null);
+        // So does the legacy application, which only ever turns its large-screen flag on.
+        ReflectionHelpers.setField(com.selsalor.app.manager.NaKeApplication.getInstance(), "isLandScapeDevice", false);
     }
 
     @After
@@ -410,6 +412,194 @@ public class LegacyMenusJobsTest {
         assertEquals("永久有效", ((android.widget.TextView) item(templates, "recy", "新客立减5元").findViewById(id("time"))).getText().toString());
     }
 
+    /** J49 levels: 会员等级 → 新增 (a name left empty refused) → 银卡会员 with 9折 → stored and listed → 删除 removes it. */
+    @Test
+    public void memberLevelAddedAndDeleted() {
+        Activity home = legacyHome();
+        Activity levels = tile(home, "会员等级", "com.selsalor.app.ui.MemLevelActivity");
+        item(levels, "level_list", "普通会员");
+        tap(levels, "btn_add_level");
+        Intent asked = AppDriver.waitForStarted("com.selsalor.app.ui.AddNewLevelActivity");
+        Activity add = AppDriver.open(asked);
+        tap(add, "btn_add_level");
+        assertEquals(" 请输入等级名称", ShadowToast.getTextOfLatestToast());
+        setText(add, "et_name", "银卡会员");
+        setText(add, "et_money", "20");
+        ((android.widget.CompoundButton) add.findViewById(id("sw_zhe"))).setChecked(true);
+        setText(add, "et_dis_percent", "0.9");
+        tap(add, "btn_add_level");
+        AppDriver.waitForToast("操作成功");
+        JsonObject level = stored("Levels", "LevelName", "银卡会员");
+        assertEquals(90.0, level.get("DiscountPercent").getAsDouble(), 0.001);
+        assertEquals(20.0, level.get("SaleMoney").getAsDouble(), 0.001);
+
+        shadowOf(levels).receiveResult(asked, shadowOf(add).getResultCode(), null);
+        tap(item(levels, "level_list", "银卡会员"), "iv1");
+        AppDriver.click(AppDriver.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        AppDriver.waitForToast("删除成功");
+        assertEquals(null, stored("Levels", "LevelName", "银卡会员"));
+    }
+
+    /** J49 promotions: 优惠活动 → 新增 积分翻倍 on members' birthdays (no multiple refused) → stored and listed → 删除. */
+    @Test
+    public void promotionAddedAndDeleted() {
+        Activity home = legacyHome();
+        Activity promotions = tile(home, "优惠活动", "com.selsalor.app.ui.FavourableActivity");
+        tap(promotions, "tv_title_right");
+        Intent asked = AppDriver.waitForStarted("com.selsalor.app.ui.AddFavourActivity");
+        Activity add = AppDriver.open(asked);
+        setText(add, "et_act_name", "生日双倍积分");
+        tap(add, "rel_choose_time");
+        choosePopup("生日当天");
+        tap(add, "rel_choose_type");
+        choosePopup("积分翻倍");
+        tap(add, "btn_add_activity");
+        assertEquals("请输入积分倍数", ShadowToast.getTextOfLatestToast());
+        setText(add, "et_point", "2");
+        tap(add, "btn_add_activity");
+        AppDriver.waitForToast("操作成功");
+        JsonObject activity = stored("Activities", "ActName", "生日双倍积分");
+        assertEquals(5, activity.get("ActType").getAsInt());
+        assertTrue(activity.get("ActInfo").getAsString().contains("\"value2\":2.0"));
+
+        shadowOf(promotions).receiveResult(asked, shadowOf(add).getResultCode(), null);
+        View row = item(promotions, "falist", "生日双倍积分");
+        assertNotNull(AppDriver.findText(row, "积分翻倍"));
+        tap(row, "iv_del");
+        AppDriver.click(AppDriver.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        AppDriver.waitForToast("删除成功");
+        assertEquals(null, stored("Activities", "ActName", "生日双倍积分"));
+    }
+
+    /** J49 settings: 推荐设置 → 2级 按金额 with a first-level rate saved and shown again; 高级参数 → 积分折算现金比例 saved. */
+    @Test
+    public void recommendAndAdvancedSettingsSaved() throws Exception {
+        Activity home = legacyHome();
+        Activity recommend = tile(home, "推荐设置", "com.selsalor.app.ui.RecommendActivity");
+        assertEquals("推荐制度-(不设置)", AppDriver.text(recommend, "tv_recom"));
+        tap(recommend, "rel_recom");
+        choosePopup("2级");
+        tap(recommend, "rel_jisuan");
+        choosePopup("按金额");
+        RecyclerView ranks = recommend.findViewById(id("rank_listview"));
+        ranks.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        ranks.layout(0, 0, 1000, 2000);
+        ((EditText) ranks.getChildAt(0).findViewById(id("tv_perc"))).setText("5");
+        tap(recommend, "btn_register");
+        AppDriver.waitForToast("操作成功");
+        recommend = tile(home, "推荐设置", "com.selsalor.app.ui.RecommendActivity");
+        AppDriver.waitForText(recommend, "tv_recom", "推荐制度-(2级)");
+        assertEquals("按金额", AppDriver.text(recommend, "tv_jisuan"));
+        item(recommend, "rank_listview", "5.00");
+
+        Activity advanced = tile(home, "高级参数", "com.selsalor.app.ui.AdvancedParametersActivity");
+        AppDriver.waitForText(advanced, "jfzs_edit", "0");
+        setText(advanced, "jfzs_edit", "0.01");
+        tap(advanced, "bc_btn");
+        AppDriver.waitForToast("保存成功");
+        assertTrue(AppDriver.post(server, "GetSysArgument", "{}").contains("\"PointOffsetCashPrecent\":\"0.01\""));
+    }
+
+    /** J49 gifts: 积分兑换 → pick member 1001 (an expired card refused) → 定制咖啡杯 +1 → 兑换; points and stock go down. */
+    @Test
+    public void giftExchangedForPoints() throws Exception {
+        AppDriver.post(server, "MemberDelay", "{\"Id\":\"1\",\"PassDate\":\"20200101\"}");
+        Activity home = legacyHome();
+        Activity gifts = tile(home, "积分兑换", "com.selsalor.app.ui.JiFenExchangeActivity");
+        item(gifts, "lv_goods", "定制咖啡杯");
+        tap(gifts, "mem_root");
+        Intent asked = AppDriver.waitForStarted("com.selsalor.app.ui.MemListActivity");
+        Activity members = AppDriver.open(asked);
+        setText(members, "et_input_goods_info", "1001");
+        tap(members, "iv_search_goods");
+        AppDriver.waitForToast("当前会员已过期不能消费!");
+        AppDriver.post(server, "MemberDelay", "{\"Id\":\"1\",\"PassDate\":\"20991231\"}");
+        pickedMember(gifts, asked, members);
+        tap(item(gifts, "lv_goods", "定制咖啡杯"), "iv_goods_add");
+        assertEquals("50.0", AppDriver.text(gifts, "tv_change_point"));
+        tap(gifts, "btn_exchange");
+        AppDriver.waitForToast("兑换成功");
+        assertEquals(0.0, stored("Members", "CardID", "1001").get("Point").getAsDouble(), 0.001);
+        assertEquals(19.0, stored("Goods", "Id", "5").get("StockNum").getAsDouble(), 0.001);
+    }
+
+    /** J49 points: 积分变动 → member 1001 picked → 增加 30 → the member holds 30 more points. */
+    @Test
+    public void memberPointsAdjusted() {
+        Activity home = legacyHome();
+        Activity change = tile(home, "积分变动", "com.selsalor.app.ui.JiFenBianDongActivity");
+        tap(change, "rel_select_mem");
+        Intent asked = AppDriver.waitForStarted("com.selsalor.app.ui.MemListActivity");
+        Activity members = AppDriver.open(asked);
+        setText(members, "et_input_goods_info", "1001");
+        pickedMember(change, asked, members);
+        setText(change, "et_change_count", "30");
+        tap(change, "btn_save");
+        AppDriver.waitForToast("变动成功");
+        assertEquals(80.0, stored("Members", "CardID", "1001").get("Point").getAsDouble(), 0.001);
+    }
+
+    /** J49 package sale: 套餐消费 lists the stored 套餐 → + → 结算 → paid in cash; the order books the package. */
+    @Test
+    public void packageSoldFromHomeMenu() throws Exception {
+        Activity home = legacyHome();
+        legacyPost("SaveGoodsCombo", "ComboCode", "TC02", "ComboName", "咖啡套餐", "Price", "25", "ComboDetail", "[{\"Id\":\"1\",\"Qty\":1}]");
+        Activity sale = tile(home, "套餐消费", "com.selsalor.app.ui.ComboSaleActivity");
+        tap(item(sale, "add_list", "咖啡套餐"), "iv_goods_add");
+        tap(sale, "tvTips");
+        Activity pay = started("tvTips", "com.selsalor.app.ui.PayActivity");
+        setText(pay, "now_pay", "25");
+        tap(pay, "do_pay");
+        Activity success = started("do_pay", "com.selsalor.app.ui.PaySuccessActivity");
+        JsonObject order = stored("Orders", "BillCode", AppDriver.text(success, "ding_tv"));
+        assertEquals(25.0, order.get("TotalMoney").getAsDouble(), 0.001);
+        assertEquals("咖啡套餐", order.getAsJsonArray("Details").get(0).getAsJsonObject().get("GoodsName").getAsString());
+    }
+
+    /** Posts a legacy interface call as the logged-in app does (values encrypted with the company's key). */
+    private void legacyPost(String method, String... pairs) throws Exception {
+        StringBuilder form = new StringBuilder("CompCode=selsalor&MasterAccount=" + encrypted("admin") + "&do=" + encrypted(method));
+        for (int i = 0; i < pairs.length; i += 2) {
+            form.append('&').append(pairs[i]).append('=').append(encrypted(pairs[i + 1]));
+        }
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "GeneralInterfaceHandler.ashx").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        http.getOutputStream().write(form.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String reply = new String(http.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(reply, reply.contains("\"result\":1"));
+    }
+
+    private static String encrypted(String value) throws Exception {
+        return java.net.URLEncoder.encode(com.selsalor.app.common.encrypt.DESEncryption.encrypt(value), "UTF-8");
+    }
+
+    /** A large screen: the legacy login opens the tablet home (MainActivity), whose menu opens the same screens. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "xlarge-land")
+    public void largeScreenLoginOpensTabletHome() {
+        Activity main = legacyHome("com.selsalor.app.ui.MainActivity");
+        View cell = AppDriver.scrollTo(main, "gv_main_menu", "会员等级");
+        while (!(cell.getParent() instanceof RecyclerView)) {
+            cell = (View) cell.getParent();
+        }
+        unthrottle();
+        AppDriver.click(cell);
+        item(started("会员等级", "com.selsalor.app.ui.MemLevelActivity"), "level_list", "普通会员");
+    }
+
+    /** Searches the picker's card and hands the one member found back to the screen that asked. */
+    private static void pickedMember(Activity screen, Intent asked, Activity members) {
+        tap(members, "iv_search_goods");
+        long end = System.currentTimeMillis() + 10000;
+        while (!members.isFinishing() && System.currentTimeMillis() < end) {
+            AppDriver.idle(50);
+        }
+        assertTrue("member not chosen; last toast: " + ShadowToast.getTextOfLatestToast(), members.isFinishing());
+        shadowOf(screen).receiveResult(asked, shadowOf(members).getResultCode(), parceled(shadowOf(members).getResultIntent()));
+    }
+
     /** Taps the item with this text in the list popup shown last. */
     private static void choosePopup(String text) {
         ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -446,6 +636,10 @@ public class LegacyMenusJobsTest {
 
     /** Shell → "old" → legacy login as the seed merchant's admin, then the legacy home it starts. */
     private Activity legacyHome() {
+        return legacyHome(HOME);
+    }
+
+    private Activity legacyHome(String homeClass) {
         Activity shell = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), AppDriver.activityClass("com.selsalor.shell.MainActivity")));
         AppDriver.click(shell.findViewById(id("btn_old")));
         Intent started = AppDriver.waitForStarted(LOGIN);
@@ -456,7 +650,7 @@ public class LegacyMenusJobsTest {
         ((EditText) login.findViewById(id("et_password"))).setText("123456");
         AppDriver.sleep(2100);
         AppDriver.click(login.findViewById(id("login_btn")));
-        started = AppDriver.waitForStarted(HOME);
+        started = AppDriver.waitForStarted(homeClass);
         assertNotNull("legacy home not started; last toast: " + ShadowToast.getTextOfLatestToast(), started);
         Activity home = AppDriver.open(started);
         AppDriver.idle(300);

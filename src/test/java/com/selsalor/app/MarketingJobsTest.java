@@ -14,7 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.lanrobex.app.data.bean.CalculateCouponBean;
 import com.lanrobex.app.ui.activity.PaymentActivity;
+import com.lanrobex.app.common.app.NewNakeApplication;
+import com.lanrobex.app.net.http.response.LoginBean;
 import com.selsalor.backend.BackendServer;
+import com.selsalor.modulebase.utils.MMKVCacheUtil;
 import com.suke.widget.SwitchButton;
 
 import org.junit.AfterClass;
@@ -113,6 +116,111 @@ public class MarketingJobsTest {
         assertTrue(stored, stored.contains("\"GiveMoney\":\"60\"") && stored.indexOf("充200送50") == stored.lastIndexOf("充200送50"));
     }
 
+    /**
+     * J35 消费返利 for merchants of the newer system (the flag a CompSysType 2 login stores: NewTopUpActivity): a rebate
+     * given on chosen week days needs its days (可用时间) before it is saved and listed.
+     */
+    @Test
+    public void consumeRebateAddedOnWeekDays() throws Exception {
+        Activity rebates = fromHome("消费返利", ACTIVITY + "consume.NewTopUpActivity", true);
+        AppDriver.click(rebates.findViewById(id("right_lay_two")));
+        Intent addIntent = AppDriver.waitForStarted(ACTIVITY + "consume.NewAddActivityActivity");
+        Activity add = AppDriver.open(addIntent);
+        type(add, "et_preferential_activities", "周末消费返利");
+        type(add, "et_consume_amount", "100");
+        AppDriver.click(add.findViewById(id("tv_give_amount")));
+        type(add, "et_give_amount", "10");
+        ((SwitchButton) add.findViewById(id("scb_if_enable_activity"))).setChecked(true);
+        pick(add, "tv_activity_time", "每周");
+        AppDriver.click(add.findViewById(id("rtv_save")));
+        assertEquals("请选择具体时间", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(add.findViewById(id("tv_select_time")));
+        Intent daysIntent = AppDriver.waitForStarted(ACTIVITY + "AvailableTimeActivity");
+        Activity days = AppDriver.open(daysIntent);
+        android.widget.ListView week = days.findViewById(id("lv_time_list"));
+        for (int day : new int[]{0, 6}) { // 周日, 周六
+            AppDriver.click(week.getAdapter().getView(day, null, week).findViewById(id("rl_time_item")));
+        }
+        AppDriver.click(days.findViewById(id("ll_finsh_op")));
+        returnResult(add, daysIntent, days);
+        assertEquals("每周日、周六", AppDriver.text(add, "tv_select_time"));
+        AppDriver.click(add.findViewById(id("rtv_save")));
+        AppDriver.waitForToast("操作成功");
+        returnResult(rebates, addIntent, add);
+        AppDriver.scrollTo(rebates, "recy", "周末消费返利");
+        String stored = server.stored("selsalor", "Activities");
+        assertTrue(stored, stored.contains("\"ActType\":\"6\"") && stored.contains("\"ValidType\":\"2\"")
+                && stored.contains("\"ValidDays\":\"0,6\"") && stored.contains("\"IsGiveMoney\":\"1\""));
+    }
+
+    /**
+     * J35 消费满减 (NewTopUpMaxOutActivity): 满100减20 on members' birthdays for 金卡会员 only (指定等级 needs a level,
+     * picked in 等级选择); stored and listed, it is not offered to 张三 (普通会员).
+     */
+    @Test
+    public void spendAndSaveForOneLevel() throws Exception {
+        Activity list = fromHome("消费满减", ACTIVITY + "consume.NewTopUpMaxOutActivity", true);
+        AppDriver.click(list.findViewById(id("right_lay_two")));
+        Intent addIntent = AppDriver.waitForStarted(ACTIVITY + "consume.NewTopUpMaxOutDetailsActivity");
+        Activity add = AppDriver.open(addIntent);
+        type(add, "et_preferential_activities", "金卡满100减20");
+        type(add, "et_consume_amount", "100");
+        AppDriver.click(add.findViewById(id("tv_deduction_amount")));
+        type(add, "decrease_edit", "20");
+        ((SwitchButton) add.findViewById(id("scb_if_enable_activity"))).setChecked(true);
+        pick(add, "tv_activity_time", "会员生日当天");
+        pick(add, "rrl_customer_level", "指定等级");
+        AppDriver.click(add.findViewById(id("rtv_save")));
+        assertEquals("请选择具体等级", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(add.findViewById(id("tv_concrete_customer_level_select_time")));
+        Intent levelsIntent = AppDriver.waitForStarted(ACTIVITY + "consume.AvailableLevelActivity");
+        Activity levels = AppDriver.open(levelsIntent);
+        android.widget.ListView rows = levels.findViewById(id("lv_time_list"));
+        AppDriver.click(rows.getAdapter().getView(1, null, rows).findViewById(id("rl_time_item"))); // 金卡会员
+        AppDriver.click(levels.findViewById(id("ll_finsh_op")));
+        returnResult(add, levelsIntent, levels);
+        assertEquals("金卡会员", AppDriver.text(add, "tv_concrete_customer_level_select_time"));
+        AppDriver.click(add.findViewById(id("rtv_save")));
+        AppDriver.waitForToast("操作成功");
+        returnResult(list, addIntent, add);
+        AppDriver.scrollTo(list, "recy", "金卡满100减20");
+        String stored = server.stored("selsalor", "Activities");
+        assertTrue(stored, stored.contains("\"ActType\":\"1\"") && stored.contains("\"LimitLevelWay\":\"2\",\"LimitLevel\":\"2\""));
+        String offered = AppDriver.post(server, "BindActivityListSelect", "{\"ActType\":\"1\",\"MemID\":\"1\"}");
+        assertTrue(offered, offered.contains("\"Success\":true") && !offered.contains("金卡满100减20"));
+    }
+
+    /** J35 新人有礼 (NewCustomerGiftActivity): points given to new members need a positive number; monthly on the 1st and 15th. */
+    @Test
+    public void newMemberGiftAdded() throws Exception {
+        Activity gifts = fromHome("新人有礼", ACTIVITY + "consume.NewCustomerGiftActivity", true);
+        AppDriver.click(gifts.findViewById(id("right_lay_two")));
+        Intent addIntent = AppDriver.waitForStarted(ACTIVITY + "consume.NewCustomerGiftDetailsActivity");
+        Activity add = AppDriver.open(addIntent);
+        type(add, "et_preferential_activities", "新人送积分");
+        AppDriver.click(add.findViewById(id("tv_give_point")));
+        type(add, "et_give_point", "0");
+        AppDriver.click(add.findViewById(id("rtv_save")));
+        assertEquals("赠送积分不可输入小于或者等于0的数字", ShadowToast.getTextOfLatestToast());
+        type(add, "et_give_point", "100");
+        pick(add, "tv_activity_time", "每月");
+        AppDriver.click(add.findViewById(id("tv_select_time")));
+        Intent daysIntent = AppDriver.waitForStarted(ACTIVITY + "AvailableTimeActivity");
+        Activity days = AppDriver.open(daysIntent);
+        android.widget.ListView month = days.findViewById(id("lv_time_list"));
+        for (int day : new int[]{0, 14}) {
+            AppDriver.click(month.getAdapter().getView(day, null, month).findViewById(id("rl_time_item")));
+        }
+        AppDriver.click(days.findViewById(id("ll_finsh_op")));
+        returnResult(add, daysIntent, days);
+        AppDriver.click(add.findViewById(id("rtv_save")));
+        AppDriver.waitForToast("操作成功");
+        returnResult(gifts, addIntent, add);
+        AppDriver.scrollTo(gifts, "recy", "新人送积分");
+        String stored = server.stored("selsalor", "Activities");
+        assertTrue(stored, stored.contains("\"ActType\":\"3\"") && stored.contains("\"ValidType\":\"3\",") && stored.contains("\"ValidDays\":\"1,15\""));
+    }
+
     /** J35 特殊折扣 (会员等级 → a level's 特殊折扣): a goods class must be picked; the class discount is stored on the level. */
     @Test
     public void levelSpecialDiscountAdded() throws Exception {
@@ -177,11 +285,12 @@ public class MarketingJobsTest {
         page.put("Page", "1");
         page.put("Rows", "20");
         JsonObject list = data(post("GetActivityListPage", page)).getAsJsonObject();
-        assertEquals(1, list.get("total").getAsInt());
+        JsonObject saved = list.getAsJsonArray("list").get(0).getAsJsonObject(); // newest first
+        assertEquals("充100送20", saved.get("ActName").getAsString());
         Map<String, String> delete = new HashMap<>();
-        delete.put("Id", list.getAsJsonArray("list").get(0).getAsJsonObject().get("Id").getAsString());
+        delete.put("Id", saved.get("Id").getAsString());
         data(post("DeleteActivity", delete));
-        assertEquals(0, data(post("GetActivityListPage", page)).getAsJsonObject().get("total").getAsInt());
+        assertEquals(list.get("total").getAsInt() - 1, data(post("GetActivityListPage", page)).getAsJsonObject().get("total").getAsInt());
 
         Map<String, String> rules = new HashMap<>();
         rules.put("Rules", "[{\"GoodsClassId\":\"2\",\"GoodsClassName\":\"咖啡\",\"Discount\":8.5}]");
@@ -203,6 +312,23 @@ public class MarketingJobsTest {
         JobScreens.waitUntil("written-off coupon left the list", () -> list.getAdapter().getItemCount() == 1);
         String stored = server.stored("selsalor", "MemberCoupons");
         assertTrue(stored, stored.contains("\"ConponCode\":\"ZY0001\",\"MemID\":\"1\"") && stored.contains("\"State\":1,"));
+    }
+
+    /** J36 单据核销 (商城订单 → 单据核销): an unknown code is refused; a line's pickup code opens its order, written off whole. */
+    @Test
+    public void mallOrderFoundByPickupCodeAndWrittenOff() throws Exception {
+        Activity orders = fromHome("商城订单", ACTIVITY + "ShopOrderActivity");
+        AppDriver.click(orders.findViewById(id("ll_right_lay")));
+        Activity writeOff = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "CouponWriteOffActivity"));
+        search(writeOff, "et_coupon_input", "000000");
+        AppDriver.waitForToast("未查询到待核销的订单");
+        search(writeOff, "et_coupon_input", "880003");
+        Activity order = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "ShopOrderDetailsAc"));
+        assertEquals("SC20260302110000002", AppDriver.text(order, "tv_orderNum"));
+        AppDriver.waitForText(order, "tv_status", "待核销");
+        AppDriver.click(order.findViewById(id("tv_bottom")));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(id("tv_submit")));
+        AppDriver.waitForText(order, "tv_status", "已完成");
     }
 
     /**
@@ -227,6 +353,50 @@ public class MarketingJobsTest {
         CalculateCouponBean result = (CalculateCouponBean) shadowOf(coupons).getResultIntent().getSerializableExtra("calculateResult");
         assertEquals(10, result.getOrder().getCouponAmount(), 0.001);
         assertEquals("MC3", result.getConpons().get(0).getConponSendId());
+    }
+
+    /**
+     * J36 选择优惠券 at payment for a merchant without anonymous coupons (the module list its login leaves): 商品收银 →
+     * member 1001 → 2 × 美式咖啡 → 结账 → 优惠券 lists the member's coupons; 8.5折券 on 36 takes 5.4 off.
+     */
+    @Test
+    public void couponChosenAtPayment() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        LoginBean original = NewNakeApplication.getInstance().getLoginInfo();
+        storeLogin(gson.fromJson(gson.toJson(original).replace("marketing.center.conpon.anoanymous", ""), LoginBean.class));
+        AppDriver.click(home.findViewById(id("productcashregister")));
+        Activity register = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "CommodityCashRegisterActivity"));
+        AppDriver.idle(300);
+        AppDriver.click(register.findViewById(id("edit")));
+        Intent searchIntent = AppDriver.waitForStarted(ACTIVITY + "SearchVipActivity");
+        Activity search = AppDriver.open(searchIntent);
+        type(search, "edit", "1001");
+        AppDriver.click(search.findViewById(id("iv_search")));
+        JobScreens.waitUntil("member found", search::isFinishing);
+        returnResult(register, searchIntent, search);
+        for (int i = 0; i < 2; i++) {
+            AppDriver.resetClicks();
+            AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(register, "shop_recy", "美式咖啡"), "shop_add"));
+        }
+        AppDriver.click(register.findViewById(id("billplease_btn")));
+        Activity payment = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "PaymentActivity"));
+        AppDriver.idle(200);
+        AppDriver.click(payment.findViewById(id("TvPreferentialAmount")));
+        Intent couponsIntent = AppDriver.waitForStarted(ACTIVITY + "ChooseCouponActivity");
+        Activity coupons = AppDriver.open(couponsIntent);
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(coupons, "recy", "8.5折券"), "optional"));
+        AppDriver.click(coupons.findViewById(id("tv_sure")));
+        JobScreens.waitUntil("coupon worked out", coupons::isFinishing);
+        returnResult(payment, couponsIntent, coupons);
+        assertEquals("5.4", AppDriver.text(payment, "TvPreferentialAmount"));
+        storeLogin(original);
+    }
+
+    /** Stores the login as the login screen does (both places NewNakeApplication.getLoginInfo reads). */
+    private static void storeLogin(LoginBean login) {
+        com.selsalor.shell.db.CacheManager.getInstance().insertLoginData("v8frontcashclientlogin", login);
+        NewNakeApplication.getInstance().saveLoginInfo(login);
     }
 
     /** J36: a member's coupon is not anyone else's; the server refuses a coupon whose threshold the order does not reach. */
@@ -277,20 +447,32 @@ public class MarketingJobsTest {
         assertTrue(server.stored("selsalor", "GroupBuyVerifications").contains("\"CouponData\":\"880000000001\",\"Num\":1"));
     }
 
-    /** J37: a voucher of several uses is used by its count; more uses than left, or an unknown code, are refused. */
+    /**
+     * J37: a scanned voucher of three uses asks how many to use (more than it has is refused); two are used, so two more
+     * are refused; an unknown code is refused.
+     */
     @Test
-    @Config(application = Application.class)
-    public void groupBuyVoucherCount() {
-        loginByNetClient();
-        Map<String, String> verify = new HashMap<>();
-        verify.put("AuthPlat", "3");
-        verify.put("CouponData", "DY0001,DY0002");
-        verify.put("Num", "2");
-        data(post("https://java.example/group-buy-vouchers/coupon/verify", verify));
-        assertEquals("100007 可核销次数不足", post("https://java.example/group-buy-vouchers/coupon/verify", verify));
-        Map<String, String> scan = new HashMap<>();
-        scan.put("CouponData", "000");
-        assertEquals("100003 券码不存在", post("https://java.example/group-buy-vouchers/coupon/prepare", scan));
+    public void groupBuyVoucherCount() throws Exception {
+        AppDriver.loginToHome(server);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity voucher = JobScreens.open("com.lanrobex.app.group.voucher.ui.CouponVoucherActivity", new Intent());
+        AppDriver.click(voucher.findViewById(id("iv_scan")));
+        Intent scan = AppDriver.waitForStarted("com.lanrobex.app.group.voucher.ui.VoucherScanActivity");
+        shadowOf(voucher).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("scan_result", "DY0002")); // what the camera read
+        Activity details = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.group.voucher.ui.CouponVoucherDetailsActivity"));
+        assertEquals("咖啡三次卡", AppDriver.text(details, "voucher_name"));
+        AppDriver.click(details.findViewById(id("btn_inspection")));
+        View keyboard = ShadowDialog.getLatestDialog().findViewById(id("keyborad"));
+        AppDriver.click(keyboard.findViewById(id("number_5")));
+        assertEquals("您输入的数量不在核销数量范围之内，请重新输入", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(keyboard.findViewById(id("number_2")));
+        AppDriver.click(keyboard.findViewById(id("search")));
+        assertNotNull("success screen not started", AppDriver.waitForStarted("com.lanrobex.app.group.voucher.ui.CouponVoucherSuccessActivity"));
+        assertTrue(server.stored("selsalor", "GroupBuyVerifications").contains("\"CouponData\":\"DY0001,DY0002\",\"Num\":2"));
+        String again = AppDriver.post(server, "group-buy-vouchers/coupon/verify", "{\"AuthPlat\":\"3\",\"CouponData\":\"DY0003\",\"Num\":\"2\"}");
+        assertTrue(again, again.contains("可核销次数不足"));
+        String unknown = AppDriver.post(server, "group-buy-vouchers/coupon/prepare", "{\"CouponData\":\"000\"}");
+        assertTrue(unknown, unknown.contains("券码不存在"));
     }
 
     /**
@@ -411,6 +593,26 @@ public class MarketingJobsTest {
         assertTrue(server.stored("selsalor", "SentSms").contains("\"Mobile\":\"13900000001\",\"Content\":\"周末全场八折\""));
     }
 
+    /** J39 短信模板 (as 客户关怀 opens it): a stored template is opened filled in, changed, then deleted after 确认. */
+    @Test
+    public void smsTemplateEditedAndDeleted() throws Exception {
+        AppDriver.post(server, "SaveSMSMsgTemplate", "{\"Id\":\"\",\"TempName\":\"生日祝福\",\"TempContent\":\"生日快乐\"}");
+        AppDriver.loginToHome(server);
+        Activity templates = JobScreens.open(ACTIVITY + "SmsTemplateActivity", new Intent());
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(templates, "recy", "生日祝福"), "modify"));
+        Intent editIntent = AppDriver.waitForStarted(ACTIVITY + "AddSmsTemplateActivity");
+        Activity edit = AppDriver.open(editIntent);
+        assertEquals("生日快乐", AppDriver.text(edit, "et_content"));
+        type(edit, "et_content", "生日快乐，到店赠饮一杯");
+        AppDriver.click(edit.findViewById(id("rtv_classify_manage")));
+        JobScreens.waitUntil("template saved", edit::isFinishing);
+        returnResult(templates, editIntent, edit);
+        AppDriver.scrollTo(templates, "recy", "生日快乐，到店赠饮一杯");
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(templates, "recy", "生日祝福"), "del"));
+        confirm();
+        JobScreens.waitUntil("template deleted", () -> !server.stored("selsalor", "SmsTemplates").contains("生日祝福"));
+    }
+
     /** J39: none to send to, or more than the SMS balance covers, is refused. */
     @Test
     @Config(application = Application.class)
@@ -432,7 +634,14 @@ public class MarketingJobsTest {
 
     /** Logs in through the login screen, opens home and taps the workbench tile; the screen the tile starts. */
     private static Activity fromHome(String tile, String screen) {
-        Activity home = AppDriver.open(JobScreens.login());
+        return fromHome(tile, screen, false);
+    }
+
+    /** As above; newSystem: the merchant is of the newer system (the flag a CompSysType 2 login stores). */
+    private static Activity fromHome(String tile, String screen, boolean newSystem) {
+        Intent homeIntent = JobScreens.login();
+        MMKVCacheUtil.putBoolean("JAVA_COMMON_HIDE_KEY", newSystem);
+        Activity home = AppDriver.open(homeIntent);
         AppDriver.idle(300);
         AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "recy", tile), "item"));
         Intent started = AppDriver.waitForStarted(screen);

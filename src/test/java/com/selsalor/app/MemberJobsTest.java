@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selsalor.backend.BackendServer;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -250,7 +253,7 @@ public class MemberJobsTest {
         assertEquals("100007 会员积分不足", post("MemPointAdjust", deduct));
     }
 
-    /** J28: menu 积分兑换 → no member / no gift refused → pick member → 定制咖啡杯 (50 points) → exchanged; 50 points are taken. */
+    /** J28: menu 积分兑换 → no member / no gift refused → pick member → 定制咖啡杯 (50 points) → 兑换成功 shows the 50 points; 50 points are taken. */
     @Test
     public void redeemGift() {
         Map<String, String> add = new HashMap<>();
@@ -268,8 +271,9 @@ public class MemberJobsTest {
         assertEquals("请选择礼品", ShadowToast.getTextOfLatestToast());
         click(AppDriver.inItem(AppDriver.scrollTo(AppDriver.sized(redeem, "recy"), "recy", "定制咖啡杯"), "shop_add"));
         click(redeem.findViewById(id("exchange_btn")));
-        assertNotNull("no success screen; last toast: " + ShadowToast.getTextOfLatestToast(),
-                waitForStarted(ACTIVITY + "SuccessfulRedemptionActivity"));
+        Intent done = waitForStarted(ACTIVITY + "SuccessfulRedemptionActivity");
+        assertNotNull("no success screen; last toast: " + ShadowToast.getTextOfLatestToast(), done);
+        assertEquals("50.00", AppDriver.text(AppDriver.open(done), "tv_pay_point"));
         assertEquals(before - 50, search("13900000001").get("Point").getAsInt());
     }
 
@@ -284,6 +288,193 @@ public class MemberJobsTest {
         delay.put("MemberCountCardID", "no-such-card");
         delay.put("PassDate", "20271231");
         assertEquals("100003 次卡不存在", post("DelayMemberCountCard", delay));
+    }
+
+    /** J22: the member picker (as 客户关怀 starts it) → 筛选 (MemberScreeningActivity) → level 银卡会员 → 查询: only that level's member is listed. */
+    @Test
+    public void memberPickerFilter() {
+        Map<String, String> level = new HashMap<>();
+        level.put("Id", "");
+        level.put("LevelName", "银卡会员");
+        data(post("SaveMemLevel", level));
+        saveMember("1004", "周八", levelId("银卡会员"));
+        Activity picker = JobScreens.open(ACTIVITY + "SelectMemberActivity", new Intent());
+        AppDriver.scrollTo(AppDriver.sized(picker, "recy"), "recy", "张三");
+        click(picker.findViewById(id("right_lay_two")));
+        Intent started = shadowOf(picker).getNextStartedActivityForResult().intent;
+        Activity screening = AppDriver.open(started);
+        idle(300);
+        click(screening.findViewById(id("rl_level")));
+        AppDriver.chooseInDialog("银卡会员");
+        assertEquals("银卡会员", AppDriver.text(screening, "tv_level"));
+        click(screening.findViewById(id("rtv_query")));
+        shadowOf(picker).receiveResult(started, shadowOf(screening).getResultCode(), shadowOf(screening).getResultIntent());
+        RecyclerView list = picker.findViewById(id("recy"));
+        waitUntil("only the 银卡会员 member", () -> list.getAdapter().getItemCount() == 1);
+        AppDriver.scrollTo(picker, "recy", "周八");
+    }
+
+    /** J23/J22: 会员登记 takes the card number from an NFC card, a photo from the album (picture stand-in) and the custom field 微信号; the member is stored with them, and the same card read on the search screen opens its details. */
+    @Test
+    public void registerWithCardReadAndPhoto() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.io.File photo = new java.io.File(app.getCacheDir(), "album.jpg"); // the album's picture, as its provider serves it
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        byte[] card = {0x04, (byte) 0xA1, (byte) 0xB2, 0x3C};
+        Activity register = JobScreens.open(ACTIVITY + "MemberRegistrationActivity", new Intent().putExtra("opType", true));
+        idle(300);
+        readCard(register, card);
+        assertEquals("04A1B23C", AppDriver.text(register, "cardnum_edit"));
+        click(register.findViewById(id("ctiv_add_header")));
+        click(ShadowDialog.getLatestDialog().findViewById(id("select_picture")));
+        idle(200);
+        Intent album = shadowOf(register).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+        android.net.Uri picked = android.net.Uri.parse("content://media/external/images/media/7");
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new java.io.FileInputStream(photo));
+        shadowOf(register).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picked));
+        idle(200);
+        ((EditText) register.findViewById(id("et_mem_name"))).setText("孙七");
+        ((EditText) register.findViewById(id("et_mobile"))).setText("13700000007");
+        View wechat = AppDriver.findText(register.getWindow().getDecorView(), "微信号");
+        ((EditText) ((View) wechat.getParent()).findViewById(id("et_custom_field_input"))).setText("sun7");
+        AppDriver.resetClicks();
+        click(register.findViewById(id("rtv_confirm")));
+        waitForToast("新增会员成功");
+        JsonObject saved = search("04A1B23C");
+        assertTrue(saved.toString(), saved.get("Avatar").getAsString().startsWith("/img/"));
+        assertTrue(saved.toString(), saved.get("CustomFields").toString().contains("\"ModelValue\":\"sun7\""));
+        Activity searchScreen = JobScreens.open(ACTIVITY + "SearchVipActivity", new Intent().putExtra("tag", "homefragment"));
+        readCard(searchScreen, card);
+        Intent details = waitForStarted(ACTIVITY + "MemberDetailsActivity");
+        assertNotNull("card read opened no details; last toast: " + ShadowToast.getTextOfLatestToast(), details);
+        AppDriver.waitForView(AppDriver.open(details), "孙七");
+    }
+
+    /** J24: details → 修改密码 (old password asked, then mismatched new ones refused, then stored; a wrong old one is refused) and 状态调整 locks the card, which a sale then refuses. */
+    @Test
+    public void memberPasswordAndLock() {
+        saveMember("1006", "吴十", "");
+        String memberId = search("1006").get("Id").getAsString();
+        Activity details = memberDetails("1006");
+        function(details, "修改密码");
+        Activity password = AppDriver.open(waitForStarted(ACTIVITY + "MemberPasswordActivity"));
+        click(password.findViewById(id("rtv_confirm")));
+        assertEquals("请输入旧密码", ShadowToast.getTextOfLatestToast());
+        ((com.suke.widget.SwitchButton) password.findViewById(id("sb_can_discount"))).toggle(false);
+        ((EditText) password.findViewById(id("et_new_pwd"))).setText("666");
+        ((EditText) password.findViewById(id("et_confirm_pwd"))).setText("667");
+        click(password.findViewById(id("rtv_confirm")));
+        assertEquals("两次输入的新密码不一致", ShadowToast.getTextOfLatestToast());
+        ((EditText) password.findViewById(id("et_confirm_pwd"))).setText("666");
+        click(password.findViewById(id("rtv_confirm")));
+        waitUntil("password saved", password::isFinishing);
+        Map<String, String> check = new HashMap<>();
+        check.put("MemId", memberId);
+        check.put("MemberPwd", "666");
+        data(post("CheckMemberPwd", check));
+        Map<String, String> wrongOld = new HashMap<>();
+        wrongOld.put("Id", memberId);
+        wrongOld.put("Check", "1");
+        wrongOld.put("OldPwd", "000");
+        wrongOld.put("NewPwd", "777");
+        assertEquals("100002 原密码错误", post("MemUpdatePassword", wrongOld));
+        AppDriver.resetClicks();
+        function(details, "状态调整");
+        Activity lock = AppDriver.open(waitForStarted(ACTIVITY + "AccountLockoutActivity"));
+        ((com.suke.widget.SwitchButton) lock.findViewById(id("sb_mem_lock"))).toggle(false);
+        waitForToast("操作成功");
+        assertEquals(1, search("1006").get("State").getAsInt());
+        Map<String, String> sale = new HashMap<>();
+        sale.put("Order", "{\"MemID\":\"" + memberId + "\",\"TotalMoney\":10}");
+        sale.put("Payments", "[{\"PaymentCode\":\"001\",\"PayAmount\":10}]");
+        assertEquals("100006 会员卡已锁定，不能使用", post("QuickConsume", sale));
+    }
+
+    /** J24/J27: a level with 90 days' validity and 初始计次 3 × 手冲咖啡课 gives a new member an expiry and a count card; details → 会员延期 10 days, 计次卡查询 → 次卡详情 → 延期 1 year. */
+    @Test
+    public void memberAndCountCardExtension() {
+        Map<String, String> level = new HashMap<>();
+        level.put("Id", "");
+        level.put("LevelName", "季卡会员");
+        level.put("TimeCardQty", "90");
+        level.put("StartCountList", "[{\"Id\":\"4\",\"GoodsCode\":\"S0001\",\"GoodsName\":\"手冲咖啡课\",\"Qty\":3}]");
+        data(post("SaveMemLevel", level));
+        saveMember("1005", "钱九", levelId("季卡会员"));
+        Activity details = memberDetails("1005");
+        function(details, "会员延期");
+        Activity extend = AppDriver.open(waitForStarted(ACTIVITY + "MemberExtendAct"));
+        click(extend.findViewById(id("tv_submit")));
+        assertEquals("请设置延期的日期！", ShadowToast.getTextOfLatestToast());
+        ((EditText) extend.findViewById(id("et_extend_count"))).setText("10");
+        String extended = AppDriver.text(extend, "tv_result_day");
+        click(extend.findViewById(id("tv_submit")));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitForToast("会员延期成功");
+        assertEquals(extended.replace("-", ""), search("1005").get("PassDate").getAsString());
+        click(details.findViewById(id("RlQueryTimeCard")));
+        Activity cards = AppDriver.open(waitForStarted(ACTIVITY + "CountingCardActivity"));
+        click(AppDriver.inItem(AppDriver.scrollTo(AppDriver.sized(cards, "recy"), "recy", "手冲咖啡课"), "ll_item"));
+        Activity card = AppDriver.open(waitForStarted(ACTIVITY + "CountingCardDetailsAct"));
+        assertEquals("3", AppDriver.text(card, "tv_sycount"));
+        String cardDate = AppDriver.text(card, "tv_time_new");
+        click(card.findViewById(id("tv_submit")));
+        click(ShadowDialog.getLatestDialog().findViewById(id("tv_submit")));
+        waitForToast("次卡延期成功");
+        Map<String, String> query = new HashMap<>();
+        query.put("MemID", search("1005").get("Id").getAsString());
+        query.put("Type", "3");
+        JsonObject stored = data(post("GetCashierGoodsListPage", query)).getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(cardDate.replace("-", ""), stored.get("PassDate").getAsString());
+    }
+
+    /** J24/J25/J28: a sale, a recharge and the sale's points of 张三 are listed by 历史消费记录 (details), 充值记录 and 积分记录 (统计 tab). */
+    @Test
+    public void memberRecords() {
+        Map<String, String> order = new HashMap<>();
+        order.put("Order", "{\"MemID\":\"1\",\"TotalMoney\":30,\"TotalPoint\":30}");
+        order.put("Details", "[]");
+        order.put("Payments", "[{\"PaymentCode\":\"001\",\"PayAmount\":30}]");
+        String sale = data(post("QuickConsume", order)).getAsJsonObject().get("BillCode").getAsString();
+        order.put("Order", "{\"MemID\":\"1\",\"TotalMoney\":100}");
+        order.put("Payments", "[{\"PaymentCode\":\"001\",\"PayAmount\":100}]");
+        String topUp = data(post("TopUp", order)).getAsJsonObject().get("BillCode").getAsString();
+        Activity details = memberDetails("13900000001");
+        click(details.findViewById(id("RlHistoricalConsumptionRecords")));
+        Activity consumed = AppDriver.open(waitForStarted(ACTIVITY + "ConsumptionRecordActivity"));
+        AppDriver.scrollTo(AppDriver.sized(consumed, "recy"), "recy", sale);
+        AppDriver.scrollTo(AppDriver.sized(JobScreens.open(ACTIVITY + "RechargeRecordActivity", new Intent()), "recy"), "recy", topUp);
+        AppDriver.scrollTo(AppDriver.sized(JobScreens.open(ACTIVITY + "PointRecordActivity", new Intent()), "recy"), "recy", sale);
+    }
+
+    /** J22/J23: home tab 会员 searches its list; 修改 opens 会员登记 with the member and stores the new name; 删除 refuses 张三 (balance left) and deletes a member without. */
+    @Test
+    public void memberListTabEditAndDelete() {
+        saveMember("1007", "郑十一", "");
+        Activity home = AppDriver.open(new Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(), AppDriver.HOME));
+        ((androidx.viewpager.widget.ViewPager) home.findViewById(id("viewpaegr"))).setCurrentItem(1);
+        idle(300);
+        View tab = null;
+        for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            tab = fragment.getClass().getSimpleName().equals("MemberListFragement") ? fragment.getView() : tab;
+        }
+        click(inRow(tab, "1007", "郑十一", "modify"));
+        Activity edit = AppDriver.open(waitForStarted(ACTIVITY + "MemberRegistrationActivity"));
+        idle(300);
+        ((EditText) edit.findViewById(id("et_mem_name"))).setText("郑十二");
+        click(edit.findViewById(id("rtv_confirm")));
+        waitForToast("修改会员成功");
+        assertEquals("郑十二", search("1007").get("CardName").getAsString());
+        click(inRow(tab, "13900000001", "张三", "del"));
+        assertEquals("会员账户有余额，不能删除", ShadowToast.getTextOfLatestToast());
+        click(inRow(tab, "1007", "郑十二", "del"));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitForToast("会员删除成功");
+        Map<String, String> params = new HashMap<>();
+        params.put("SearchCriteria", "1007");
+        params.put("Type", "0");
+        assertEquals(0, data(post("SearchMemCardList", params)).getAsJsonArray().size());
     }
 
     /** Home search with the member's key (one hit) opens the member's details as the program does. */
@@ -339,6 +530,54 @@ public class MemberJobsTest {
         click(AppDriver.row(AppDriver.scrollTo(payment, "RvPayOne", "现金")));
         assertNotNull("no success screen; last toast: " + ShadowToast.getTextOfLatestToast(),
                 waitForStarted(ACTIVITY + "SuccessfulRegisterActivity"));
+    }
+
+    private static void saveMember(String card, String name, String levelId) {
+        Map<String, String> member = new HashMap<>();
+        member.put("Id", "");
+        member.put("CardID", card);
+        member.put("CardName", name);
+        member.put("LevelID", levelId);
+        member.put("ShopID", "1");
+        data(post("SaveMemberManagement", member));
+    }
+
+    /** Searches the key in the home tab's member list; the view with this id in the row that shows the text. */
+    private static View inRow(View tab, String key, String text, String id) {
+        EditText edit = tab.findViewById(id("edit"));
+        edit.setText(key);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = tab.findViewById(id("recy"));
+        waitUntil(text + " listed", () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1000, 2000);
+            return list.getAdapter().getItemCount() == 1 && AppDriver.findText(list, text) != null;
+        });
+        AppDriver.resetClicks();
+        return AppDriver.inItem(AppDriver.findText(list, text), id);
+    }
+
+    private static String levelId(String name) {
+        for (JsonElement level : data(post("GetMemLevelList", new HashMap<>())).getAsJsonObject().getAsJsonArray("list")) {
+            if (level.getAsJsonObject().get("LevelName").getAsString().equals(name)) {
+                return level.getAsJsonObject().get("Id").getAsString();
+            }
+        }
+        throw new AssertionError("no level " + name);
+    }
+
+    /** A card held to the NFC reader: the tag Intent the system hands the screen in front (NfcManager reads the card's UID). */
+    private static void readCard(Activity screen, byte[] uid) {
+        Intent tag = new Intent(android.nfc.NfcAdapter.ACTION_TAG_DISCOVERED)
+                .putExtra(android.nfc.NfcAdapter.EXTRA_TAG, android.nfc.Tag.createMockTag(uid, new int[0], new android.os.Bundle[0], 0L));
+        try {
+            java.lang.reflect.Method onNewIntent = Activity.class.getDeclaredMethod("onNewIntent", Intent.class);
+            onNewIntent.setAccessible(true);
+            onNewIntent.invoke(screen, tag);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        idle(200);
     }
 
     private static JsonObject search(String key) {

@@ -138,11 +138,159 @@ public class RoomJobsTest {
         tap(open.findViewById(JobScreens.id("tv_placeorder")));
         AppDriver.waitForToast("操作成功");
         JsonObject a1 = javaRoom("1");
-        assertEquals(2, a1.get("roomStatus").getAsInt());
+        assertEquals(3, a1.get("roomStatus").getAsInt());
         Map<String, String> byRoom = new HashMap<>();
         byRoom.put("RoomID", "1");
         JsonObject order = data(post("https://java.example/cashier/getRoomRestingOrderList", byRoom)).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(58.0, order.get("TotalMoney").getAsDouble(), 0.001);
+    }
+
+    /**
+     * J15: 快捷操作 更换房台 moves T1's order to the free room T2 keeping its rule; 合并账单 then takes T3's order into it.
+     */
+    @Test
+    public void newRoomTransferredAndBillsMerged() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        String order = newRoomWithOrder("T1");
+        String t2 = newRoom("T2");
+        String merged = newRoomWithOrder("T3");
+        Activity open = openNewRoom(home, "T1");
+        operate(open, "更换房台");
+        Intent transferIntent = AppDriver.waitForStarted(NEW + "NewRoomActivity");
+        Activity transfer = AppDriver.open(transferIntent);
+        GridView grid = transfer.findViewById(JobScreens.id("gv_rooms"));
+        JobScreens.waitUntil("room T2 listed", () -> position(grid, "T2") >= 0);
+        AppDriver.click(grid.getAdapter().getView(position(grid, "T2"), null, grid).findViewById(JobScreens.id("cl_item")));
+        tap(transfer.findViewById(JobScreens.id("tv_confirm")));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(JobScreens.id("tv_confirm")));
+        JobScreens.waitUntil("room changed; last toast " + ShadowToast.getTextOfLatestToast(), transfer::isFinishing);
+        shadowOf(open).receiveResult(transferIntent, shadowOf(transfer).getResultCode(), shadowOf(transfer).getResultIntent());
+        assertEquals(order, roomOrder(t2).get("Id").getAsString());
+
+        operate(open, "合并账单");
+        Activity merge = AppDriver.open(AppDriver.waitForStarted(NEW + "NewRoomMergeBillActivity"));
+        AppDriver.idle(300);
+        tap(merge.findViewById(JobScreens.id("tv_confirm")));
+        assertEquals("请选择要合并的房台", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(merge, "rv_room", "T3"), "cl_item"));
+        tap(merge.findViewById(JobScreens.id("tv_confirm")));
+        JobScreens.waitUntil("bills merged; last toast " + ShadowToast.getTextOfLatestToast(), merge::isFinishing);
+        JsonObject target = roomOrder(t2);
+        assertEquals(merged, target.getAsJsonArray("MergeOrder").get(0).getAsJsonObject().get("OrderId").getAsString());
+        assertEquals(36.0, target.get("TotalMoney").getAsDouble(), 0.001);
+    }
+
+    /** J15: 预付款 without an amount is refused; ¥20 in cash (preselected) is recorded on P1's order; 撤销 in the advance list refunds it. */
+    @Test
+    public void newRoomAdvancePaymentTakenAndRefunded() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        newRoomWithOrder("P1");
+        Activity open = openNewRoom(home, "P1");
+        tap(open.findViewById(JobScreens.id("tv_add_advnce_money")));
+        Dialog pay = ShadowDialog.getLatestDialog();
+        AppDriver.click(pay.findViewById(JobScreens.id("tv_confirm")));
+        assertEquals("请输入付款金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) pay.findViewById(JobScreens.id("et_payamount"))).setText("20");
+        AppDriver.click(pay.findViewById(JobScreens.id("tv_confirm")));
+        AppDriver.waitForToast("添加预付款成功");
+        String billCode = roomOrder(javaRoomId("P1")).get("BillCode").getAsString();
+        assertEquals(20.0, advance(billCode).get("PaymentAmount").getAsDouble(), 0.001);
+        assertEquals("001", advance(billCode).get("PaymentCode").getAsString()); // cash, the walk-in default
+
+        tap(open.findViewById(JobScreens.id("tv_advancecharge")));
+        android.widget.ListView list = open.findViewById(JobScreens.id("lv_goods"));
+        JobScreens.waitUntil("advance listed", () -> list.getAdapter().getCount() > 0);
+        AppDriver.click(list.getAdapter().getView(0, null, list).findViewById(JobScreens.id("tv_revoke")));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(JobScreens.id("tv_confirm")));
+        AppDriver.waitForToast("撤销预付款成功");
+        assertEquals(2, advance(billCode).get("Status").getAsInt());
+    }
+
+    /** J15: 结账 on R1's open-room screen → payment in cash settles the order (OrderType 30) and frees the room. */
+    @Test
+    public void newRoomSettled() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        newRoomWithOrder("R1");
+        String roomId = javaRoomId("R1");
+        Activity open = openNewRoom(home, "R1");
+        tap(open.findViewById(JobScreens.id("tv_dillconsume")));
+        Activity payment = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "PaymentActivity"));
+        AppDriver.idle(300);
+        ((com.suke.widget.SwitchButton) payment.findViewById(JobScreens.id("STicketPrinting"))).setChecked(false); // no printer here
+        tap(row(AppDriver.scrollTo(payment, "RvPayOne", "现金")));
+        assertNotNull("no success screen; last toast: " + ShadowToast.getTextOfLatestToast(),
+                AppDriver.waitForStarted(ACTIVITY + "SuccessfulRegisterActivity"));
+        assertEquals(1, javaRoom(roomId).get("roomStatus").getAsInt());
+        String orders = AppDriver.post(server, "GetConsumeOrderList", "{\"Page\":1,\"Rows\":50}");
+        assertTrue(orders, orders.contains("\"OrderType\":30"));
+    }
+
+    private static final String NEW = "com.lanrobex.app.business.NewRoomConsume.";
+
+    /** A room of region 大厅 added in room setup; returns its id. */
+    private static String newRoom(String name) {
+        Map<String, String> room = new HashMap<>();
+        room.put("RoomName", name);
+        room.put("RegionID", "1");
+        data(post("PCSaveRoomInfo", room));
+        return javaRoomId(name);
+    }
+
+    /** A new room with an order of 美式咖啡 held on it as 开台 leaves it; returns the order id. */
+    private static String newRoomWithOrder(String name) {
+        Map<String, String> open = new HashMap<>();
+        open.put("Order", "{\"RoomID\":\"" + newRoom(name) + "\",\"OpenType\":2,\"IsResting\":3,\"OrderType\":30,\"TotalMoney\":18}");
+        open.put("Details", "[{\"GoodsID\":\"1\",\"Number\":1,\"DiscountPrice\":18}]");
+        return data(post("https://java.example/cashier/restRoomOrder", open)).getAsJsonObject().get("OrderID").getAsString();
+    }
+
+    private static String javaRoomId(String name) {
+        for (JsonElement room : data(post("https://java.example/room/list", new HashMap<>())).getAsJsonArray()) {
+            if (room.getAsJsonObject().get("roomName").getAsString().equals(name)) {
+                return room.getAsJsonObject().get("id").getAsString();
+            }
+        }
+        throw new AssertionError("room " + name + " not listed");
+    }
+
+    private static JsonObject roomOrder(String roomId) {
+        Map<String, String> byRoom = new HashMap<>();
+        byRoom.put("RoomID", roomId);
+        return data(post("https://java.example/cashier/getRoomRestingOrderList", byRoom)).getAsJsonArray().get(0).getAsJsonObject();
+    }
+
+    private static JsonObject advance(String billCode) {
+        Map<String, String> logs = new HashMap<>();
+        logs.put("BillCode", billCode);
+        return data(post("GetAdvanceChargeLogsLists", logs)).getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
+    }
+
+    /** Home 房台开单 with the Java back end → the room's tile → the open-room screen of its order. */
+    private static Activity openNewRoom(Activity home, String name) {
+        com.selsalor.modulebase.utils.MMKVCacheUtil.putBoolean("JAVA_COMMON_HIDE_KEY", true);
+        tap(home.findViewById(JobScreens.id("ll_oil")));
+        Activity rooms = AppDriver.open(AppDriver.waitForStarted(NEW + "NewRoomActivity"));
+        GridView grid = rooms.findViewById(JobScreens.id("gv_rooms"));
+        JobScreens.waitUntil("room " + name + " listed", () -> position(grid, name) >= 0);
+        AppDriver.idle(500);
+        AppDriver.click(grid.getAdapter().getView(position(grid, name), null, grid).findViewById(JobScreens.id("cl_item")));
+        Activity open = AppDriver.open(AppDriver.waitForStarted(NEW + "NewOpenRoomActivity"));
+        AppDriver.idle(500);
+        return open;
+    }
+
+    /** 快捷操作 → the operation with this label. */
+    private static void operate(Activity open, String label) {
+        AppDriver.idle(500); // the screen's reloads (with their loading dialogs) are over
+        tap(open.findViewById(JobScreens.id("tv_roomoperate")));
+        GridView grid = ShadowDialog.getLatestDialog().findViewById(JobScreens.id("gv_operate"));
+        AppDriver.click(grid.getAdapter().getView(position(grid, label), null, grid).findViewById(JobScreens.id("cl_item")));
+    }
+
+    /** The Java back-end switch is stored by login and outlives a test; the classic screens run with it off. */
+    @org.junit.After
+    public void classicBackEnd() {
+        com.selsalor.modulebase.utils.MMKVCacheUtil.putBoolean("JAVA_COMMON_HIDE_KEY", false);
     }
 
     /** Taps the room's tile in 房台开单 and then the row of the room's menu (popup). */
@@ -221,7 +369,7 @@ public class RoomJobsTest {
     }
 
     /**
-     * J17: home 预约订单 → list → 新增预约 (a room booking): saving without a room is refused; the picker lists rooms, room A1 and the 20:00 slot are chosen.
+     * J17: home 预约订单 → list → 新增预约 (a room booking): saving without a room, then without a head count, is refused; room A2 at 20:00 for 王五 is booked.
      */
     @Test
     public void reservationAddNeedsARoom() throws Exception {
@@ -237,7 +385,7 @@ public class RoomJobsTest {
         tap(add.findViewById(JobScreens.id("ll_good")));
         Intent pickIntent = AppDriver.waitForStarted(ACTIVITY + "SubscribeGoodActivity");
         Activity pick = AppDriver.open(pickIntent);
-        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(pick, "rcy_goods", "A1"), "v_select"));
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(pick, "rcy_goods", "A2"), "v_select"));
         tap(pick.findViewById(JobScreens.id("tv_action")));
         shadowOf(add).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         tap(add.findViewById(JobScreens.id("ll_time")));
@@ -249,7 +397,17 @@ public class RoomJobsTest {
         tap(slot[0]);
         tap(time.findViewById(JobScreens.id("tv_action")));
         shadowOf(add).receiveResult(timeIntent, shadowOf(time).getResultCode(), shadowOf(time).getResultIntent());
-        assertEquals(android.app.Activity.RESULT_OK, shadowOf(time).getResultCode());
+        tap(add.findViewById(JobScreens.id("tv_save")));
+        assertEquals("请输入预约人数", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(JobScreens.id("et_usercount"))).setText("2");
+        ((EditText) add.findViewById(JobScreens.id("et_username"))).setText("王五");
+        ((EditText) add.findViewById(JobScreens.id("et_userphone"))).setText("13900000008");
+        tap(add.findViewById(JobScreens.id("tv_save")));
+        JobScreens.waitUntil("booking saved; last toast " + ShadowToast.getTextOfLatestToast(), add::isFinishing);
+        Map<String, String> page = new HashMap<>();
+        page.put("Mobile", "13900000008");
+        String stored = data(post("GetReservationOrderPage", page)).toString();
+        assertTrue(stored, stored.contains("\"BillMode\":\"1\"") && stored.contains("\"GoodsName\":\"A2\""));
     }
 
     /** The time slot view whose text begins with the slot's start. */
@@ -310,7 +468,7 @@ public class RoomJobsTest {
         data(post("AddAdvanceChargeLog", advance));
         Map<String, String> logs = new HashMap<>();
         logs.put("BillCode", order.get("BillCode").getAsString());
-        JsonObject log = data(post("GetAdvanceChargeLogsLists", logs)).getAsJsonArray().get(0).getAsJsonObject();
+        JsonObject log = data(post("GetAdvanceChargeLogsLists", logs)).getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals(20.0, log.get("PaymentAmount").getAsDouble(), 0.001);
         Map<String, String> revoke = new HashMap<>();
         revoke.put("Id", log.get("Id").getAsString());
@@ -354,7 +512,7 @@ public class RoomJobsTest {
         open.put("Order", "{\"RoomID\":\"1\",\"OpenType\":2,\"IsResting\":3,\"OrderType\":30,\"HandCode\":\"J1\"}");
         open.put("Details", "[{\"GoodsID\":\"1\",\"Number\":1,\"DiscountPrice\":18}]");
         String orderId = data(post("https://java.example/cashier/restRoomOrder", open)).getAsJsonObject().get("OrderID").getAsString();
-        assertEquals(2, javaRoom("1").get("roomStatus").getAsInt());
+        assertEquals(3, javaRoom("1").get("roomStatus").getAsInt());
         Map<String, String> read = new HashMap<>();
         read.put("OrderID", orderId);
         read.put("Resting", "3");

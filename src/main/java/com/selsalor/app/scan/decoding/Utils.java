@@ -1,7 +1,7 @@
 package com.selsalor.app.scan.decoding;
 
 /**
- * 防止连续点击：距上次被接受的点击不足 1 秒时视为重复点击。
+ * 防止连续点击：距上次被接受的点击满 1 秒时返回 true（接受这次点击），否则返回 false。
  */
 public class Utils {
     private static long lastClickTime;
@@ -9,9 +9,9 @@ public class Utils {
     public static synchronized boolean isFastClick() {
         long time = System.currentTimeMillis();
         if (time - lastClickTime < 1000) {
-            return true;
+            return false;
         }
         lastClickTime = time;
-        return false;
+        return true;
     }
 }

@@ -9,9 +9,9 @@ public class DailyStatementStatisticsBean {
     private List<DailyStatementStatisticsBean.GroupBuyVouchersBean> GroupBuyVouchers;
     private List<DailyStatementStatisticsBean.GroupBuyVouchersBean> DirectlyGroupBuyVouchers;
     private List<DailyStatementStatisticsBean.GroupBuyVouchersBean> PaymentGroupBuyVouchers;
-    private double SankeConsumeNum;
-    private double MemberConsumeNum;
-    private double OpenCardNum;
+    private int SankeConsumeNum;
+    private int MemberConsumeNum;
+    private int OpenCardNum;
     private List<DailyStatementStatisticsBean.OpenCardDetailBean> OpenCardDetail;
     private List<SaleCardDetailBean> SaleCardDetail;
     private List<MemberDelayDetailBean> MemberDelayDetail;
@@ -53,15 +53,15 @@ public class DailyStatementStatisticsBean {
         return PaymentGroupBuyVouchers;
     }
 
-    public double getSankeConsumeNum() {
+    public int getSankeConsumeNum() {
         return SankeConsumeNum;
     }
 
-    public double getMemberConsumeNum() {
+    public int getMemberConsumeNum() {
         return MemberConsumeNum;
     }
 
-    public double getOpenCardNum() {
+    public int getOpenCardNum() {
         return OpenCardNum;
     }
 
