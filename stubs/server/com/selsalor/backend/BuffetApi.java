@@ -220,8 +220,10 @@ final class BuffetApi {
     }
 
     /** A room's dinner order is locked while the cashier adds food to it; OrderID names the order. */
+    /** A restaurant order, or a room's held order (the room screens lock theirs while paying). */
     private Object lock(Call call, int state) {
-        order(call).addProperty("IsLockOrder", state);
+        JsonObject resting = call.company().byId("RestingOrders", call.need("OrderID"));
+        (resting != null ? resting : order(call)).addProperty("IsLockOrder", state);
         return "";
     }
 

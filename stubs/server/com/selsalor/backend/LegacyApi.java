@@ -141,6 +141,12 @@ final class LegacyApi {
         methods.put("GetUniqueGift", this::gift);
         methods.put("ExchangeGifts", this::exchangeGifts);
         methods.put("AdjustPoint", this::adjustPoint);
+        methods.put("GetWeChatOrderList", this::mallOrders);
+        methods.put("GetWeChatOrderDetail", (call, company) -> mallLines(mallOrder(call, company, o -> Store.str(o, "BillCode").equals(call.need("BillCode")))));
+        methods.put("GetOrderDetailByCode", this::mallOrderByCode);
+        methods.put("OrderVerification", (call, company) -> mallWriteOff(call, company, "0", mallOrder(call, company, o -> Store.str(o, "BillCode").equals(call.need("BillCode"))).get("Id")));
+        methods.put("DetailVerification", (call, company) -> mallWriteOff(call, company, "1", call.params.get("DetailID")));
+        methods.put("DeliverGoods", this::deliverMallOrder);
         appMethods.put("RetrievePasswordSendCode", this::retrieveSendCode);
         appMethods.put("RetrievePassword", this::retrievePassword);
     }
@@ -300,6 +306,8 @@ final class LegacyApi {
         bean.addProperty("SmsState", Store.num(company.info, "SmsNumber") > 0 ? 1 : 0);
         bean.add("SoftModuleJson", company.info.get("SoftModuleJson"));
         bean.add("PermissionJson", permissions(master));
+        // A company with a MallOrders table has a micro-mall (商城订单).
+        bean.addProperty("HaveMicroMall", company.info.has("MallOrders") ? 1 : 0);
         return bean;
     }
 
@@ -1304,6 +1312,81 @@ final class LegacyApi {
         params.addProperty("Id", call.need(key));
         server.invoke(method, call, params);
         return "";
+    }
+
+    /** 商城订单 (MallOrders) as the legacy list shows them: newest first, by State and a part of the bill code. */
+    private Object mallOrders(Call call, Store.Company company) {
+        master(call, company);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject order : company.rows("MallOrders", o -> (!call.has("State") || Store.str(o, "Status").equals(call.str("State")))
+                && Store.str(o, "BillCode").contains(call.str("BillCode")))) {
+            JsonObject row = order.deepCopy();
+            row.add("TotalNumber", order.get("TotalNum"));
+            row.add("ExpressID", order.get("ExpressNo"));
+            row.add("ExpressType", order.get("ExpressCode"));
+            for (JsonElement payment : order.getAsJsonArray("Payments")) {
+                String key = Store.str(payment.getAsJsonObject(), "PaymentCode").equals("002") ? "PayMoney" : "PayOther";
+                row.addProperty(key, Store.num(row, key) + Store.num(payment.getAsJsonObject(), "PayAmount"));
+            }
+            rows.add(row);
+        }
+        rows.sort((x, y) -> Double.compare(Store.num(y, "CreateTime"), Store.num(x, "CreateTime")));
+        return new Paged(rows, call.page(), call.rows());
+    }
+
+    private static JsonObject mallOrder(Call call, Store.Company company, java.util.function.Predicate<JsonObject> which) {
+        master(call, company);
+        List<JsonObject> rows = company.rows("MallOrders", which);
+        if (rows.isEmpty()) {
+            throw new BackendServer.Fail(100003, "订单不存在");
+        }
+        return rows.get(0);
+    }
+
+    /** The order's lines as the detail screens show them, each with the order's member. */
+    private static JsonArray mallLines(JsonObject order) {
+        JsonArray lines = new JsonArray();
+        for (JsonElement element : order.getAsJsonArray("Details")) {
+            JsonObject line = element.getAsJsonObject().deepCopy();
+            line.add("ID", line.get("Id"));
+            line.add("OrderCode", order.get("BillCode"));
+            line.add("IsVerification", line.get("IsWriteOff"));
+            line.add("VerificationCode", line.get("WriteOffCode"));
+            for (String key : new String[]{"CardID", "CardName", "Avatar"}) {
+                line.add(key, order.get(key));
+            }
+            line.add("Mobile", order.get("MemMobile"));
+            lines.add(line);
+        }
+        return lines;
+    }
+
+    /** 商品核销: the order waiting for write-off whose bill code, or one of whose lines' pickup code, is the KeyCode. */
+    private Object mallOrderByCode(Call call, Store.Company company) {
+        String code = call.need("KeyCode");
+        return mallLines(mallOrder(call, company, o -> Store.num(o, "Status") == 8 && (Store.str(o, "BillCode").equals(code)
+                || o.getAsJsonArray("Details").toString().contains("\"WriteOffCode\":\"" + code + "\""))));
+    }
+
+    /** Whole-order (0) or one-line (1) write-off, done by the mall's own write-off. */
+    private Object mallWriteOff(Call call, Store.Company company, String type, JsonElement id) {
+        master(call, company);
+        JsonObject params = new JsonObject();
+        params.addProperty("CompCode", company.str("CompCode"));
+        params.addProperty("WriteOffType", type);
+        params.add("WriteOffId", id);
+        return server.invoke("WriteOffMallOrder", call, params);
+    }
+
+    private Object deliverMallOrder(Call call, Store.Company company) {
+        master(call, company);
+        JsonObject params = new JsonObject();
+        params.addProperty("CompCode", company.str("CompCode"));
+        params.addProperty("OrderID", call.need("OrderId"));
+        params.addProperty("ExpressNo", call.str("ExpressNumber"));
+        params.addProperty("ExpressName", call.str("ExpressName"));
+        params.addProperty("ExpressCode", call.str("ExpressType"));
+        return server.invoke("DeliverMallOrder", call, params);
     }
 
     /** 会员等级 added or (Id) edited in Levels: the discount comes as a fraction, the points as Money|Point; the card kinds kept as sent. */

@@ -65,6 +65,36 @@ final class RoomApi {
             return "";
         });
         server.on("room/charge_rule_list", call -> call.company().table("RoomChargeRules"));
+        // A room's timed line (GoodsType 7) is charged by its rule for the minutes since the order opened, less paused time.
+        server.on("cashier/calc_room_rule", call -> charge(call.company(), call.need("detailId")));
+        server.on("cashier/adjustRule", this::adjustRule);
+        server.on("cashier/stopRoomClock", call -> clock(call, 1));
+        server.on("cashier/recoverRoomClock", call -> clock(call, 0));
+        server.on("cashier/delayRoomCLock", call -> clock(call, 2));
+        // 预结账: status 20 until cancelled; set_advance_time stores when it happens by itself.
+        server.on("cashier/advance_settle", call -> {
+            call.company().need("RestingOrders", call.need("orderId"), "挂单").addProperty("status", 20);
+            return "";
+        });
+        server.on("cashier/cancel_advance_settle", call -> {
+            JsonObject order = call.company().need("RestingOrders", call.need("orderId"), "挂单");
+            if (Store.num(order, "status") != 20) {
+                throw new BackendServer.Fail(100006, "该单未预结账");
+            }
+            order.addProperty("status", 0);
+            return "";
+        });
+        server.on("cashier/set_advance_time", call -> {
+            call.company().need("RestingOrders", call.need("orderId"), "挂单").addProperty("advanceSettleTime", call.need("time"));
+            return "";
+        });
+        // status 1 when the posted cart has lines the held order (by BillCode) has not taken yet.
+        server.on("cashier/order_status", call -> {
+            JsonObject held = call.company().find("RestingOrders", "BillCode", Store.str(call.object("Order"), "BillCode"));
+            JsonObject status = new JsonObject();
+            status.addProperty("status", call.array("Details").size() > (held == null ? 0 : held.getAsJsonArray("Details").size()) ? 1 : 0);
+            return status;
+        });
         server.on("iot/shop_equipment", call -> call.company().table("LampDevices"));
         // Reservations (预约订单). Status 0 booked, 1 opened, 2 done, 5 cancelled, 7 waiting for payment.
         server.on("GetCashierReservationItemPage", this::reservationItems);
@@ -436,6 +466,91 @@ final class RoomApi {
             resting.add("RoomName", room.get("RoomName"));
         }
         return printed;
+    }
+
+    /** The held order holding the line with this Id, and the line. */
+    private static JsonObject[] line(Store.Company company, String detailId) {
+        for (JsonObject order : company.rows("RestingOrders", o -> o.has("Details"))) {
+            for (com.google.gson.JsonElement line : order.getAsJsonArray("Details")) {
+                if (Store.str(line.getAsJsonObject(), "Id").equals(detailId)) {
+                    return new JsonObject[]{order, line.getAsJsonObject()};
+                }
+            }
+        }
+        throw new BackendServer.Fail(100003, "订单明细不存在");
+    }
+
+    private static JsonObject rule(Store.Company company, String ruleId) {
+        JsonObject rule = company.find("RoomChargeRules", "ruleId", ruleId);
+        if (rule == null) {
+            throw new BackendServer.Fail(100003, "计费规则不存在");
+        }
+        return rule;
+    }
+
+    /** RoomDetails of the timed line: startMoney for the first startMinute minutes, then chargeMoney per chargeMinute begun. */
+    private static JsonObject charge(Store.Company company, String detailId) {
+        JsonObject[] found = line(company, detailId);
+        JsonObject line = found[1];
+        JsonObject rule = rule(company, Store.str(line, "ChargeRuleId"));
+        long end = Store.num(line, "StoppedAt") > 0 ? (long) Store.num(line, "StoppedAt") : System.currentTimeMillis();
+        long used = Math.max(0, minutes(found[0]) - (System.currentTimeMillis() - end + (long) Store.num(line, "PausedMs")) / 60000);
+        double money = Store.num(rule, "startMoney");
+        if (used > Store.num(rule, "startMinute") && Store.num(rule, "chargeMinute") > 0) {
+            money += Math.ceil((used - Store.num(rule, "startMinute")) / Store.num(rule, "chargeMinute")) * Store.num(rule, "chargeMoney");
+        }
+        line.addProperty("TotalMinutes", used);
+        line.addProperty("Number", 1);
+        for (String key : new String[]{"UnitPrice", "DiscountPrice", "TotalMoney", "OriginalMoney"}) {
+            line.addProperty(key, Store.round(money));
+        }
+        return line;
+    }
+
+    /** Puts the order's timed line (Detail's OrderDetailID, else its first) under another stored rule. */
+    private Object adjustRule(Call call) {
+        Store.Company company = call.company();
+        JsonObject order = company.need("RestingOrders", call.need("OrderId"), "挂单");
+        JsonObject rule = rule(company, call.need("RuleId"));
+        String detailId = call.has("Detail") ? Store.str(call.object("Detail"), "OrderDetailID") : "";
+        for (com.google.gson.JsonElement element : order.getAsJsonArray("Details")) {
+            JsonObject line = element.getAsJsonObject();
+            if (detailId.isEmpty() ? Store.num(line, "GoodsType") == 7 : Store.str(line, "Id").equals(detailId)) {
+                line.add("ChargeRuleId", rule.get("ruleId"));
+                line.add("ChargeRuleName", rule.get("ruleName"));
+                line.add("ChargeRuleVersion", rule.get("revision"));
+                order.add("ChargeRuleId", rule.get("ruleId"));
+                order.add("ChargeRuleName", rule.get("ruleName"));
+                order.addProperty("PlanUseTime", call.integer("PlanUseTime", 0));
+                return "";
+            }
+        }
+        throw new BackendServer.Fail(100003, "订单明细不存在");
+    }
+
+    /** state 1 pauses the line's clock, 0 resumes it (the paused time is not charged), 2 lengthens a pause. */
+    private Object clock(Call call, int state) {
+        JsonObject line = line(call.company(), call.need("detailId"))[1];
+        JsonObject info = line.has("ClockStopInfo") && line.get("ClockStopInfo").isJsonObject() ? line.getAsJsonObject("ClockStopInfo") : new JsonObject();
+        boolean paused = Store.num(info, "ClockStopState") == 1;
+        if (paused == (state == 1)) {
+            throw new BackendServer.Fail(100006, paused ? "计时已暂停" : "计时未暂停");
+        }
+        if (state == 0) {
+            line.addProperty("PausedMs", Store.num(line, "PausedMs") + System.currentTimeMillis() - Store.num(line, "StoppedAt"));
+            line.addProperty("StoppedAt", 0);
+            info.addProperty("ClockStopState", 0);
+        } else {
+            if (state == 1) {
+                line.addProperty("StoppedAt", System.currentTimeMillis());
+            }
+            info.addProperty("ClockStopState", 1);
+            info.addProperty("ClockStopDuration", Store.num(info, "ClockStopDuration") * (state - 1) + call.integer("clockStopDuration", 0));
+            info.addProperty("IsAutoRecovery", call.integer("isAutoRecovery", 0));
+            info.addProperty("ClockStopEndTime", call.str("endTime"));
+        }
+        line.add("ClockStopInfo", info);
+        return "";
     }
 
     /** Minutes since the order was opened (CreateTime yyyyMMddHHmmss). */

@@ -388,6 +388,27 @@ public class BillsReportsJobsTest {
         assertTrue(again, again.contains("该订单不是待退款状态"));
     }
 
+    /** J40: the details' 拒绝退款, once confirmed, closes the screen; the reloaded list shows the order 已完成. */
+    @Test
+    public void mallRefundRefusedFromDetails() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "商城订单"), "item"));
+        Activity orders = AppDriver.sized(AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.ShopOrderActivity")), "recycler_view");
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(orders, "recycler_view", "SC20260303120000003"), "ll_item"));
+        Intent detailsIntent = AppDriver.waitForStarted("com.lanrobex.app.ui.activity.ShopOrderDetailsAc");
+        Activity details = AppDriver.open(detailsIntent);
+        AppDriver.waitForText(details, "tv_status", "待退款");
+        AppDriver.click(details.findViewById(id("bgf_b1")));
+        AppDriver.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id("tv_submit")));
+        for (long end = System.currentTimeMillis() + 10000; !details.isFinishing() && System.currentTimeMillis() < end; ) {
+            AppDriver.idle(20);
+        }
+        assertEquals(200, shadowOf(details).getResultCode());
+        assertEquals(4, stored("MallOrders", "Id", "M3").get("Status").getAsInt());
+        shadowOf(orders).receiveResult(detailsIntent, 200, shadowOf(details).getResultIntent());
+        AppDriver.waitForView(orders, "已完成");
+    }
+
     /** The stored row of the seed merchant's table whose key has this value. */
     private JsonObject stored(String table, String key, String value) {
         for (JsonElement row : JsonParser.parseString(server.stored("selsalor", table)).getAsJsonArray()) {

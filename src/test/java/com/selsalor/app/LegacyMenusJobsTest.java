@@ -556,6 +556,20 @@ public class LegacyMenusJobsTest {
         assertEquals("咖啡套餐", order.getAsJsonArray("Details").get(0).getAsJsonObject().get("GoodsName").getAsString());
     }
 
+    /** J49 商城订单: shown for a company with a mall; the list shows the stored orders; one waiting for write-off opens with its lines, 整单核销 completes it. */
+    @Test
+    public void mallOrderListedOpenedAndWrittenOff() {
+        Activity mall = tile(legacyHome(), "商城订单", "com.selsalor.app.ui.WechatBiliActivity");
+        item(mall, "bili_list", "SC20260301100000001");
+        AppDriver.click(item(mall, "bili_list", "SC20260302110000002"));
+        Activity order = started("商城订单", "com.selsalor.app.ui.BiliActivity");
+        item(order, "good_list", "拿铁咖啡");
+        assertEquals("整单核销", AppDriver.text(order, "btn_send"));
+        tap(order, "btn_send");
+        AppDriver.waitForToast("核销成功");
+        assertEquals(4, stored("MallOrders", "BillCode", "SC20260302110000002").get("Status").getAsInt());
+    }
+
     /** Posts a legacy interface call as the logged-in app does (values encrypted with the company's key). */
     private void legacyPost(String method, String... pairs) throws Exception {
         StringBuilder form = new StringBuilder("CompCode=selsalor&MasterAccount=" + encrypted("admin") + "&do=" + encrypted(method));
@@ -659,7 +673,7 @@ public class LegacyMenusJobsTest {
 
     /** Taps the home menu tile with this name and opens the screen it starts. */
     private static Activity tile(Activity home, String name, String screen) {
-        View item = AppDriver.waitForView(home, name);
+        View item = AppDriver.scrollTo(home, "gv_main_menu", name);
         while (!(item.getParent() instanceof RecyclerView)) {
             item = (View) item.getParent();
         }

@@ -290,7 +290,9 @@ public class RoomJobsTest {
     /** The Java back-end switch is stored by login and outlives a test; the classic screens run with it off. */
     @org.junit.After
     public void classicBackEnd() {
-        com.selsalor.modulebase.utils.MMKVCacheUtil.putBoolean("JAVA_COMMON_HIDE_KEY", false);
+        if (RuntimeEnvironment.getApplication().getClass() != Application.class) { // a plain Application has no MMKV
+            com.selsalor.modulebase.utils.MMKVCacheUtil.putBoolean("JAVA_COMMON_HIDE_KEY", false);
+        }
     }
 
     /** Taps the room's tile in 房台开单 and then the row of the room's menu (popup). */
@@ -521,6 +523,48 @@ public class RoomJobsTest {
         cancel.put("OrderId", orderId);
         data(post("https://java.example/cashier/cancelRestingOrder", cancel));
         assertEquals(1, javaRoom("1").get("roomStatus").getAsInt());
+    }
+
+    /**
+     * J15: a timed room (rule 包间计时, ¥50 the first hour) is charged by its rule; its clock pauses and resumes once each;
+     * the rule can be changed only to a stored one; 预结账 is cancelled once; paying locks the order.
+     */
+    @Test
+    @Config(application = Application.class)
+    public void newRoomChargeRuleAndClock() {
+        loginByNetClient();
+        Map<String, String> open = new HashMap<>();
+        open.put("Order", "{\"RoomID\":\"" + newRoom("C1") + "\",\"OpenType\":2,\"IsResting\":3,\"OrderType\":30,\"ChargeRuleId\":\"R1\"}");
+        open.put("Details", "[{\"GoodsID\":\"C1\",\"GoodsType\":7,\"Number\":1,\"ChargeRuleId\":\"R1\"}]");
+        String orderId = data(post("https://java.example/cashier/restRoomOrder", open)).getAsJsonObject().get("OrderID").getAsString();
+        Map<String, String> detail = new HashMap<>();
+        detail.put("detailId", roomOrder(javaRoomId("C1")).getAsJsonArray("Details").get(0).getAsJsonObject().get("Id").getAsString());
+        assertEquals(50.0, data(post("https://java.example/cashier/calc_room_rule", detail)).getAsJsonObject().get("TotalMoney").getAsDouble(), 0.001);
+
+        detail.put("orderID", orderId);
+        data(post("https://java.example/cashier/stopRoomClock", detail));
+        assertEquals("100006 计时已暂停", post("https://java.example/cashier/stopRoomClock", detail));
+        JsonObject line = roomOrder(javaRoomId("C1")).getAsJsonArray("Details").get(0).getAsJsonObject();
+        assertEquals(1, line.getAsJsonObject("ClockStopInfo").get("ClockStopState").getAsInt());
+        data(post("https://java.example/cashier/recoverRoomClock", detail));
+        assertEquals("100006 计时未暂停", post("https://java.example/cashier/recoverRoomClock", detail));
+
+        Map<String, String> adjust = new HashMap<>();
+        adjust.put("OrderId", orderId);
+        adjust.put("RuleId", "R9");
+        assertEquals("100003 计费规则不存在", post("https://java.example/cashier/adjustRule", adjust));
+
+        Map<String, String> settle = new HashMap<>();
+        settle.put("orderId", orderId);
+        data(post("https://java.example/cashier/advance_settle", settle));
+        assertEquals(20, roomOrder(javaRoomId("C1")).get("status").getAsInt());
+        data(post("https://java.example/cashier/cancel_advance_settle", settle));
+        assertEquals("100006 该单未预结账", post("https://java.example/cashier/cancel_advance_settle", settle));
+
+        Map<String, String> lock = new HashMap<>();
+        lock.put("OrderID", orderId);
+        data(post("LockRestaurantAddFoodOrder", lock));
+        assertEquals(1, roomOrder(javaRoomId("C1")).get("IsLockOrder").getAsInt());
     }
 
     private static JsonObject javaRoom(String id) {

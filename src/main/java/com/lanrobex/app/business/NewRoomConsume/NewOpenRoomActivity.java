@@ -4011,6 +4011,19 @@ public class NewOpenRoomActivity extends BaseActivity {
     }
 
     private void lockDill(boolean lock) {
+        if (currentOrderID != null) {
+            Map<String, String> params = new HashMap<>();
+            params.put("OrderID", currentOrderID);
+            NetClient.postJsonAsyn(lock ? "LockRestaurantAddFoodOrder" : "UnLockRestaurantAddFoodOrder", params, new NetClient.ResultCallback<BaseResult<String, String, String>>() {
+                @Override
+                public void onSuccess(int code, BaseResult<String, String, String> result) {
+                }
+
+                @Override
+                public void onFailure(int code, String msg) {
+                }
+            });
+        }
     }
 
     private void refreshList(int index) {
