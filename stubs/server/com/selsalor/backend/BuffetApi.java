@@ -219,8 +219,7 @@ final class BuffetApi {
         throw new BackendServer.Fail(100003, "订单明细不存在");
     }
 
-    /** A room's dinner order is locked while the cashier adds food to it; OrderID names the order. */
-    /** A restaurant order, or a room's held order (the room screens lock theirs while paying). */
+    /** A room's dinner order, or its held order, is locked while the cashier adds food or pays; OrderID names it. */
     private Object lock(Call call, int state) {
         JsonObject resting = call.company().byId("RestingOrders", call.need("OrderID"));
         (resting != null ? resting : order(call)).addProperty("IsLockOrder", state);

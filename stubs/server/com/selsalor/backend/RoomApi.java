@@ -456,6 +456,9 @@ final class RoomApi {
         if (Store.num(room, "JavaRoomStatus") == 4) {
             throw new BackendServer.Fail(100006, "房台维护中，不能开台");
         }
+        if (Store.str(order, "BillCode").isEmpty()) {
+            order.remove("BillCode"); // a new open sends none: the held order keeps the code it is given
+        }
         JsonObject params = new JsonObject();
         params.add("Order", order);
         params.add("Details", call.array("Details"));
@@ -464,6 +467,13 @@ final class RoomApi {
         JsonObject resting = company.find("RestingOrders", "BillCode", Store.str(printed, "BillCode"));
         if (resting != null) {
             resting.add("RoomName", room.get("RoomName"));
+            for (com.google.gson.JsonElement line : resting.getAsJsonArray("Details")) { // the screen sends the rule on the order
+                if (Store.num(line.getAsJsonObject(), "GoodsType") == 7 && !line.getAsJsonObject().has("ChargeRuleId")) {
+                    for (String key : new String[]{"ChargeRuleId", "ChargeRuleName", "ChargeRuleVersion"}) {
+                        line.getAsJsonObject().add(key, resting.get(key));
+                    }
+                }
+            }
         }
         return printed;
     }
@@ -568,11 +578,14 @@ final class RoomApi {
         Store.Company company = call.company();
         JsonObject order = company.need("RestingOrders", call.need("OrderID"), "挂单").deepCopy();
         order.add("OrderID", order.get("Id"));
-        String created = Store.str(order, "CreateTime");
-        order.addProperty("OpenOrderDate", created.length() < 14 ? "" : created.substring(0, 4) + "-" + created.substring(4, 6)
-                + "-" + created.substring(6, 8) + " " + created.substring(8, 10) + ":" + created.substring(10, 12) + ":" + created.substring(12, 14));
+        order.add("OpenOrderDate", order.get("CreateTime")); // yyyyMMddHHmmss: StopTimeDialog parses it so
         order.addProperty("IsAdvanceCharge", Store.num(order, "AdvanceChargeAmount") > 0);
         order.addProperty("useTime", String.valueOf(minutes(order)));
+        for (com.google.gson.JsonElement line : order.has("Details") ? order.getAsJsonArray("Details") : new com.google.gson.JsonArray()) {
+            if (Store.num(line.getAsJsonObject(), "GoodsType") == 7 && !line.getAsJsonObject().has("ClockStopInfo")) {
+                line.getAsJsonObject().add("ClockStopInfo", new JsonObject()); // a timed line's clock runs (state 0) until paused
+            }
+        }
         JsonObject member = company.byId("Members", Store.str(order, "MemID"));
         order.add("MemberInfo", member == null ? null : MemberApi.card(company, member));
         return order;

@@ -12,8 +12,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.lanrobex.app.data.bean.CalculateCouponBean;
-import com.lanrobex.app.ui.activity.PaymentActivity;
 import com.lanrobex.app.common.app.NewNakeApplication;
 import com.lanrobex.app.net.http.response.LoginBean;
 import com.selsalor.backend.BackendServer;
@@ -332,16 +330,15 @@ public class MarketingJobsTest {
     }
 
     /**
-     * J36 at payment (优惠券 of the pay screen, opened with the extras PaymentActivity gives): a coupon is found by its
-     * code, unknown codes are refused, and 确定 has the server work out what it takes off (满50减10 on 60: 10).
+     * J36 匿名优惠券 at payment (the seed merchant has the anonymous-coupon module): 商品收银 → 3 × 美式咖啡 → 结账 → 优惠券
+     * opens AnonymousCouponActivity; an empty or unknown code is refused; ZY0003 (满50减10) on 54 takes 10 off.
      */
     @Test
     public void couponTakenAtPayment() throws Exception {
-        JobScreens.login();
-        PaymentActivity.couponList = new java.util.ArrayList<>(); // as the pay screen sets it up
-        Intent pay = new Intent().putExtra("ConsumeType", 0).putExtra("MemID", "1").putExtra("ConsumeAmount", 60.0)
-                .putExtra("SupportMultiple", 0).putExtra("totalYH", 0.0).putExtra("orderData", "{\"MemID\":\"1\",\"TotalMoney\":60}");
-        Activity coupons = JobScreens.open(ACTIVITY + "AnonymousCouponActivity", pay);
+        Activity payment = toPayment(AppDriver.loginToHome(server), null, 3);
+        AppDriver.click(payment.findViewById(id("TvPreferentialAmount")));
+        Intent couponsIntent = AppDriver.waitForStarted(ACTIVITY + "AnonymousCouponActivity");
+        Activity coupons = AppDriver.open(couponsIntent);
         search(coupons, "et_coupon_input", "");
         assertEquals("请输入券号", ShadowToast.getTextOfLatestToast());
         search(coupons, "et_coupon_input", "NO-SUCH");
@@ -350,9 +347,8 @@ public class MarketingJobsTest {
         AppDriver.waitForView(coupons, "•券号：ZY0003");
         AppDriver.click(coupons.findViewById(id("tv_confirm")));
         JobScreens.waitUntil("coupon worked out", coupons::isFinishing);
-        CalculateCouponBean result = (CalculateCouponBean) shadowOf(coupons).getResultIntent().getSerializableExtra("calculateResult");
-        assertEquals(10, result.getOrder().getCouponAmount(), 0.001);
-        assertEquals("MC3", result.getConpons().get(0).getConponSendId());
+        returnResult(payment, couponsIntent, coupons);
+        assertEquals("10", AppDriver.text(payment, "TvPreferentialAmount"));
     }
 
     /**
@@ -365,23 +361,7 @@ public class MarketingJobsTest {
         com.google.gson.Gson gson = new com.google.gson.Gson();
         LoginBean original = NewNakeApplication.getInstance().getLoginInfo();
         storeLogin(gson.fromJson(gson.toJson(original).replace("marketing.center.conpon.anoanymous", ""), LoginBean.class));
-        AppDriver.click(home.findViewById(id("productcashregister")));
-        Activity register = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "CommodityCashRegisterActivity"));
-        AppDriver.idle(300);
-        AppDriver.click(register.findViewById(id("edit")));
-        Intent searchIntent = AppDriver.waitForStarted(ACTIVITY + "SearchVipActivity");
-        Activity search = AppDriver.open(searchIntent);
-        type(search, "edit", "1001");
-        AppDriver.click(search.findViewById(id("iv_search")));
-        JobScreens.waitUntil("member found", search::isFinishing);
-        returnResult(register, searchIntent, search);
-        for (int i = 0; i < 2; i++) {
-            AppDriver.resetClicks();
-            AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(register, "shop_recy", "美式咖啡"), "shop_add"));
-        }
-        AppDriver.click(register.findViewById(id("billplease_btn")));
-        Activity payment = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "PaymentActivity"));
-        AppDriver.idle(200);
+        Activity payment = toPayment(home, "1001", 2);
         AppDriver.click(payment.findViewById(id("TvPreferentialAmount")));
         Intent couponsIntent = AppDriver.waitForStarted(ACTIVITY + "ChooseCouponActivity");
         Activity coupons = AppDriver.open(couponsIntent);
@@ -391,6 +371,31 @@ public class MarketingJobsTest {
         returnResult(payment, couponsIntent, coupons);
         assertEquals("5.4", AppDriver.text(payment, "TvPreferentialAmount"));
         storeLogin(original);
+    }
+
+    /** Home 商品收银 → the member with this card looked up (if any) → cups × 美式咖啡 → 结账: the pay screen. */
+    private static Activity toPayment(Activity home, String card, int cups) {
+        NewNakeApplication.getSelectshoplist().clear(); // the cart is static: none left by an earlier test
+        AppDriver.click(home.findViewById(id("productcashregister")));
+        Activity register = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "CommodityCashRegisterActivity"));
+        AppDriver.idle(300);
+        if (card != null) {
+            AppDriver.click(register.findViewById(id("edit")));
+            Intent searchIntent = AppDriver.waitForStarted(ACTIVITY + "SearchVipActivity");
+            Activity search = AppDriver.open(searchIntent);
+            type(search, "edit", card);
+            AppDriver.click(search.findViewById(id("iv_search")));
+            JobScreens.waitUntil("member found", search::isFinishing);
+            returnResult(register, searchIntent, search);
+        }
+        for (int i = 0; i < cups; i++) {
+            AppDriver.resetClicks();
+            AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(register, "shop_recy", "美式咖啡"), "shop_add"));
+        }
+        AppDriver.click(register.findViewById(id("billplease_btn")));
+        Activity payment = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "PaymentActivity"));
+        AppDriver.idle(200);
+        return payment;
     }
 
     /** Stores the login as the login screen does (both places NewNakeApplication.getLoginInfo reads). */

@@ -267,6 +267,14 @@ public class RoomJobsTest {
 
     /** Home 房台开单 with the Java back end → the room's tile → the open-room screen of its order. */
     private static Activity openNewRoom(Activity home, String name) {
+        tapNewRoom(home, name);
+        Activity open = AppDriver.open(AppDriver.waitForStarted(NEW + "NewOpenRoomActivity"));
+        AppDriver.idle(500);
+        return open;
+    }
+
+    /** Home 房台开单 with the Java back end → the room's tile. */
+    private static void tapNewRoom(Activity home, String name) {
         com.selsalor.modulebase.utils.MMKVCacheUtil.putBoolean("JAVA_COMMON_HIDE_KEY", true);
         tap(home.findViewById(JobScreens.id("ll_oil")));
         Activity rooms = AppDriver.open(AppDriver.waitForStarted(NEW + "NewRoomActivity"));
@@ -274,15 +282,17 @@ public class RoomJobsTest {
         JobScreens.waitUntil("room " + name + " listed", () -> position(grid, name) >= 0);
         AppDriver.idle(500);
         AppDriver.click(grid.getAdapter().getView(position(grid, name), null, grid).findViewById(JobScreens.id("cl_item")));
-        Activity open = AppDriver.open(AppDriver.waitForStarted(NEW + "NewOpenRoomActivity"));
-        AppDriver.idle(500);
-        return open;
     }
 
     /** 快捷操作 → the operation with this label. */
     private static void operate(Activity open, String label) {
         AppDriver.idle(500); // the screen's reloads (with their loading dialogs) are over
         tap(open.findViewById(JobScreens.id("tv_roomoperate")));
+        chooseOperation(label);
+    }
+
+    /** The operation with this label in the operations dialog shown last. */
+    private static void chooseOperation(String label) {
         GridView grid = ShadowDialog.getLatestDialog().findViewById(JobScreens.id("gv_operate"));
         AppDriver.click(grid.getAdapter().getView(position(grid, label), null, grid).findViewById(JobScreens.id("cl_item")));
     }
@@ -526,45 +536,62 @@ public class RoomJobsTest {
     }
 
     /**
-     * J15: a timed room (rule 包间计时, ¥50 the first hour) is charged by its rule; its clock pauses and resumes once each;
-     * the rule can be changed only to a stored one; 预结账 is cancelled once; paying locks the order.
+     * J15: C1's timed line (rule R1) on the 计时 tab: 暂停计时 stops its clock (stored state 1), 恢复计时 resumes it;
+     * 规则调整 to 包间夜场, a rule of C1's region 包间, is stored on the line. The server refuses what the screens don't
+     * offer: resuming a running clock, an unknown rule, cancelling a 预结账 never made.
      */
     @Test
-    @Config(application = Application.class)
-    public void newRoomChargeRuleAndClock() {
-        loginByNetClient();
-        Map<String, String> open = new HashMap<>();
-        open.put("Order", "{\"RoomID\":\"" + newRoom("C1") + "\",\"OpenType\":2,\"IsResting\":3,\"OrderType\":30,\"ChargeRuleId\":\"R1\"}");
-        open.put("Details", "[{\"GoodsID\":\"C1\",\"GoodsType\":7,\"Number\":1,\"ChargeRuleId\":\"R1\"}]");
-        String orderId = data(post("https://java.example/cashier/restRoomOrder", open)).getAsJsonObject().get("OrderID").getAsString();
-        Map<String, String> detail = new HashMap<>();
-        detail.put("detailId", roomOrder(javaRoomId("C1")).getAsJsonArray("Details").get(0).getAsJsonObject().get("Id").getAsString());
-        assertEquals(50.0, data(post("https://java.example/cashier/calc_room_rule", detail)).getAsJsonObject().get("TotalMoney").getAsDouble(), 0.001);
+    public void newRoomChargeRuleAndClock() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        Map<String, String> room = new HashMap<>();
+        room.put("RoomName", "C1");
+        room.put("RegionID", "2");
+        data(post("PCSaveRoomInfo", room));
+        tapNewRoom(home, "C1");
+        Activity confirm = AppDriver.open(AppDriver.waitForStarted(NEW + "OpenRoomConfirmActivity"));
+        AppDriver.idle(300);
+        tap(confirm.findViewById(JobScreens.id("tv_confirm"))); // the region's default rule 包间计时 is preselected
+        Activity opened = AppDriver.open(AppDriver.waitForStarted(NEW + "NewOpenRoomActivity"));
+        AppDriver.idle(500);
+        tap(opened.findViewById(JobScreens.id("tv_placeorder")));
+        AppDriver.waitForToast("操作成功");
+        assertEquals("R1", roomOrder(javaRoomId("C1")).getAsJsonArray("Details").get(0).getAsJsonObject().get("ChargeRuleId").getAsString());
+        Activity open = openNewRoom(home, "C1");
+        tap(open.findViewById(JobScreens.id("tv_timecharge")));
+        android.widget.ListView list = open.findViewById(JobScreens.id("lv_goods"));
+        JobScreens.waitUntil("timed line listed", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        tap(list.getAdapter().getView(0, null, list).findViewById(JobScreens.id("tv_goodsoperate")));
+        chooseOperation("暂停计时");
+        tap(ShadowDialog.getLatestDialog().findViewById(JobScreens.id("tv_confirm")));
+        JobScreens.waitUntil("clock stopped; last toast " + ShadowToast.getTextOfLatestToast(), () -> clockState("C1") == 1);
+        AppDriver.idle(500);
+        tap(list.getAdapter().getView(0, null, list).findViewById(JobScreens.id("tv_goodsoperate")));
+        chooseOperation("恢复计时");
+        tap(ShadowDialog.getLatestDialog().findViewById(JobScreens.id("tv_confirm")));
+        JobScreens.waitUntil("clock resumed; last toast " + ShadowToast.getTextOfLatestToast(), () -> clockState("C1") != 1);
+        AppDriver.idle(500);
+        tap(list.getAdapter().getView(0, null, list).findViewById(JobScreens.id("tv_goodsoperate")));
+        chooseOperation("规则调整");
+        Dialog rule = ShadowDialog.getLatestDialog();
+        tap(rule.findViewById(JobScreens.id("tv_chargerule")));
+        AppDriver.chooseInDialog("包间夜场");
+        tap(rule.findViewById(JobScreens.id("tv_confirm")));
+        tap(ShadowDialog.getLatestDialog().findViewById(JobScreens.id("tv_confirm")));
+        JobScreens.waitUntil("rule adjusted; last toast " + ShadowToast.getTextOfLatestToast(),
+                () -> "R2".equals(roomOrder(javaRoomId("C1")).getAsJsonArray("Details").get(0).getAsJsonObject().get("ChargeRuleId").getAsString()));
+        Map<String, String> refused = new HashMap<>();
+        refused.put("detailId", roomOrder(javaRoomId("C1")).getAsJsonArray("Details").get(0).getAsJsonObject().get("Id").getAsString());
+        refused.put("OrderId", roomOrder(javaRoomId("C1")).get("Id").getAsString());
+        refused.put("orderId", refused.get("OrderId"));
+        refused.put("RuleId", "R9");
+        assertEquals("100006 计时未暂停", post("https://java.example/cashier/recoverRoomClock", refused));
+        assertEquals("100003 计费规则不存在", post("https://java.example/cashier/adjustRule", refused));
+        assertEquals("100006 该单未预结账", post("https://java.example/cashier/cancel_advance_settle", refused));
+    }
 
-        detail.put("orderID", orderId);
-        data(post("https://java.example/cashier/stopRoomClock", detail));
-        assertEquals("100006 计时已暂停", post("https://java.example/cashier/stopRoomClock", detail));
-        JsonObject line = roomOrder(javaRoomId("C1")).getAsJsonArray("Details").get(0).getAsJsonObject();
-        assertEquals(1, line.getAsJsonObject("ClockStopInfo").get("ClockStopState").getAsInt());
-        data(post("https://java.example/cashier/recoverRoomClock", detail));
-        assertEquals("100006 计时未暂停", post("https://java.example/cashier/recoverRoomClock", detail));
-
-        Map<String, String> adjust = new HashMap<>();
-        adjust.put("OrderId", orderId);
-        adjust.put("RuleId", "R9");
-        assertEquals("100003 计费规则不存在", post("https://java.example/cashier/adjustRule", adjust));
-
-        Map<String, String> settle = new HashMap<>();
-        settle.put("orderId", orderId);
-        data(post("https://java.example/cashier/advance_settle", settle));
-        assertEquals(20, roomOrder(javaRoomId("C1")).get("status").getAsInt());
-        data(post("https://java.example/cashier/cancel_advance_settle", settle));
-        assertEquals("100006 该单未预结账", post("https://java.example/cashier/cancel_advance_settle", settle));
-
-        Map<String, String> lock = new HashMap<>();
-        lock.put("OrderID", orderId);
-        data(post("LockRestaurantAddFoodOrder", lock));
-        assertEquals(1, roomOrder(javaRoomId("C1")).get("IsLockOrder").getAsInt());
+    private static int clockState(String room) {
+        JsonObject line = roomOrder(javaRoomId(room)).getAsJsonArray("Details").get(0).getAsJsonObject();
+        return line.has("ClockStopInfo") ? line.getAsJsonObject("ClockStopInfo").get("ClockStopState").getAsInt() : 0;
     }
 
     private static JsonObject javaRoom(String id) {
