@@ -27,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Drives the app as the job tests need it: the state login leaves → home, views by id name, bounded waits. */
@@ -108,6 +109,28 @@ final class AppDriver {
             sleep(20);
         }
         assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Waits until a toast with this text has been shown, though a later one may cover it. */
+    static void waitForShownToast(String text) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && !ShadowToast.showedToast(text)) {
+            ShadowLooper.idleMainLooper();
+            sleep(20);
+        }
+        assertTrue("no toast " + text + "; last: " + ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast(text));
+    }
+
+    /**
+     * The legacy PayActivity's 确认支付 passes two click guards in a row that share one time, so it goes on
+     * only when both read the same millisecond: tap until the payment has begun (consume() stamps terminalTrace).
+     */
+    static void pay(Activity pay) {
+        for (int i = 0; i < 50 && org.robolectric.util.ReflectionHelpers.getField(pay, "terminalTrace") == null; i++) {
+            org.robolectric.util.ReflectionHelpers.setStaticField(com.selsalor.app.common.util.CommonUtils.class, "lastClickTime", 0L);
+            resetClicks();
+            click(pay.findViewById(id("do_pay")));
+        }
     }
 
     /** Waits until the view with this id in the activity shows the text. */

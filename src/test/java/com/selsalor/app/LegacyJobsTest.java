@@ -131,7 +131,7 @@ public class LegacyJobsTest {
         Activity pay = AppDriver.open(AppDriver.waitForStarted("com.selsalor.app.ui.PayActivity"));
         AppDriver.idle(300);
         setText(pay, "now_pay", "50");
-        tap(pay, "do_pay");
+        AppDriver.pay(pay);
         Intent started = AppDriver.waitForStarted("com.selsalor.app.ui.PaySuccessActivity");
         assertNotNull("not paid; last toast: " + ShadowToast.getTextOfLatestToast(), started);
         Activity success = AppDriver.open(started);
@@ -160,7 +160,7 @@ public class LegacyJobsTest {
         assertNotNull("no payment; last toast: " + ShadowToast.getTextOfLatestToast(), started);
         Activity pay = AppDriver.open(started);
         setText(pay, "now_pay", "100");
-        tap(pay, "do_pay");
+        AppDriver.pay(pay);
         started = AppDriver.waitForStarted("com.selsalor.app.ui.PaySuccessActivity");
         assertNotNull("not paid; last toast: " + ShadowToast.getTextOfLatestToast(), started);
         AppDriver.open(started);
@@ -232,7 +232,7 @@ public class LegacyJobsTest {
         Activity pay = AppDriver.open(started);
         AppDriver.idle(300);
         setText(pay, "now_pay", "36");
-        tap(pay, "do_pay");
+        AppDriver.pay(pay);
         started = AppDriver.waitForStarted("com.selsalor.app.ui.PaySuccessActivity");
         assertNotNull("not paid; last toast: " + ShadowToast.getTextOfLatestToast(), started);
         AppDriver.open(started);
@@ -265,7 +265,7 @@ public class LegacyJobsTest {
         Activity pay = AppDriver.open(started);
         AppDriver.idle(300);
         setText(pay, "now_pay", "99");
-        tap(pay, "do_pay");
+        AppDriver.pay(pay);
         started = AppDriver.waitForStarted("com.selsalor.app.ui.PaySuccessActivity");
         assertNotNull("not paid; last toast: " + ShadowToast.getTextOfLatestToast(), started);
         AppDriver.open(started);

@@ -162,7 +162,7 @@ public class LegacyMenusJobsTest {
         tap(quick, "tvTips");
         Activity pay = started("tvTips", "com.selsalor.app.ui.PayActivity");
         setText(pay, "now_pay", "30");
-        tap(pay, "do_pay");
+        AppDriver.pay(pay);
         Activity success = started("do_pay", "com.selsalor.app.ui.PaySuccessActivity");
         JsonObject order = stored("Orders", "BillCode", AppDriver.text(success, "ding_tv"));
         assertEquals("小王", order.getAsJsonArray("Staffs").get(0).getAsJsonObject().get("StaffName").getAsString());
@@ -349,7 +349,7 @@ public class LegacyMenusJobsTest {
         View row = item(packages, "pack_list", "双人早餐");
         tap(row, "iv1");
         AppDriver.click(AppDriver.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        AppDriver.waitForToast("删除成功");
+        AppDriver.waitForShownToast("删除成功");
         assertEquals(null, stored("Combos", "ComboCode", "TC01"));
     }
 
@@ -362,7 +362,7 @@ public class LegacyMenusJobsTest {
         item(templates, "recy", "满50减10");
         tap(item(templates, "recy", "8.5折券"), "del");
         AppDriver.click(AppDriver.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
-        AppDriver.waitForToast("删除成功");
+        AppDriver.waitForShownToast("删除成功");
         assertEquals(null, stored("Coupons", "Id", "C2"));
 
         Activity writeOff = tile(home, "优惠券核销", "com.selsalor.app.ui.CouponWriteOffActivity");
@@ -436,7 +436,7 @@ public class LegacyMenusJobsTest {
         shadowOf(levels).receiveResult(asked, shadowOf(add).getResultCode(), null);
         tap(item(levels, "level_list", "银卡会员"), "iv1");
         AppDriver.click(AppDriver.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        AppDriver.waitForToast("删除成功");
+        AppDriver.waitForShownToast("删除成功");
         assertEquals(null, stored("Levels", "LevelName", "银卡会员"));
     }
 
@@ -467,7 +467,7 @@ public class LegacyMenusJobsTest {
         assertNotNull(AppDriver.findText(row, "积分翻倍"));
         tap(row, "iv_del");
         AppDriver.click(AppDriver.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        AppDriver.waitForToast("删除成功");
+        AppDriver.waitForShownToast("删除成功");
         assertEquals(null, stored("Activities", "ActName", "生日双倍积分"));
     }
 
@@ -549,7 +549,7 @@ public class LegacyMenusJobsTest {
         tap(sale, "tvTips");
         Activity pay = started("tvTips", "com.selsalor.app.ui.PayActivity");
         setText(pay, "now_pay", "25");
-        tap(pay, "do_pay");
+        AppDriver.pay(pay);
         Activity success = started("do_pay", "com.selsalor.app.ui.PaySuccessActivity");
         JsonObject order = stored("Orders", "BillCode", AppDriver.text(success, "ding_tv"));
         assertEquals(25.0, order.get("TotalMoney").getAsDouble(), 0.001);
