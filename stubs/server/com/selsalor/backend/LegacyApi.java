@@ -236,6 +236,13 @@ final class LegacyApi {
         }
     }
 
+    /** One page (PageIndex / PageSize) of the found rows, each as the bean the screen reads. */
+    private static Paged page(Call call, List<JsonObject> found, java.util.function.UnaryOperator<JsonObject> bean) {
+        List<JsonObject> rows = new ArrayList<>();
+        found.forEach(row -> rows.add(bean.apply(row)));
+        return new Paged(rows, call.page(), call.rows());
+    }
+
     /** Base64 then DES/CBC/PKCS5 with key = IV; a value that does not decrypt is taken as sent. */
     static String decrypt(String value, String key) {
         try {
@@ -585,8 +592,7 @@ final class LegacyApi {
     /** The staff whose name or mobile contains StaffName (commission staff of consumption and top-up). */
     private Object staffs(Call call, Store.Company company) {
         master(call, company);
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject staff : company.rows("Staffs", st -> Records.matches(st, call.str("StaffName"), "StaffName", "Mobile"))) {
+        return page(call, company.rows("Staffs", st -> Records.matches(st, call.str("StaffName"), "StaffName", "Mobile")), staff -> {
             JsonObject bean = new JsonObject();
             bean.add("ID", staff.get("Id"));
             bean.add("StaffName", staff.get("StaffName"));
@@ -595,9 +601,8 @@ final class LegacyApi {
             bean.add("Mobile", staff.get("Mobile"));
             bean.addProperty("CompID", (int) Store.num(company.info, "CompID"));
             bean.add("ShopID", staff.get("ShopID"));
-            rows.add(bean);
-        }
-        return new Paged(rows, call.page(), call.rows());
+            return bean;
+        });
     }
 
     private static JsonArray shops(Store.Company company) {
@@ -809,8 +814,7 @@ final class LegacyApi {
                 && Store.num(o, "CreateTime") >= from && Store.num(o, "CreateTime") <= to);
         orders.sort((a, b) -> Double.compare(Store.num(b, "CreateTime"), Store.num(a, "CreateTime")));
         String[][] codes = {{"001", "PayCash"}, {"002", "PayMoney"}, {"003", "PayPoint"}, {"004", "PayUnion"}};
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject order : orders) {
+        return page(call, orders, order -> {
             JsonObject row = new JsonObject();
             for (String key : new String[]{"BillCode", "MemID", "ShopID", "ShopName", "Remark"}) {
                 row.addProperty(key, Store.str(order, key));
@@ -853,20 +857,15 @@ final class LegacyApi {
                 }
             }
             row.addProperty("PayType", kind);
-            rows.add(row);
-        }
-        return new Paged(rows, call.page(), call.rows());
+            return row;
+        });
     }
 
     /** Members matching CardID (card number, name or mobile), PageIndex / PageSize paged. */
     private Object members(Call call, Store.Company company) {
         master(call, company);
         String key = call.str("CardID");
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject member : company.rows("Members", m -> Records.matches(m, key, "CardID", "CardName", "Mobile"))) {
-            rows.add(memberMessage(company, member));
-        }
-        return new Paged(rows, call.page(), call.rows());
+        return page(call, company.rows("Members", m -> Records.matches(m, key, "CardID", "CardName", "Mobile")), member -> memberMessage(company, member));
     }
 
     /** The members a consumption may be booked to: card number, name or mobile contains CardIDorMobile. */
@@ -973,8 +972,7 @@ final class LegacyApi {
         List<JsonObject> orders = company.rows("Orders", o -> Store.num(o, "RevokeState") == 0 && kind.test(o)
                 && Store.within(o, call.str("Startdate"), call.str("Enddate")) && Records.matches(o, call.str("CardID"), "CardID", "CardName", "Mobile"));
         orders.sort((a, b) -> Double.compare(Store.num(b, "CreateTime"), Store.num(a, "CreateTime")));
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject order : orders) {
+        return page(call, orders, order -> {
             JsonObject row = new JsonObject();
             row.add("ID", order.get("Id"));
             for (String key : new String[]{"BillCode", "MemID", "CardID", "CardName", "Remark", "ShopID", "ShopName", "FlowNo"}) {
@@ -1019,16 +1017,14 @@ final class LegacyApi {
             row.addProperty("StartPoint", String.valueOf(Store.num(order, "EndPoint") - change));
             row.addProperty("PointType", Store.str(order, "PointType"));
             row.addProperty("ChangeInfo", String.valueOf(Store.num(order, "RealMoney")));
-            rows.add(row);
-        }
-        return new Paged(rows, call.page(), call.rows());
+            return row;
+        });
     }
 
     /** 套餐 whose name or code contains ComboName, paged; ComboDetail is JSON text of its goods (GoodBean with Qty). */
     private Object combos(Call call, Store.Company company) {
         master(call, company);
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject combo : company.rows("Combos", c -> Records.matches(c, call.str("ComboName"), "ComboName", "ComboCode"))) {
+        return page(call, company.rows("Combos", c -> Records.matches(c, call.str("ComboName"), "ComboName", "ComboCode")), combo -> {
             JsonObject bean = combo.deepCopy();
             JsonArray detail = new JsonArray();
             for (JsonElement element : combo.getAsJsonArray("ComboDetail")) {
@@ -1045,9 +1041,8 @@ final class LegacyApi {
             bean.addProperty("ComboDetail", detail.toString());
             bean.addProperty("ShopName", Store.str(company.byId("Shops", Store.str(combo, "ShopID")), "ShopName"));
             bean.addProperty("CompID", (int) Store.num(company.info, "CompID"));
-            rows.add(bean);
-        }
-        return new Paged(rows, call.page(), call.rows());
+            return bean;
+        });
     }
 
     /** Adds a 套餐 or (ComboID) edits it: code, name, price, point and discount rules, goods [{Id, Qty}]. */
@@ -1100,14 +1095,12 @@ final class LegacyApi {
     /** 优惠券管理: the company's coupons (Coupons, as the new API keeps them), PageIndex / PageSize paged, as CouponTemplateBean. */
     private Object couponTemplates(Call call, Store.Company company) {
         master(call, company);
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject coupon : company.rows("Coupons", c -> true)) {
+        return page(call, company.rows("Coupons", c -> true), coupon -> {
             JsonObject bean = couponTemplate(coupon);
             bean.add("Id", coupon.get("Id"));
             bean.addProperty("SendNum", String.valueOf(company.rows("MemberCoupons", c -> Store.str(c, "ConponID").equals(Store.str(coupon, "Id"))).size()));
-            rows.add(bean);
-        }
-        return new Paged(rows, call.page(), call.rows());
+            return bean;
+        });
     }
 
     /** Category 1 money off (¥ Quota) or 2 discount (Quota as a rate, shown in tenths); validity 1 always, 2 until the end date, 3 days. */
@@ -1206,15 +1199,13 @@ final class LegacyApi {
     /** The shops, PageIndex / PageSize paged, each with the company's SMS balance (SmsNum). */
     private Object shopPage(Call call, Store.Company company) {
         master(call, company);
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement element : company.table("Shops")) {
+        return page(call, company.rows("Shops", s -> true), stored -> {
             JsonObject shop = new JsonObject();
-            shop.add("ID", element.getAsJsonObject().get("Id"));
-            shop.add("Name", element.getAsJsonObject().get("ShopName"));
+            shop.add("ID", stored.get("Id"));
+            shop.add("Name", stored.get("ShopName"));
             shop.addProperty("SmsNum", String.valueOf((long) Store.num(company.info, "SmsNumber")));
-            rows.add(shop);
-        }
-        return new Paged(rows, call.page(), call.rows());
+            return shop;
+        });
     }
 
     /** 客户关怀: Content to SendMobiles (";" separated) at SendTime, through the new API's SmsSend (recorded, paid from the balance). */
@@ -1317,9 +1308,10 @@ final class LegacyApi {
     /** 商城订单 (MallOrders) as the legacy list shows them: newest first, by State and a part of the bill code. */
     private Object mallOrders(Call call, Store.Company company) {
         master(call, company);
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject order : company.rows("MallOrders", o -> (!call.has("State") || Store.str(o, "Status").equals(call.str("State")))
-                && Store.str(o, "BillCode").contains(call.str("BillCode")))) {
+        List<JsonObject> found = company.rows("MallOrders", o -> (!call.has("State") || Store.str(o, "Status").equals(call.str("State")))
+                && Store.str(o, "BillCode").contains(call.str("BillCode")));
+        found.sort((x, y) -> Double.compare(Store.num(y, "CreateTime"), Store.num(x, "CreateTime")));
+        return page(call, found, order -> {
             JsonObject row = order.deepCopy();
             row.add("TotalNumber", order.get("TotalNum"));
             row.add("ExpressID", order.get("ExpressNo"));
@@ -1328,10 +1320,8 @@ final class LegacyApi {
                 String key = Store.str(payment.getAsJsonObject(), "PaymentCode").equals("002") ? "PayMoney" : "PayOther";
                 row.addProperty(key, Store.num(row, key) + Store.num(payment.getAsJsonObject(), "PayAmount"));
             }
-            rows.add(row);
-        }
-        rows.sort((x, y) -> Double.compare(Store.num(y, "CreateTime"), Store.num(x, "CreateTime")));
-        return new Paged(rows, call.page(), call.rows());
+            return row;
+        });
     }
 
     private static JsonObject mallOrder(Call call, Store.Company company, java.util.function.Predicate<JsonObject> which) {
@@ -1428,16 +1418,16 @@ final class LegacyApi {
     /** 优惠活动 whose name contains KeyWord, newest first, paged, as CouponBean (ActInfo and ActTime JSON text). */
     private Object activities(Call call, Store.Company company) {
         master(call, company);
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject activity : company.rows("Activities", a -> Records.matches(a, call.str("KeyWord"), "ActName"))) {
+        List<JsonObject> found = company.rows("Activities", a -> Records.matches(a, call.str("KeyWord"), "ActName"));
+        java.util.Collections.reverse(found);
+        return page(call, found, activity -> {
             JsonObject bean = new JsonObject();
             for (String key : new String[]{"Id", "ActName", "ActType", "ActInfo", "ActTime", "IsShared", "Remark", "ShopID"}) {
                 bean.addProperty(key, Store.str(activity, key));
             }
             bean.addProperty("CompID", company.str("CompID"));
-            rows.add(0, bean);
-        }
-        return new Paged(rows, call.page(), call.rows());
+            return bean;
+        });
     }
 
     /** Adds or (ID) edits a legacy 优惠活动: ActTimeType 0 Startdate..Enddate, 1 weekly / 2 monthly on the days of ActTime, 3 birthday. */
@@ -1535,11 +1525,7 @@ final class LegacyApi {
 
     private Object gifts(Call call, Store.Company company) {
         master(call, company);
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject good : company.rows("Goods", g -> Store.num(g, "IsGift") == 1)) {
-            rows.add(giftMessage(good));
-        }
-        return new Paged(rows, call.page(), call.rows());
+        return page(call, company.rows("Goods", g -> Store.num(g, "IsGift") == 1), LegacyApi::giftMessage);
     }
 
     /** The gift whose code, name or short code is GoodsCode (SingleGift), or null. */

@@ -246,7 +246,7 @@ final class OrderApi {
     private static JsonObject line(Call call, Store.Company company, JsonObject posted) {
         JsonObject line = posted.deepCopy();
         String goodsId = Store.str(posted, "GoodsID").isEmpty() ? Store.str(posted, "Id") : Store.str(posted, "GoodsID");
-        JsonObject goods = company.byId("Goods", goodsId);
+        JsonObject goods = Store.num(posted, "GoodsType") == 7 ? null : company.byId("Goods", goodsId); // a timed line names its room
         line.addProperty("Id", call.store().newId());
         line.addProperty("GoodsID", goodsId);
         if (goods != null) {
@@ -334,7 +334,7 @@ final class OrderApi {
         }
         for (JsonElement element : order.getAsJsonArray("Details")) {
             JsonObject line = element.getAsJsonObject();
-            JsonObject goods = company.byId("Goods", Store.str(line, "GoodsID"));
+            JsonObject goods = Store.num(line, "GoodsType") == 7 ? null : company.byId("Goods", Store.str(line, "GoodsID"));
             double number = Store.num(line, "Number");
             JsonObject usedCard = company.byId("CountCards", Store.str(line, "MemberCountCardID"));
             if (type == 12 && member != null) {
@@ -605,6 +605,9 @@ final class OrderApi {
         JsonObject posted = call.object("Order");
         String memberId = Store.str(posted, "MemID");
         JsonObject member = memberId.isEmpty() ? null : MemberApi.member(call, memberId);
+        if (Store.str(posted, "BillCode").isEmpty()) {
+            posted.remove("BillCode"); // a new hold sends none (or ""): it keeps the code it is given
+        }
         JsonObject resting = company.find("RestingOrders", "BillCode", Store.str(posted, "BillCode"));
         if (resting == null) {
             resting = newOrder(call, 2, member);

@@ -67,11 +67,12 @@ final class RoomApi {
         server.on("room/charge_rule_list", call -> call.company().table("RoomChargeRules"));
         // A room's timed line (GoodsType 7) is charged by its rule for the minutes since the order opened, less paused time.
         server.on("cashier/calc_room_rule", call -> charge(call.company(), call.need("detailId")));
+        server.on("cashier/cal-room-advance", this::roomAdvance);
         server.on("cashier/adjustRule", this::adjustRule);
         server.on("cashier/stopRoomClock", call -> clock(call, 1));
         server.on("cashier/recoverRoomClock", call -> clock(call, 0));
         server.on("cashier/delayRoomCLock", call -> clock(call, 2));
-        // 预结账: status 20 until cancelled; set_advance_time stores when it happens by itself.
+        // 预结账: status 20 until cancelled; set_advance_time stores when it happens by itself (openOrder applies it).
         server.on("cashier/advance_settle", call -> {
             call.company().need("RestingOrders", call.need("orderId"), "挂单").addProperty("status", 20);
             return "";
@@ -456,9 +457,6 @@ final class RoomApi {
         if (Store.num(room, "JavaRoomStatus") == 4) {
             throw new BackendServer.Fail(100006, "房台维护中，不能开台");
         }
-        if (Store.str(order, "BillCode").isEmpty()) {
-            order.remove("BillCode"); // a new open sends none: the held order keeps the code it is given
-        }
         JsonObject params = new JsonObject();
         params.add("Order", order);
         params.add("Details", call.array("Details"));
@@ -467,6 +465,19 @@ final class RoomApi {
         JsonObject resting = company.find("RestingOrders", "BillCode", Store.str(printed, "BillCode"));
         if (resting != null) {
             resting.add("RoomName", room.get("RoomName"));
+            if (Store.num(order, "IsAdvanceSettle") == 1 && Store.num(order, "PlanUseTime") > 0 && !resting.has("advanceSettleTime")) { // pre-settled as the planned hours end
+                resting.addProperty("advanceSettleTime", Store.format("yyyyMMddHHmmss", new Date(openedAt(order) + (long) Store.num(order, "PlanUseTime") * 3600000L)));
+            }
+            JsonArray payments = call.array("Payments"); // paid in advance as the room opens
+            for (com.google.gson.JsonElement payment : payments) {
+                payment.getAsJsonObject().add("HangingOrderID", resting.get("Id"));
+                payment.getAsJsonObject().add("PaymentAmount", payment.getAsJsonObject().get("PayAmount"));
+            }
+            if (payments.size() > 0) {
+                JsonObject advance = new JsonObject();
+                advance.add("AddAdvanceChargeList", payments);
+                call.server.invoke("AddAdvanceChargeLog", call, advance);
+            }
             for (com.google.gson.JsonElement line : resting.getAsJsonArray("Details")) { // the screen sends the rule on the order
                 if (Store.num(line.getAsJsonObject(), "GoodsType") == 7 && !line.getAsJsonObject().has("ChargeRuleId")) {
                     for (String key : new String[]{"ChargeRuleId", "ChargeRuleName", "ChargeRuleVersion"}) {
@@ -505,16 +516,37 @@ final class RoomApi {
         JsonObject rule = rule(company, Store.str(line, "ChargeRuleId"));
         long end = Store.num(line, "StoppedAt") > 0 ? (long) Store.num(line, "StoppedAt") : System.currentTimeMillis();
         long used = Math.max(0, minutes(found[0]) - (System.currentTimeMillis() - end + (long) Store.num(line, "PausedMs")) / 60000);
+        line.addProperty("TotalMinutes", used);
+        line.addProperty("Number", 1);
+        for (String key : new String[]{"UnitPrice", "DiscountPrice", "TotalMoney", "OriginalMoney"}) {
+            line.addProperty(key, money(rule, used));
+        }
+        return line;
+    }
+
+    private static double money(JsonObject rule, long used) {
         double money = Store.num(rule, "startMoney");
         if (used > Store.num(rule, "startMinute") && Store.num(rule, "chargeMinute") > 0) {
             money += Math.ceil((used - Store.num(rule, "startMinute")) / Store.num(rule, "chargeMinute")) * Store.num(rule, "chargeMoney");
         }
-        line.addProperty("TotalMinutes", used);
-        line.addProperty("Number", 1);
-        for (String key : new String[]{"UnitPrice", "DiscountPrice", "TotalMoney", "OriginalMoney"}) {
-            line.addProperty(key, Store.round(money));
-        }
-        return line;
+        return Store.round(money);
+    }
+
+    /**
+     * NewRoomCallAdvance: the rule's fee for planUseTime hours from openTime (else now), or up to endTime from the
+     * opening of the order orderId, and what that order has paid in advance; no member price.
+     */
+    private Object roomAdvance(Call call) {
+        JsonObject rule = rule(call.company(), call.need("roomRuleId"));
+        JsonObject order = call.company().byId("RestingOrders", call.str("orderId"));
+        long start = order != null ? openedAt(order) : call.has("openTime") ? time(call.str("openTime")) : System.currentTimeMillis();
+        long end = call.has("endTime") ? time(call.str("endTime")) : start + call.integer("planUseTime", 0) * 3600000L;
+        JsonObject advance = new JsonObject();
+        advance.addProperty("totalMoney", money(rule, Math.max(0, end - start) / 60000));
+        advance.add("discountMoney", advance.get("totalMoney"));
+        advance.addProperty("endTime", Store.format("yyyyMMddHHmmss", new Date(end)));
+        advance.addProperty("hasPay", order == null ? 0 : (int) Store.num(order, "AdvanceChargeAmount")); // bean field is an int
+        return advance;
     }
 
     /** Puts the order's timed line (Detail's OrderDetailID, else its first) under another stored rule. */
@@ -563,20 +595,37 @@ final class RoomApi {
         return "";
     }
 
-    /** Minutes since the order was opened (CreateTime yyyyMMddHHmmss). */
+    /** Minutes since the order was opened. */
     private static long minutes(JsonObject order) {
+        return Math.max(0, (System.currentTimeMillis() - openedAt(order)) / 60000);
+    }
+
+    /** When the order was opened: the OpenTime it was given (代客开台), else its CreateTime. */
+    private static long openedAt(JsonObject order) {
+        String opened = Store.str(order, "OpenTime");
+        return time(opened.isEmpty() ? Store.str(order, "CreateTime") : opened);
+    }
+
+    /** A time yyyyMMddHHmmss; now when it is none. */
+    private static long time(String text) {
         try {
-            Date created = new SimpleDateFormat("yyyyMMddHHmmss").parse(Store.str(order, "CreateTime"));
-            return Math.max(0, (System.currentTimeMillis() - created.getTime()) / 60000);
+            return new SimpleDateFormat("yyyyMMddHHmmss").parse(text).getTime();
         } catch (ParseException e) {
-            return 0;
+            return System.currentTimeMillis();
         }
     }
 
     /** One open order of a room with its lines and member (RoomDataBean / RoomRestBean). */
     private Object openOrder(Call call) {
         Store.Company company = call.company();
-        JsonObject order = company.need("RestingOrders", call.need("OrderID"), "挂单").deepCopy();
+        JsonObject stored = company.need("RestingOrders", call.need("OrderID"), "挂单");
+        String settleTime = Store.str(stored, "advanceSettleTime");
+        if (!settleTime.isEmpty() && !settleTime.equals(Store.str(stored, "autoSettledTime"))
+                && settleTime.compareTo(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date())) <= 0) {
+            stored.addProperty("status", 20); // the time set_advance_time stored has come: pre-settled, once per time set
+            stored.addProperty("autoSettledTime", settleTime);
+        }
+        JsonObject order = stored.deepCopy();
         order.add("OrderID", order.get("Id"));
         order.add("OpenOrderDate", order.get("CreateTime")); // yyyyMMddHHmmss: StopTimeDialog parses it so
         order.addProperty("IsAdvanceCharge", Store.num(order, "AdvanceChargeAmount") > 0);

@@ -16,12 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanrobex.app.common.util.GeneralUtils;
 import com.lanrobex.app.data.bean.LocalPrintParams;
 import com.lanrobex.app.net.http.NetClient;
-import com.selsalor.backend.BackendServer;
 import com.selsalor.modulebase.utils.MMKVCacheUtil;
 import com.suke.widget.SwitchButton;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import static com.selsalor.app.AppDriver.id;
+import static com.selsalor.app.AppDriver.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -49,20 +49,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountHomeJobsTest {
     private static final String REGIST = "com.lanrobex.app.shsyb.ui.RegistActivity";
     private static final String REGIST_SUCCESS = "com.lanrobex.app.ui.activity.RegistSuccessActivity";
-    private BackendServer server;
+    @Rule
+    public final AppDriver.ServerRule serverRule = new AppDriver.ServerRule();
 
     @Before
-    public void startServer() {
-        server = BackendServer.start(0);
-        System.setProperty("selsalor.server", server.baseUrl());
+    public void initNetClient() {
         // As the app starts with the setting present: NetClient takes its address before any login.
         NetClient.init(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("selsalor.server");
     }
 
     /** J03: sign-up form → SMS code dialog → success screen → login → home → account completion (own password). */
@@ -350,7 +343,7 @@ public class AccountHomeJobsTest {
         AppDriver.waitForToast("交班成功");
         assertTrue(handover.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(handover).getResultCode());
-        AppDriver.idle(500);
+        JobScreens.waitUntil("printed", () -> server.stored("selsalor", "PrintJobs").contains("现金已清点"));
         String printed = server.stored("selsalor", "PrintJobs");
         assertTrue(printed, printed.contains("\"type\":\"91\"") && printed.contains("现金已清点"));
     }
@@ -378,7 +371,7 @@ public class AccountHomeJobsTest {
             AppDriver.click(handover.findViewById(id("rtv_save")));
             AppDriver.waitForToast("交班成功");
             assertTrue(handover.isFinishing());
-            AppDriver.idle(500);
+            JobScreens.waitUntil("printed", () -> server.stored("selsalor", "PrintJobs").contains("CLOUD-01"));
             assertTrue(server.stored("selsalor", "ShiftTurnOvers").contains("新系统交班"));
             String printed = server.stored("selsalor", "PrintJobs");
             assertTrue(printed, printed.contains("\"OrderType\":\"91\"") && printed.contains("CLOUD-01"));

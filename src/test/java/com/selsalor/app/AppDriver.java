@@ -5,14 +5,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selsalor.backend.BackendServer;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -33,8 +37,25 @@ import static org.robolectric.Shadows.shadowOf;
 /** Drives the app as the job tests need it: the state login leaves → home, views by id name, bounded waits. */
 final class AppDriver {
     static final String HOME = "com.lanrobex.app.shsyb.ui.HomeActivity";
+    /** The back-end stand-in the {@link ServerRule} started (the tests import it as {@code server}). */
+    static BackendServer server;
 
     private AppDriver() {
+    }
+
+    /** Starts the stand-in and points the app at it (selsalor.server): as a @ClassRule one per class, as a @Rule one per test. */
+    static final class ServerRule extends ExternalResource {
+        @Override
+        protected void before() {
+            server = BackendServer.start(0);
+            System.setProperty("selsalor.server", server.baseUrl());
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+            System.clearProperty("selsalor.server");
+        }
     }
 
     /**
@@ -127,9 +148,7 @@ final class AppDriver {
      */
     static void pay(Activity pay) {
         for (int i = 0; i < 50 && org.robolectric.util.ReflectionHelpers.getField(pay, "terminalTrace") == null; i++) {
-            org.robolectric.util.ReflectionHelpers.setStaticField(com.selsalor.app.common.util.CommonUtils.class, "lastClickTime", 0L);
-            resetClicks();
-            click(pay.findViewById(id("do_pay")));
+            tap(pay, "do_pay");
         }
     }
 
@@ -141,6 +160,14 @@ final class AppDriver {
             sleep(20);
         }
         assertEquals(text, text(activity, id));
+    }
+
+    /** Waits until the screen's loading dialog (lanrobex BaseActivity.showLoading, closed in the reply) is closed. */
+    static void waitLoaded(Activity activity) {
+        JobScreens.waitUntil("still loading", () -> {
+            android.app.Dialog loading = org.robolectric.util.ReflectionHelpers.getField(activity, "mLoadingDialog");
+            return loading == null || !loading.isShowing();
+        });
     }
 
     /** The first view under root showing exactly this text, or null. */
@@ -282,6 +309,72 @@ final class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The legacy CommonUtils drops a click within a second of the one before, the other one within 2 s: forget both. */
+    static void unthrottle() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.selsalor.app.common.util.CommonUtils.class, "lastClickTime", 0L);
+        resetClicks();
+    }
+
+    /** A tap past the app's fast-click guards. */
+    static void tap(Activity activity, String id) {
+        tap(activity.getWindow().getDecorView(), id);
+    }
+
+    static void tap(View root, String id) {
+        unthrottle();
+        View view = root.findViewById(id(id));
+        assertNotNull("no view " + id, view);
+        click(view);
+    }
+
+    static void setText(Activity activity, String id, String text) {
+        ((EditText) activity.findViewById(id(id))).setText(text);
+    }
+
+    /** Waits until the app starts this screen (after what), opens it and lets it load. */
+    static Activity started(String what, String screen) {
+        Intent started = waitForStarted(screen);
+        assertNotNull(what + " did not start " + screen + "; last toast: " + ShadowToast.getTextOfLatestToast(), started);
+        Activity activity = open(started);
+        idle(300);
+        return activity;
+    }
+
+    /** Shell → "old" → the legacy login, filled in and tapped. */
+    static void legacyLogin(String company, String account, String password) {
+        Activity shell = open(new Intent(RuntimeEnvironment.getApplication(), activityClass("com.selsalor.shell.MainActivity")));
+        click(shell.findViewById(id("btn_old")));
+        Intent started = waitForStarted("com.selsalor.app.ui.LoginActivity");
+        assertNotNull("legacy login not started", started);
+        Activity login = open(started);
+        setText(login, "et_comp_code_phone", company);
+        setText(login, "et_user_name", account);
+        setText(login, "et_password", password);
+        // CommonUtils.isFastClick drops a click within 2 s of the one before.
+        sleep(2100);
+        click(login.findViewById(id("login_btn")));
+    }
+
+    /** Legacy login as the seed merchant's admin, then the legacy home it starts. */
+    static Activity legacyHome() {
+        return legacyHome("com.selsalor.app.ui.HomeActivity");
+    }
+
+    static Activity legacyHome(String homeClass) {
+        legacyLogin("selsalor", "admin", "123456");
+        return started("legacy login", homeClass);
+    }
+
+    /** The seed merchant's stored row of the table whose key has this value, or null. */
+    static JsonObject stored(String table, String key, String value) {
+        for (JsonElement row : JsonParser.parseString(server.stored("selsalor", table)).getAsJsonArray()) {
+            if (row.getAsJsonObject().has(key) && row.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** Waits until the list has items and gives it a size where the window left it unmeasured. */

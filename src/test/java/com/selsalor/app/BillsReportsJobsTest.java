@@ -13,11 +13,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.selsalor.backend.BackendServer;
 import com.selsalor.modulebase.device.BluetoothPrinter;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +28,7 @@ import java.io.InputStream;
 import java.nio.charset.Charset;
 
 import static com.selsalor.app.AppDriver.id;
+import static com.selsalor.app.AppDriver.server;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -42,22 +42,15 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillsReportsJobsTest {
-    private BackendServer server;
+    @Rule
+    public final AppDriver.ServerRule serverRule = new AppDriver.ServerRule();
     private String[] billCodes = new String[2];
 
     @Before
-    public void startServerWithTwoSales() throws Exception {
+    public void twoSales() throws Exception {
         ReflectionHelpers.setStaticField(BluetoothPrinter.class, "instance", null); // no printer paired by an earlier test
-        server = BackendServer.start(0);
-        System.setProperty("selsalor.server", server.baseUrl());
         billCodes[0] = sale("1", 2, 18);
         billCodes[1] = sale("2", 1, 20);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("selsalor.server");
     }
 
     /** J41: 单据管理 lists both sales; its filter needs a start time and narrows the list to a bill code; tapping the bill opens its details, which reprint it. */
@@ -145,7 +138,7 @@ public class BillsReportsJobsTest {
         Intent statement = AppDriver.waitForStarted("com.lanrobex.app.ui.activity.DailyStatementActivity");
         assertNotNull("daily statement not started", statement);
         Activity shown = AppDriver.open(statement);
-        AppDriver.idle(1000);
+        JobScreens.waitUntil("statement", () -> AppDriver.text(shown, "tv_sales_total_amount").startsWith("合计: 2笔"));
         String total = AppDriver.text(shown, "tv_sales_total_amount");
         assertTrue(total, total.startsWith("合计: 2笔") && total.endsWith("¥ 56"));
     }
@@ -211,7 +204,7 @@ public class BillsReportsJobsTest {
         AppDriver.waitForToast("请输入分类名称");
         ((android.widget.EditText) classes.findViewById(id("et_parentname"))).setText("办公");
         AppDriver.click(classes.findViewById(id("tv_sure")));
-        AppDriver.waitForToast("新增成功");
+        AppDriver.waitForShownToast("新增成功");
         android.widget.ListView parents = classes.findViewById(id("lv_class"));
         android.view.View office = null;
         long end = System.currentTimeMillis() + 10000;

@@ -10,10 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.JsonObject;
-import com.selsalor.backend.BackendServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.selsalor.app.AppDriver.server;
 import static com.selsalor.app.JobScreens.data;
 import static com.selsalor.app.JobScreens.loginByNetClient;
 import static com.selsalor.app.JobScreens.post;
@@ -38,19 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuffetJobsTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendServer.start(0);
-        System.setProperty("selsalor.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("selsalor.server");
-    }
+    @ClassRule
+    public static final AppDriver.ServerRule SERVER = new AppDriver.ServerRule();
 
     /**
      * J18 through its screens: 点餐订单 lists the diners' orders of tables B1 and B2 (searched by table, then the 待接单 tab);
@@ -236,6 +224,7 @@ public class BuffetJobsTest {
         AppDriver.click(advanced.findViewById(AppDriver.id("tv_action")));
         AppDriver.waitForToast("请选择打印设备");
         android.view.View printer = AppDriver.scrollTo(AppDriver.sized(advanced, "rv_printdevice"), "rv_printdevice", "请选择");
+        JobScreens.waitUntil("devices", () -> !((java.util.List<?>) ReflectionHelpers.getField(advanced, "availablePrintDeviceList")).isEmpty());
         AppDriver.click(printer);
         AppDriver.chooseInDialog("前台打印机");
         AppDriver.click(AppDriver.inItem(printer, "tv_device_property_value"));
@@ -250,7 +239,8 @@ public class BuffetJobsTest {
 
         AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "排队叫号"), "item"));
         Activity calling = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.BuffetQueueCallNumberActivity"));
-        AppDriver.idle(500);
+        JobScreens.waitUntil("queue loaded", () -> ReflectionHelpers.getField(calling, "queueAdvancedSetting") != null
+                && !((java.util.List<?>) ReflectionHelpers.getField(calling, "buffetQueueClassBeans")).isEmpty());
         EditText people = calling.findViewById(AppDriver.id("et_peoplecount"));
         AppDriver.click(calling.findViewById(AppDriver.id("tv_action")));
         AppDriver.waitForToast(people.getHint().toString());
@@ -355,7 +345,8 @@ public class BuffetJobsTest {
 
         AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "后厨设置"), "item"));
         Activity kitchen = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.KitchenSettingActivity"));
-        AppDriver.idle(500);
+        JobScreens.waitUntil("loaded", () -> kitchen.findViewById(AppDriver.id("tv_confirm")).getVisibility() == android.view.View.VISIBLE
+                && !((java.util.List<?>) ReflectionHelpers.getField(kitchen, "deviceList")).isEmpty());
         AppDriver.click(kitchen.findViewById(AppDriver.id("tv_device_add")));
         AppDriver.click(kitchen.findViewById(AppDriver.id("tv_confirm")));
         AppDriver.waitForToast("请为已添加的打印选择打印设备");

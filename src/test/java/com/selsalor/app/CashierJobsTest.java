@@ -11,19 +11,17 @@ import com.lanrobex.app.common.app.NewNakeApplication;
 import com.lanrobex.app.common.util.GeneralUtils;
 import com.lanrobex.app.data.bean.LocalPrintParams;
 import com.lanrobex.app.ui.fragment.ScanCodeAddedFragment;
-import com.selsalor.backend.BackendServer;
 import com.selsalor.modulebase.utils.CommonUtils;
 import com.selsalor.modulebase.utils.MMKVCacheUtil;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.selsalor.app.AppDriver.id;
+import static com.selsalor.app.AppDriver.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -48,40 +47,26 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h2000dp")
 public class CashierJobsTest {
     private static final String ACTIVITY = "com.lanrobex.app.ui.activity.";
-    private BackendServer server;
+    @Rule
+    public final AppDriver.ServerRule serverRule = new AppDriver.ServerRule();
 
     @Before
-    public void startServer() {
-        server = BackendServer.start(0);
-        System.setProperty("selsalor.server", server.baseUrl());
+    public void emptyCart() {
         // The cart is a static list of the app; a new start of the app begins with it empty.
         NewNakeApplication.getSelectshoplist().clear();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("selsalor.server");
     }
 
     /** J07: home 快速收银 → key 12+5 → 结算 → payment screen, pay 现金 → success screen; the server keeps the order. */
     @Test
     public void quickCashSaleIsPaidInCash() throws Exception {
-        Activity home = AppDriver.loginToHome(server);
-        printToCloud();
-        AppDriver.click(home.findViewById(id("ksxf_lay")));
-        Activity fastCash = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "FastCashActivity"));
-        AppDriver.idle(200);
+        Activity fastCash = fromHome(AppDriver.loginToHome(server), "ksxf_lay", "FastCashActivity");
         for (String key : new String[]{"yi_text", "er_text", "jia_ray", "wu_text"}) {
             AppDriver.click(fastCash.findViewById(id(key)));
         }
         assertEquals("17.00", AppDriver.text(fastCash, "tv_show_result"));
-        AppDriver.click(fastCash.findViewById(id("rtv_settle_accounts")));
-        Activity payment = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "PaymentActivity"));
-        AppDriver.idle(200);
+        Activity payment = payment(fastCash.findViewById(id("rtv_settle_accounts")));
         tapRow(payment, "RvPayOne", "现金");
-        Intent success = AppDriver.waitForStarted(ACTIVITY + "SuccessfulRegisterActivity");
-        assertNotNull("no success screen; last toast: " + ShadowToast.getTextOfLatestToast(), success);
+        Intent success = paid();
         assertEquals(17.0, success.getDoubleExtra("payAmount", 0), 0.001);
         String orders = server.stored("selsalor", "Orders");
         assertTrue(orders, orders.contains("\"TotalMoney\":17") && orders.contains("\"PaymentCode\":\"001\""));
@@ -94,11 +79,7 @@ public class CashierJobsTest {
      */
     @Test
     public void goodsSaleToMemberIsPaidFromBalance() throws Exception {
-        Activity home = AppDriver.loginToHome(server);
-        printToCloud();
-        AppDriver.click(home.findViewById(id("productcashregister")));
-        Activity register = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "CommodityCashRegisterActivity"));
-        AppDriver.idle(300);
+        Activity register = fromHome(AppDriver.loginToHome(server), "productcashregister", "CommodityCashRegisterActivity");
         pickMember(register, "1001");
         View coffee = AppDriver.scrollTo(register, "shop_recy", "美式咖啡");
         tap(AppDriver.inItem(coffee, "shop_add"));
@@ -108,17 +89,12 @@ public class CashierJobsTest {
         search.setText("薯");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         JobScreens.waitUntil("searched goods not added", () -> NewNakeApplication.getSelectshoplist().size() == 2);
-        tap(register.findViewById(id("billplease_btn")));
-        Intent pay = AppDriver.waitForStarted(ACTIVITY + "PaymentActivity");
-        assertNotNull("no payment screen; last toast: " + ShadowToast.getTextOfLatestToast(), pay);
-        assertEquals(42.5, pay.getDoubleExtra("DiscountMoney", 0), 0.001);
-        Activity payment = AppDriver.open(pay);
-        AppDriver.idle(200);
+        Activity payment = payment(register.findViewById(id("billplease_btn")));
+        assertEquals(42.5, payment.getIntent().getDoubleExtra("DiscountMoney", 0), 0.001);
         // The shop's money precision (MoneyPrecision 2: whole yuan, cut) takes 42.5 to 42.
         assertEquals("￥42", AppDriver.text(payment, "TvCollection"));
         tapRow(payment, "RvPayOne", "余额");
-        assertNotNull("no success screen; last toast: " + ShadowToast.getTextOfLatestToast(),
-                AppDriver.waitForStarted(ACTIVITY + "SuccessfulRegisterActivity"));
+        paid();
         String members = server.stored("selsalor", "Members");
         assertTrue(members, members.contains("\"Money\":58.0"));
         String orders = server.stored("selsalor", "Orders");
@@ -133,10 +109,7 @@ public class CashierJobsTest {
                 + "\"GoodsClass\":\"2\",\"ParentGoodsClassID\":\"1\",\"Price\":80,\"Specials\":80,\"StockNum\":10,\"SpecsType\":1,"
                 + "\"SpecsList\":[{\"SpecsKeyID1\":\"K1\",\"SpecsKey1\":\"尺码\",\"SpecsValueID1\":\"V1\",\"SpecsValue1\":\"XL\","
                 + "\"Price\":88,\"Specials\":88,\"StockNum\":5}]}");
-        Activity home = AppDriver.loginToHome(server);
-        AppDriver.click(home.findViewById(id("productcashregister")));
-        Activity register = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "CommodityCashRegisterActivity"));
-        AppDriver.idle(300);
+        Activity register = fromHome(AppDriver.loginToHome(server), "productcashregister", "CommodityCashRegisterActivity");
         tap(AppDriver.inItem(AppDriver.scrollTo(register, "shop_recy", "规格卫衣"), "tv_selectspecs"));
         JobScreens.waitUntil("no specs dialog; last toast: " + ShadowToast.getTextOfLatestToast(), () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(id("et_goodsname")) != null);
@@ -157,10 +130,7 @@ public class CashierJobsTest {
     @Test
     public void scannedGoodsAreAddedToCart() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        Activity home = AppDriver.loginToHome(server);
-        AppDriver.click(home.findViewById(id("productcashregister")));
-        Activity register = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "CommodityCashRegisterActivity"));
-        AppDriver.idle(300);
+        Activity register = fromHome(AppDriver.loginToHome(server), "productcashregister", "CommodityCashRegisterActivity");
         tap(AppDriver.findText(register.findViewById(id("tablayout")), "扫码添加"));
         AppDriver.idle(600);
         // The scanner device hands what it decoded to the delegate that the tab set on it.
@@ -184,17 +154,11 @@ public class CashierJobsTest {
     /** J09 barcode pay: 30 keyed in → 扫码 → the scanner hands back a wallet code → pre-pay, polled until paid. */
     @Test
     public void quickCashIsPaidByBarcode() throws Exception {
-        Activity home = AppDriver.loginToHome(server);
-        printToCloud();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        AppDriver.click(home.findViewById(id("ksxf_lay")));
-        Activity fastCash = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "FastCashActivity"));
-        AppDriver.idle(200);
+        Activity fastCash = fromHome(AppDriver.loginToHome(server), "ksxf_lay", "FastCashActivity");
         AppDriver.click(fastCash.findViewById(id("san_text")));
         AppDriver.click(fastCash.findViewById(id("ling_text")));
-        AppDriver.click(fastCash.findViewById(id("rtv_settle_accounts")));
-        Activity payment = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "PaymentActivity"));
-        AppDriver.idle(200);
+        Activity payment = payment(fastCash.findViewById(id("rtv_settle_accounts")));
         tapRow(payment, "RvPayOne", "扫码");
         Intent scan = AppDriver.waitForStarted(ACTIVITY + "FullScreenScanActivity");
         assertNotNull("scanner not started; last toast: " + ShadowToast.getTextOfLatestToast(), scan);
@@ -217,7 +181,7 @@ public class CashierJobsTest {
         printToCloud();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         Activity register = AppDriver.open(new Intent().setClassName(RuntimeEnvironment.getApplication(), ACTIVITY + "MemberRegistrationActivity").putExtra("opType", true));
-        AppDriver.idle(300);
+        JobScreens.waitUntil("levels", () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(register, "levelNmae")).isEmpty());
         ((EditText) register.findViewById(id("cardnum_edit"))).setText("3001");
         ((EditText) register.findViewById(id("et_mem_name"))).setText("赵六");
         tap(register.findViewById(id("level_ray")));
@@ -243,10 +207,7 @@ public class CashierJobsTest {
     @Test
     public void heldOrderIsParkedAndResumed() throws Exception {
         Activity home = AppDriver.loginToHome(server);
-        printToCloud();
-        AppDriver.click(home.findViewById(id("productcashregister")));
-        Activity register = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "CommodityCashRegisterActivity"));
-        AppDriver.idle(300);
+        Activity register = fromHome(home, "productcashregister", "CommodityCashRegisterActivity");
         tap(AppDriver.inItem(AppDriver.scrollTo(register, "shop_recy", "美式咖啡"), "shop_add"));
         tap(AppDriver.inItem(AppDriver.scrollTo(register, "shop_recy", "拿铁咖啡"), "shop_add"));
         tap(register.findViewById(id("pending_order")));
@@ -262,15 +223,10 @@ public class CashierJobsTest {
         tap(pending.findViewById(id("rtv_settle_accounts")));
         Activity resumed = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "CommodityCashRegisterActivity"));
         AppDriver.idle(300);
-        tap(resumed.findViewById(id("billplease_btn")));
-        Intent pay = AppDriver.waitForStarted(ACTIVITY + "PaymentActivity");
-        assertNotNull("no payment screen; last toast: " + ShadowToast.getTextOfLatestToast(), pay);
-        assertEquals(40.0, pay.getDoubleExtra("DiscountMoney", 0), 0.001);
-        Activity payment = AppDriver.open(pay);
-        AppDriver.idle(200);
+        Activity payment = payment(resumed.findViewById(id("billplease_btn")));
+        assertEquals(40.0, payment.getIntent().getDoubleExtra("DiscountMoney", 0), 0.001);
         tapRow(payment, "RvPayOne", "现金");
-        assertNotNull("no success screen; last toast: " + ShadowToast.getTextOfLatestToast(),
-                AppDriver.waitForStarted(ACTIVITY + "SuccessfulRegisterActivity"));
+        paid();
         assertEquals("[]", server.stored("selsalor", "RestingOrders"));
         assertTrue(server.stored("selsalor", "Orders").contains("\"GoodsName\":\"拿铁咖啡\""));
     }
@@ -293,8 +249,7 @@ public class CashierJobsTest {
         Activity dill = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "TimesDillNowActivity"));
         AppDriver.idle(200);
         tap(dill.findViewById(id("tv_consume")));
-        assertNotNull("no success screen; last toast: " + ShadowToast.getTextOfLatestToast(),
-                AppDriver.waitForStarted(ACTIVITY + "SuccessfulRegisterActivity"));
+        paid();
         String cards = server.stored("selsalor", "CountCards");
         assertTrue(cards, cards.contains("\"RemainingCount\":1.0"));
     }
@@ -310,17 +265,12 @@ public class CashierJobsTest {
         Activity oil = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "OilPayActivity"));
         AppDriver.idle(200);
         tap(AppDriver.inItem(waitForRow(oil, "wgv_guns", "1号枪"), "bgf_item"));
-        AppDriver.idle(300);
+        AppDriver.waitLoaded(oil);
         ((EditText) oil.findViewById(id("et_money"))).setText("150");
         AppDriver.idle(300);
-        tap(oil.findViewById(id("tv_calculate")));
-        Intent pay = AppDriver.waitForStarted(ACTIVITY + "PaymentActivity");
-        assertNotNull("no payment screen; last toast: " + ShadowToast.getTextOfLatestToast(), pay);
-        Activity payment = AppDriver.open(pay);
-        AppDriver.idle(200);
+        Activity payment = payment(oil.findViewById(id("tv_calculate")));
         tapRow(payment, "RvPayOne", "现金");
-        assertNotNull("no success screen; last toast: " + ShadowToast.getTextOfLatestToast(),
-                AppDriver.waitForStarted(ACTIVITY + "SuccessfulRegisterActivity"));
+        paid();
         String orders = server.stored("selsalor", "Orders");
         assertTrue(orders, orders.contains("\"OrderType\":10") && orders.contains("\"TotalMoney\":150"));
     }
@@ -328,10 +278,7 @@ public class CashierJobsTest {
     /** J08 / J10 checks on the cash register: 结账 and 挂单 with an empty cart, 挂单 without a hand code. */
     @Test
     public void cashRegisterRefusesEmptyCartAndHandCode() throws Exception {
-        Activity home = AppDriver.loginToHome(server);
-        AppDriver.click(home.findViewById(id("productcashregister")));
-        Activity register = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "CommodityCashRegisterActivity"));
-        AppDriver.idle(300);
+        Activity register = fromHome(AppDriver.loginToHome(server), "productcashregister", "CommodityCashRegisterActivity");
         tap(register.findViewById(id("billplease_btn")));
         assertEquals("请先选择商品", ShadowToast.getTextOfLatestToast());
         tap(register.findViewById(id("pending_order")));
@@ -352,27 +299,19 @@ public class CashierJobsTest {
      */
     @Test
     public void memberCardPaymentNeedsBalance() throws Exception {
-        Activity home = AppDriver.loginToHome(server);
-        printToCloud();
-        AppDriver.click(home.findViewById(id("productcashregister")));
-        Activity register = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "CommodityCashRegisterActivity"));
-        AppDriver.idle(300);
+        Activity register = fromHome(AppDriver.loginToHome(server), "productcashregister", "CommodityCashRegisterActivity");
         pickMember(register, "1001");
         for (int i = 0; i < 5; i++) {
             tap(AppDriver.inItem(AppDriver.scrollTo(register, "shop_recy", "拿铁咖啡"), "shop_add"));
         }
-        tap(register.findViewById(id("billplease_btn")));
-        Activity payment = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "PaymentActivity"));
-        AppDriver.idle(200);
+        Activity payment = payment(register.findViewById(id("billplease_btn")));
         tapRow(payment, "RvPayOne", "余额");
         assertEquals("待收款金额大于会员余额，无法支付", ShadowToast.getTextOfLatestToast());
 
         for (int i = 0; i < 3; i++) {
             tap(AppDriver.inItem(AppDriver.scrollTo(register, "shop_recy", "拿铁咖啡"), "shop_del"));
         }
-        tap(register.findViewById(id("billplease_btn")));
-        payment = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "PaymentActivity"));
-        AppDriver.idle(200);
+        payment = payment(register.findViewById(id("billplease_btn")));
         // Another till spends 80 of the member's 100 meanwhile.
         AppDriver.post(server, "QuickConsume", "{\"Order\":{\"MemID\":\"1\",\"TotalMoney\":80},"
                 + "\"Payments\":[{\"PaymentCode\":\"002\",\"PayAmount\":80}]}");
@@ -386,9 +325,7 @@ public class CashierJobsTest {
     /** J07: settling with no amount keyed in is refused on the screen. */
     @Test
     public void quickCashWithoutAmountIsRefused() throws Exception {
-        Activity home = AppDriver.loginToHome(server);
-        AppDriver.click(home.findViewById(id("ksxf_lay")));
-        Activity fastCash = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "FastCashActivity"));
+        Activity fastCash = fromHome(AppDriver.loginToHome(server), "ksxf_lay", "FastCashActivity");
         tap(fastCash.findViewById(id("rtv_settle_accounts")));
         assertEquals("快速消费支付金额为0，无法支付", ShadowToast.getTextOfLatestToast());
     }
@@ -406,6 +343,32 @@ public class CashierJobsTest {
         ((EditText) fixed.findViewById(id("et_card_number"))).setText("1001");
         tap(fixed.findViewById(id("iv_search")));
         AppDriver.waitForToast("请输入固定金额");
+    }
+
+    /** Receipts to the cloud printer, then the home's view with this id opens its screen. */
+    private static Activity fromHome(Activity home, String viewId, String screen) {
+        printToCloud();
+        AppDriver.click(home.findViewById(id(viewId)));
+        Activity opened = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + screen));
+        AppDriver.idle(300);
+        return opened;
+    }
+
+    /** Taps the settle button and opens the payment screen it starts. */
+    private static Activity payment(View settle) {
+        tap(settle);
+        Intent pay = AppDriver.waitForStarted(ACTIVITY + "PaymentActivity");
+        assertNotNull("no payment screen; last toast: " + ShadowToast.getTextOfLatestToast(), pay);
+        Activity payment = AppDriver.open(pay);
+        AppDriver.idle(200);
+        return payment;
+    }
+
+    /** The success screen a payment starts. */
+    private static Intent paid() {
+        Intent success = AppDriver.waitForStarted(ACTIVITY + "SuccessfulRegisterActivity");
+        assertNotNull("no success screen; last toast: " + ShadowToast.getTextOfLatestToast(), success);
+        return success;
     }
 
     /** Like AppDriver.waitForStarted, but lets the main looper's clock run on, so the app's delayed status queries fire. */
@@ -465,11 +428,7 @@ public class CashierJobsTest {
 
     /** Taps the row of the list that shows this text, as a finger does (after the app's fast-click guard). */
     private static void tapRow(Activity activity, String listId, String text) {
-        View view = AppDriver.scrollTo(activity, listId, text);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        tap(view);
+        tap(AppDriver.row(AppDriver.scrollTo(activity, listId, text)));
     }
 
     /** A tap that the app's shared fast-click guards (CommonUtils.lastClickTime, butterknife's one tap a frame) do not drop. */

@@ -13,11 +13,10 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.selsalor.backend.BackendServer;
+import com.lanrobex.app.net.http.response.GoodsClassBean;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +36,7 @@ import static com.selsalor.app.AppDriver.inItem;
 import static com.selsalor.app.AppDriver.resetClicks;
 import static com.selsalor.app.AppDriver.row;
 import static com.selsalor.app.AppDriver.scrollTo;
+import static com.selsalor.app.AppDriver.server;
 import static com.selsalor.app.AppDriver.sized;
 import static com.selsalor.app.AppDriver.waitForStarted;
 import static com.selsalor.app.AppDriver.waitForToast;
@@ -58,19 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h2000dp")
 public class GoodsJobsTest {
     private static final String ACTIVITY = "com.lanrobex.app.ui.activity.";
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendServer.start(0);
-        System.setProperty("selsalor.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("selsalor.server");
-    }
+    @ClassRule
+    public static final AppDriver.ServerRule SERVER = new AppDriver.ServerRule();
 
     /** Launcher → login → home (home loads the permissions and the goods fields the screens read). */
     @Before
@@ -104,7 +93,8 @@ public class GoodsJobsTest {
         click(sub.findViewById(id("rtv_confirm")));
         waitForToast("新增子类成功");
         shadowOf(classes).receiveResult(started, shadowOf(sub).getResultCode(), shadowOf(sub).getResultIntent());
-        idle(500);
+        waitUntil("sub-class listed", () -> ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(classes, "multiItemEntities")).stream()
+                .anyMatch(e -> e instanceof GoodsClassBean && "甜品".equals(((GoodsClassBean) e).getClassName()) && ((GoodsClassBean) e).getSubItems() != null));
         click(inItem(scrollTo(classes, "recy", "甜品"), "rounray"));
         scrollTo(classes, "recy", "蛋糕");
         resetClicks();
@@ -235,7 +225,7 @@ public class GoodsJobsTest {
         click(list.findViewById(id("ll_right_lay")));
         Intent packIntent = shadowOf(list).getNextStartedActivityForResult().intent;
         Activity pack = AppDriver.open(packIntent);
-        idle(300);
+        waitForUnits(pack);
         click(pack.findViewById(id("ll_good_units")));
         choose("袋");
         String[][] form = {{"et_good_inside_num_input", "1"}, {"et_good_code_input", "6900000000129"}, {"et_good_retail_price_input", "300"},
@@ -321,6 +311,7 @@ public class GoodsJobsTest {
         resetClicks();
         click(transfer.findViewById(id("rtv_confirm")));
         assertEquals("请选择门店", ShadowToast.getTextOfLatestToast());
+        waitUntil("shops", () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(transfer, "shopList")).isEmpty());
         click(transfer.findViewById(id("rtv_action")));
         assertEquals("[分店]", ((MaterialDialog) ShadowDialog.getLatestDialog()).getItems().toString());
         AppDriver.chooseInDialog("分店");
@@ -367,6 +358,7 @@ public class GoodsJobsTest {
         });
         click(keypad[0].findViewById(id("tv_four")));
         click(keypad[0].findViewById(id("tv_two")));
+        ShadowToast.reset();
         click(keypad[0].findViewById(id("tv_done")));
         waitForToast("盘点成功");
         assertEquals(42, goods("2").get("StockNum").getAsDouble(), 0.001);
@@ -383,7 +375,7 @@ public class GoodsJobsTest {
         code.setText("6901234567892");
         code.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         Activity identify = AppDriver.open(waitForStarted(ACTIVITY + "IdentifyGoodActivity"));
-        idle(300);
+        waitForUnits(identify);
         assertEquals("矿泉水550ml", AppDriver.text(identify, "et_good_name_input"));
         click(identify.findViewById(id("rtv_stock_cart")));
         assertEquals("请选择商品单位", ShadowToast.getTextOfLatestToast());
@@ -552,6 +544,7 @@ public class GoodsJobsTest {
 
     /** 新增 on a specification list screen: keys the name, saves, reads the toast; a saved one hands RESULT_OK back. */
     private static void saveSpec(Activity list, String name, String toast) {
+        ShadowToast.reset();
         click(list.findViewById(id("ll_right_lay")));
         Intent started = shadowOf(list).getNextStartedActivityForResult().intent;
         Activity add = AppDriver.open(started);
@@ -566,7 +559,7 @@ public class GoodsJobsTest {
 
     /** The add-goods form: class 咖啡, code, name, short code, unit 杯, sort, points, discount, price 26. */
     private static void fill(Activity add, String code, String name) {
-        idle(300);
+        waitForUnits(add);
         click(add.findViewById(id("ll_categories")));
         choose("咖啡");
         ((EditText) add.findViewById(id("et_good_code_input"))).setText(code);
@@ -646,7 +639,12 @@ public class GoodsJobsTest {
     private static void scan(Activity activity, String code) {
         ((EditText) activity.findViewById(id("et_goodscode"))).setText(code);
         click(activity.findViewById(id("v_search")));
-        idle(300);
+        AppDriver.waitLoaded(activity);
+    }
+
+    /** Waits until the screen's goods units (goodsUnitNameList, filled by the GetGoodsUnitList reply) are loaded. */
+    private static void waitForUnits(Activity activity) {
+        waitUntil("units", () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(activity, "goodsUnitNameList")).isEmpty());
     }
 
     private static JsonObject goods(String id) {

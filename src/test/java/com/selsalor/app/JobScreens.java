@@ -42,6 +42,7 @@ final class JobScreens {
         ((EditText) login.findViewById(id("et_user_name"))).setText("admin");
         ((EditText) login.findViewById(id("et_password"))).setText("123456");
         ((CheckBox) login.findViewById(id("checkbox"))).setChecked(true);
+        AppDriver.resetClicks();
         login.findViewById(id("login_btn")).performClick();
         Intent home = null;
         long end = System.currentTimeMillis() + 10000;

@@ -6,16 +6,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.selsalor.app.common.util.CommonUtils;
-import com.selsalor.backend.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +17,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.selsalor.app.AppDriver.id;
+import static com.selsalor.app.AppDriver.legacyHome;
+import static com.selsalor.app.AppDriver.legacyLogin;
+import static com.selsalor.app.AppDriver.server;
+import static com.selsalor.app.AppDriver.setText;
+import static com.selsalor.app.AppDriver.started;
+import static com.selsalor.app.AppDriver.stored;
+import static com.selsalor.app.AppDriver.tap;
+import static com.selsalor.app.AppDriver.unthrottle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -33,26 +34,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 12: the legacy app from the shell's "old" button: its login through the stand-in and its refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyJobsTest {
-    private static final String LOGIN = "com.selsalor.app.ui.LoginActivity";
     private static final String HOME = "com.selsalor.app.ui.HomeActivity";
-    private BackendServer server;
-
-    @Before
-    public void startServer() {
-        server = BackendServer.start(0);
-        System.setProperty("selsalor.server", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("selsalor.server");
-    }
+    @Rule
+    public final AppDriver.ServerRule serverRule = new AppDriver.ServerRule();
 
     /** J49: shell → "old" → legacy login as the seed merchant → the legacy home opens. */
     @Test
     public void oldButtonLogsInToLegacyHome() {
-        login("selsalor", "admin", "123456");
+        legacyLogin("selsalor", "admin", "123456");
         Intent home = AppDriver.waitForStarted(HOME);
         assertNotNull("legacy home not started; last toast: " + ShadowToast.getTextOfLatestToast(), home);
         assertEquals("admin", home.getStringExtra("phone"));
@@ -62,7 +51,7 @@ public class LegacyJobsTest {
     /** The stand-in refuses with desc 2; the app shows error_code[2] of its resources. */
     @Test
     public void wrongPasswordIsRefused() {
-        login("selsalor", "admin", "654321");
+        legacyLogin("selsalor", "admin", "654321");
         AppDriver.idle(1500);
         assertNull(AppDriver.waitForStarted(HOME));
         assertEquals("操作失败，请联系商家2", ShadowToast.getTextOfLatestToast());
@@ -71,7 +60,7 @@ public class LegacyJobsTest {
     /** An expired company's login gets desc 92: the software-expired dialog shows and no home opens. */
     @Test
     public void expiredCompanyGetsExpiryDialog() {
-        login("expired", "admin", "123456");
+        legacyLogin("expired", "admin", "123456");
         AppDriver.idle(1500);
         assertNull(AppDriver.waitForStarted(HOME));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -85,7 +74,7 @@ public class LegacyJobsTest {
     public void memberRegisteredFromHomeMenu() {
         Activity home = legacyHome();
         Activity add = tile(home, "会员登记", "com.selsalor.app.ui.AddNewMemberActivity");
-        AppDriver.idle(500);
+        JobScreens.waitUntil("level", () -> org.robolectric.util.ReflectionHelpers.getField(add, "memLevel") != null);
         setText(add, "et_card_num", "2001");
         setText(add, "et_input_name", "李四");
         setText(add, "et_input_phone", "13900000002");
@@ -105,7 +94,7 @@ public class LegacyJobsTest {
     public void memberRegistrationChecksCard() {
         Activity home = legacyHome();
         Activity add = tile(home, "会员登记", "com.selsalor.app.ui.AddNewMemberActivity");
-        AppDriver.idle(500);
+        JobScreens.waitUntil("level", () -> org.robolectric.util.ReflectionHelpers.getField(add, "memLevel") != null);
         setText(add, "et_input_name", "李四");
         tap(add, "btn_add_new_member");
         assertEquals("请输入会员卡号", ((EditText) add.findViewById(id("et_card_num"))).getError().toString());
@@ -120,21 +109,17 @@ public class LegacyJobsTest {
     @Test
     public void quickConsumePaidInCash() {
         Activity home = legacyHome();
-        unthrottle();
-        AppDriver.click(home.findViewById(id("quick_lin")));
-        Activity quick = AppDriver.open(AppDriver.waitForStarted("com.selsalor.app.ui.QuickConsumeActivity"));
+        tap(home, "quick_lin");
+        Activity quick = started("quick_lin", "com.selsalor.app.ui.QuickConsumeActivity");
         for (String key : new String[]{"btn_2", "btn_0", "btn_plus", "btn_3", "btn_0"}) {
             tap(quick, key);
         }
         assertEquals("50", AppDriver.text(quick, "tv_show_result"));
         tap(quick, "tvTips");
-        Activity pay = AppDriver.open(AppDriver.waitForStarted("com.selsalor.app.ui.PayActivity"));
-        AppDriver.idle(300);
+        Activity pay = started("tvTips", "com.selsalor.app.ui.PayActivity");
         setText(pay, "now_pay", "50");
         AppDriver.pay(pay);
-        Intent started = AppDriver.waitForStarted("com.selsalor.app.ui.PaySuccessActivity");
-        assertNotNull("not paid; last toast: " + ShadowToast.getTextOfLatestToast(), started);
-        Activity success = AppDriver.open(started);
+        Activity success = started("do_pay", "com.selsalor.app.ui.PaySuccessActivity");
         assertEquals("¥50.00", AppDriver.text(success, "money_tv"));
         JsonObject order = stored("Orders", "BillCode", AppDriver.text(success, "ding_tv"));
         assertEquals(1, order.get("OrderType").getAsInt());
@@ -156,14 +141,10 @@ public class LegacyJobsTest {
         AppDriver.idle(300);
         setText(recharge, "et_recharge_money", "100");
         tap(recharge, "btn_register");
-        Intent started = AppDriver.waitForStarted("com.selsalor.app.ui.PayActivity");
-        assertNotNull("no payment; last toast: " + ShadowToast.getTextOfLatestToast(), started);
-        Activity pay = AppDriver.open(started);
+        Activity pay = started("btn_register", "com.selsalor.app.ui.PayActivity");
         setText(pay, "now_pay", "100");
         AppDriver.pay(pay);
-        started = AppDriver.waitForStarted("com.selsalor.app.ui.PaySuccessActivity");
-        assertNotNull("not paid; last toast: " + ShadowToast.getTextOfLatestToast(), started);
-        AppDriver.open(started);
+        started("do_pay", "com.selsalor.app.ui.PaySuccessActivity");
         assertEquals(200.0, stored("Members", "CardID", "1001").get("Money").getAsDouble(), 0.001);
     }
 
@@ -176,9 +157,9 @@ public class LegacyJobsTest {
         tap(goods, "roun_ray");
         AppDriver.waitForText(goods, "tv_goods_info", "总库存100件，总成本1800.0元");
         tap(goods, "tv_title_right");
-        Activity classes = AppDriver.open(AppDriver.waitForStarted("com.selsalor.app.ui.TypeManagerActivity"));
+        Activity classes = started("tv_title_right", "com.selsalor.app.ui.TypeManagerActivity");
         tap(classes, "btn_add_new_type");
-        Activity add = AppDriver.open(AppDriver.waitForStarted("com.selsalor.app.ui.AddGoodTypeActivity"));
+        Activity add = started("btn_add_new_type", "com.selsalor.app.ui.AddGoodTypeActivity");
         View save = AppDriver.waitForView(add, "保存");
         EditText name = firstEditText(add.getWindow().getDecorView());
         unthrottle();
@@ -203,7 +184,7 @@ public class LegacyJobsTest {
         tap(home, "third_page");
         AppDriver.idle(500);
         tap(home, "rel_xiaofei");
-        Activity records = AppDriver.open(AppDriver.waitForStarted("com.selsalor.app.ui.ConsumeRecordActivity"));
+        Activity records = started("rel_xiaofei", "com.selsalor.app.ui.ConsumeRecordActivity");
         View row = AppDriver.waitForView(records, bill);
         assertEquals("张三", ((android.widget.TextView) AppDriver.inItem(row, "tv_mem_name")).getText().toString());
         assertEquals("现金支付", ((android.widget.TextView) AppDriver.inItem(row, "tv_mem_pay_type")).getText().toString());
@@ -216,9 +197,8 @@ public class LegacyJobsTest {
         // The scan tab loads its beep sound: the test's media player plays any source.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
         Activity home = legacyHome();
-        unthrottle();
-        AppDriver.click(home.findViewById(id("good_lin")));
-        Activity sale = AppDriver.open(AppDriver.waitForStarted("com.selsalor.app.ui.XiaoFieShouYinActivity"));
+        tap(home, "good_lin");
+        Activity sale = started("good_lin", "com.selsalor.app.ui.XiaoFieShouYinActivity");
         View row = AppDriver.waitForView(sale, "美式咖啡");
         tap(sale, "tvTips");
         AppDriver.waitForToast("请先添加商品");
@@ -227,16 +207,11 @@ public class LegacyJobsTest {
             AppDriver.click(AppDriver.inItem(row, "iv_goods_add"));
         }
         tap(sale, "tvTips");
-        Intent started = AppDriver.waitForStarted("com.selsalor.app.ui.PayActivity");
-        assertNotNull("no payment; last toast: " + ShadowToast.getTextOfLatestToast(), started);
-        Activity pay = AppDriver.open(started);
-        AppDriver.idle(300);
+        Activity pay = started("tvTips", "com.selsalor.app.ui.PayActivity");
         setText(pay, "now_pay", "36");
         AppDriver.pay(pay);
-        started = AppDriver.waitForStarted("com.selsalor.app.ui.PaySuccessActivity");
-        assertNotNull("not paid; last toast: " + ShadowToast.getTextOfLatestToast(), started);
-        AppDriver.open(started);
-        assertEquals(2, stored("Orders", "BillCode", started.getStringExtra("ding")).get("OrderType").getAsInt());
+        Activity success = started("do_pay", "com.selsalor.app.ui.PaySuccessActivity");
+        assertEquals(2, stored("Orders", "BillCode", success.getIntent().getStringExtra("ding")).get("OrderType").getAsInt());
         assertEquals(98.0, stored("Goods", "Id", "1").get("StockNum").getAsDouble(), 0.001);
     }
 
@@ -260,17 +235,12 @@ public class LegacyJobsTest {
         unthrottle();
         AppDriver.click(AppDriver.inItem(row, "iv_goods_add"));
         tap(times, "tvTips");
-        Intent started = AppDriver.waitForStarted("com.selsalor.app.ui.PayActivity");
-        assertNotNull("no payment; last toast: " + ShadowToast.getTextOfLatestToast(), started);
-        Activity pay = AppDriver.open(started);
-        AppDriver.idle(300);
+        Activity pay = started("tvTips", "com.selsalor.app.ui.PayActivity");
         setText(pay, "now_pay", "99");
         AppDriver.pay(pay);
-        started = AppDriver.waitForStarted("com.selsalor.app.ui.PaySuccessActivity");
-        assertNotNull("not paid; last toast: " + ShadowToast.getTextOfLatestToast(), started);
-        AppDriver.open(started);
+        Activity success = started("do_pay", "com.selsalor.app.ui.PaySuccessActivity");
         assertEquals(1.0, stored("CountCards", "GoodsID", "4").get("RemainingCount").getAsDouble(), 0.001);
-        assertEquals(12, stored("Orders", "BillCode", started.getStringExtra("ding")).get("OrderType").getAsInt());
+        assertEquals(12, stored("Orders", "BillCode", success.getIntent().getStringExtra("ding")).get("OrderType").getAsInt());
     }
 
     /** J49 goods: 商品管理 → 新增: no class picked → refused on the screen; class 零食, code, name and price → the good is stored. */
@@ -279,8 +249,8 @@ public class LegacyJobsTest {
         Activity home = legacyHome();
         Activity goods = tile(home, "商品管理", "com.selsalor.app.ui.GoodsManagerActivity");
         tap(goods, "btn_add_new_good");
-        Activity add = AppDriver.open(AppDriver.waitForStarted("com.selsalor.app.ui.AddGoodActivity"));
-        AppDriver.idle(500);
+        Activity add = started("btn_add_new_good", "com.selsalor.app.ui.AddGoodActivity");
+        JobScreens.waitUntil("classes", () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(add, "parentClass")).isEmpty());
         tap(add, "btn_add_new_member");
         AppDriver.waitForToast(" 请选择商品分类");
         tap(add, "rel_type");
@@ -319,73 +289,11 @@ public class LegacyJobsTest {
         return null;
     }
 
-    /** The seed merchant's stored row of the table whose key has this value, or null. */
-    private JsonObject stored(String table, String key, String value) {
-        for (JsonElement row : JsonParser.parseString(server.stored("selsalor", table)).getAsJsonArray()) {
-            if (row.getAsJsonObject().has(key) && row.getAsJsonObject().get(key).getAsString().equals(value)) {
-                return row.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    /** Legacy login as the seed merchant's admin, then the legacy home it starts. */
-    private Activity legacyHome() {
-        login("selsalor", "admin", "123456");
-        Intent started = AppDriver.waitForStarted(HOME);
-        assertNotNull("legacy home not started; last toast: " + ShadowToast.getTextOfLatestToast(), started);
-        Activity home = AppDriver.open(started);
-        AppDriver.idle(300);
-        return home;
-    }
-
     /** Taps the home menu tile with this name and opens the screen it starts. */
     private static Activity tile(Activity home, String name, String screen) {
-        View item = AppDriver.waitForView(home, name);
-        while (!(item.getParent() instanceof RecyclerView)) {
-            item = (View) item.getParent();
-        }
+        View item = AppDriver.row(AppDriver.waitForView(home, name));
         unthrottle();
         AppDriver.click(item);
-        Intent started = AppDriver.waitForStarted(screen);
-        assertNotNull(name + " did not start " + screen + "; last toast: " + ShadowToast.getTextOfLatestToast(), started);
-        Activity activity = AppDriver.open(started);
-        AppDriver.idle(300);
-        return activity;
-    }
-
-    private static void setText(Activity activity, String id, String text) {
-        ((EditText) activity.findViewById(id(id))).setText(text);
-    }
-
-    /** A tap past the app's fast-click guard. */
-    private static void tap(Activity activity, String id) {
-        unthrottle();
-        AppDriver.click(activity.findViewById(id(id)));
-    }
-
-    /** CommonUtils drops a click within a second of the one before: tests start each tap afresh. */
-    private static void unthrottle() {
-        try {
-            java.lang.reflect.Field last = CommonUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private void login(String company, String account, String password) {
-        Activity shell = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), AppDriver.activityClass("com.selsalor.shell.MainActivity")));
-        AppDriver.click(shell.findViewById(id("btn_old")));
-        Intent started = AppDriver.waitForStarted(LOGIN);
-        assertNotNull("legacy login not started", started);
-        Activity login = AppDriver.open(started);
-        ((EditText) login.findViewById(id("et_comp_code_phone"))).setText(company);
-        ((EditText) login.findViewById(id("et_user_name"))).setText(account);
-        ((EditText) login.findViewById(id("et_password"))).setText(password);
-        // CommonUtils.isFastClick drops a click within 2 s of the one before.
-        AppDriver.sleep(2100);
-        AppDriver.click(login.findViewById(id("login_btn")));
+        return started(name, screen);
     }
 }

@@ -16,12 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.selsalor.app.common.util.CommonUtils;
-import com.selsalor.backend.BackendServer;
 import com.selsalor.modulebase.device.BluetoothPrinter;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +31,13 @@ import java.io.InputStream;
 import java.nio.charset.Charset;
 
 import static com.selsalor.app.AppDriver.id;
+import static com.selsalor.app.AppDriver.legacyHome;
+import static com.selsalor.app.AppDriver.server;
+import static com.selsalor.app.AppDriver.setText;
+import static com.selsalor.app.AppDriver.started;
+import static com.selsalor.app.AppDriver.stored;
+import static com.selsalor.app.AppDriver.tap;
+import static com.selsalor.app.AppDriver.unthrottle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -41,24 +46,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 12, the legacy app's other menus: printing, shift handover, SMS, reports, packages, coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyMenusJobsTest {
-    private static final String LOGIN = "com.selsalor.app.ui.LoginActivity";
-    private static final String HOME = "com.selsalor.app.ui.HomeActivity";
-    private BackendServer server;
+    @Rule
+    public final AppDriver.ServerRule serverRule = new AppDriver.ServerRule();
 
     @Before
-    public void startServer() {
-        server = BackendServer.start(0);
-        System.setProperty("selsalor.server", server.baseUrl());
+    public void freshDevices() {
         // The printer singleton outlives a test's application: each test gets a new one.
         ReflectionHelpers.setStaticField(BluetoothPrinter.class, "instance", null);
         // So does the legacy application, which only ever turns its large-screen flag on.
         ReflectionHelpers.setField(com.selsalor.app.manager.NaKeApplication.getInstance(), "isLandScapeDevice", false);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("selsalor.server");
     }
 
     /** J45 printing: 我的 → 打印设置 → a paired printer found by the scan → connect → test print reaches the printer. */
@@ -192,7 +188,7 @@ public class LegacyMenusJobsTest {
         pickSendTime(sms, 1);
         String sendTime = AppDriver.text(sms, "timesetview");
         tap(sms, "bc_btn");
-        AppDriver.waitForToast("发送成功");
+        AppDriver.waitForShownToast("发送成功");
         JsonObject sent = stored("SentSms", "Mobile", "13900000001");
         assertNotNull(sent);
         assertEquals("周末八折，欢迎光临", sent.get("Content").getAsString());
@@ -476,7 +472,7 @@ public class LegacyMenusJobsTest {
     public void recommendAndAdvancedSettingsSaved() throws Exception {
         Activity home = legacyHome();
         Activity recommend = tile(home, "推荐设置", "com.selsalor.app.ui.RecommendActivity");
-        assertEquals("推荐制度-(不设置)", AppDriver.text(recommend, "tv_recom"));
+        AppDriver.waitForText(recommend, "tv_recom", "推荐制度-(不设置)");
         tap(recommend, "rel_recom");
         choosePopup("2级");
         tap(recommend, "rel_jisuan");
@@ -518,7 +514,7 @@ public class LegacyMenusJobsTest {
         tap(item(gifts, "lv_goods", "定制咖啡杯"), "iv_goods_add");
         assertEquals("50.0", AppDriver.text(gifts, "tv_change_point"));
         tap(gifts, "btn_exchange");
-        AppDriver.waitForToast("兑换成功");
+        AppDriver.waitForShownToast("兑换成功");
         assertEquals(0.0, stored("Members", "CardID", "1001").get("Point").getAsDouble(), 0.001);
         assertEquals(19.0, stored("Goods", "Id", "5").get("StockNum").getAsDouble(), 0.001);
     }
@@ -535,7 +531,7 @@ public class LegacyMenusJobsTest {
         pickedMember(change, asked, members);
         setText(change, "et_change_count", "30");
         tap(change, "btn_save");
-        AppDriver.waitForToast("变动成功");
+        AppDriver.waitForShownToast("变动成功");
         assertEquals(80.0, stored("Members", "CardID", "1001").get("Point").getAsDouble(), 0.001);
     }
 
@@ -594,13 +590,7 @@ public class LegacyMenusJobsTest {
     @org.robolectric.annotation.Config(qualifiers = "xlarge-land")
     public void largeScreenLoginOpensTabletHome() {
         Activity main = legacyHome("com.selsalor.app.ui.MainActivity");
-        View cell = AppDriver.scrollTo(main, "gv_main_menu", "会员等级");
-        while (!(cell.getParent() instanceof RecyclerView)) {
-            cell = (View) cell.getParent();
-        }
-        unthrottle();
-        AppDriver.click(cell);
-        item(started("会员等级", "com.selsalor.app.ui.MemLevelActivity"), "level_list", "普通会员");
+        item(tile(main, "会员等级", "com.selsalor.app.ui.MemLevelActivity"), "level_list", "普通会员");
     }
 
     /** Searches the picker's card and hands the one member found back to the screen that asked. */
@@ -638,45 +628,9 @@ public class LegacyMenusJobsTest {
         AppDriver.idle(100);
     }
 
-    /** The seed merchant's stored row of the table whose key has this value, or null. */
-    private JsonObject stored(String table, String key, String value) {
-        for (JsonElement row : JsonParser.parseString(server.stored("selsalor", table)).getAsJsonArray()) {
-            if (row.getAsJsonObject().has(key) && row.getAsJsonObject().get(key).getAsString().equals(value)) {
-                return row.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    /** Shell → "old" → legacy login as the seed merchant's admin, then the legacy home it starts. */
-    private Activity legacyHome() {
-        return legacyHome(HOME);
-    }
-
-    private Activity legacyHome(String homeClass) {
-        Activity shell = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), AppDriver.activityClass("com.selsalor.shell.MainActivity")));
-        AppDriver.click(shell.findViewById(id("btn_old")));
-        Intent started = AppDriver.waitForStarted(LOGIN);
-        assertNotNull("legacy login not started", started);
-        Activity login = AppDriver.open(started);
-        ((EditText) login.findViewById(id("et_comp_code_phone"))).setText("selsalor");
-        ((EditText) login.findViewById(id("et_user_name"))).setText("admin");
-        ((EditText) login.findViewById(id("et_password"))).setText("123456");
-        AppDriver.sleep(2100);
-        AppDriver.click(login.findViewById(id("login_btn")));
-        started = AppDriver.waitForStarted(homeClass);
-        assertNotNull("legacy home not started; last toast: " + ShadowToast.getTextOfLatestToast(), started);
-        Activity home = AppDriver.open(started);
-        AppDriver.idle(300);
-        return home;
-    }
-
     /** Taps the home menu tile with this name and opens the screen it starts. */
     private static Activity tile(Activity home, String name, String screen) {
-        View item = AppDriver.scrollTo(home, "gv_main_menu", name);
-        while (!(item.getParent() instanceof RecyclerView)) {
-            item = (View) item.getParent();
-        }
+        View item = AppDriver.row(AppDriver.scrollTo(home, "gv_main_menu", name));
         unthrottle();
         AppDriver.click(item);
         return started(name, screen);
@@ -686,35 +640,5 @@ public class LegacyMenusJobsTest {
     private static Activity openFrom(Activity activity, String viewId, String screen) {
         tap(activity, viewId);
         return started(viewId, screen);
-    }
-
-    private static Activity started(String what, String screen) {
-        Intent started = AppDriver.waitForStarted(screen);
-        assertNotNull(what + " did not start " + screen + "; last toast: " + ShadowToast.getTextOfLatestToast(), started);
-        Activity activity = AppDriver.open(started);
-        AppDriver.idle(300);
-        return activity;
-    }
-
-    private static void setText(Activity activity, String id, String text) {
-        ((EditText) activity.findViewById(id(id))).setText(text);
-    }
-
-    /** A tap past the app's fast-click guards. */
-    private static void tap(Activity activity, String id) {
-        tap(activity.getWindow().getDecorView(), id);
-    }
-
-    private static void tap(View root, String id) {
-        unthrottle();
-        View view = root.findViewById(id(id));
-        assertNotNull("no view " + id, view);
-        AppDriver.click(view);
-    }
-
-    /** CommonUtils drops a click within a second of the one before: tests start each tap afresh. */
-    private static void unthrottle() {
-        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
-        AppDriver.resetClicks();
     }
 }

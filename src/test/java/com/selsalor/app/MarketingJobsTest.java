@@ -14,12 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.lanrobex.app.common.app.NewNakeApplication;
 import com.lanrobex.app.net.http.response.LoginBean;
-import com.selsalor.backend.BackendServer;
 import com.selsalor.modulebase.utils.MMKVCacheUtil;
 import com.suke.widget.SwitchButton;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +30,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static com.selsalor.app.AppDriver.row;
+import static com.selsalor.app.AppDriver.server;
+import static com.selsalor.app.AppDriver.setText;
 import static com.selsalor.app.JobScreens.data;
 import static com.selsalor.app.JobScreens.id;
 import static com.selsalor.app.JobScreens.loginByNetClient;
@@ -49,19 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MarketingJobsTest {
     private static final String ACTIVITY = "com.lanrobex.app.ui.activity.";
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendServer.start(0);
-        System.setProperty("selsalor.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("selsalor.server");
-    }
+    @ClassRule
+    public static final AppDriver.ServerRule SERVER = new AppDriver.ServerRule();
 
     /** J35 充值有礼: add a top-up gift with a coupon (name, coupon and time rule checked first); it is listed and stored; then edit it. */
     @Test
@@ -72,10 +61,10 @@ public class MarketingJobsTest {
         Activity add = AppDriver.open(addIntent);
         AppDriver.click(add.findViewById(id("rtv_save")));
         assertEquals("请输入活动名称", ShadowToast.getTextOfLatestToast());
-        type(add, "et_preferential_activities", "充200送50");
-        type(add, "et_consume_amount", "200");
+        setText(add, "et_preferential_activities", "充200送50");
+        setText(add, "et_consume_amount", "200");
         AppDriver.click(add.findViewById(id("tv_give_amount")));
-        type(add, "et_give_amount", "50");
+        setText(add, "et_give_amount", "50");
         ((SwitchButton) add.findViewById(id("scb_if_enable_activity"))).setChecked(true);
         AppDriver.click(add.findViewById(id("tv_give_coupon")));
         AppDriver.click(add.findViewById(id("rtv_save")));
@@ -105,7 +94,7 @@ public class MarketingJobsTest {
         Intent editIntent = AppDriver.waitForStarted(ACTIVITY + "AddActivityActivity");
         Activity edit = AppDriver.open(editIntent);
         assertEquals("充200送50", AppDriver.text(edit, "et_preferential_activities"));
-        type(edit, "et_give_amount", "60");
+        setText(edit, "et_give_amount", "60");
         ShadowToast.reset();
         AppDriver.click(edit.findViewById(id("rtv_save")));
         AppDriver.waitForToast("操作成功");
@@ -124,10 +113,10 @@ public class MarketingJobsTest {
         AppDriver.click(rebates.findViewById(id("right_lay_two")));
         Intent addIntent = AppDriver.waitForStarted(ACTIVITY + "consume.NewAddActivityActivity");
         Activity add = AppDriver.open(addIntent);
-        type(add, "et_preferential_activities", "周末消费返利");
-        type(add, "et_consume_amount", "100");
+        setText(add, "et_preferential_activities", "周末消费返利");
+        setText(add, "et_consume_amount", "100");
         AppDriver.click(add.findViewById(id("tv_give_amount")));
-        type(add, "et_give_amount", "10");
+        setText(add, "et_give_amount", "10");
         ((SwitchButton) add.findViewById(id("scb_if_enable_activity"))).setChecked(true);
         pick(add, "tv_activity_time", "每周");
         AppDriver.click(add.findViewById(id("rtv_save")));
@@ -161,10 +150,10 @@ public class MarketingJobsTest {
         AppDriver.click(list.findViewById(id("right_lay_two")));
         Intent addIntent = AppDriver.waitForStarted(ACTIVITY + "consume.NewTopUpMaxOutDetailsActivity");
         Activity add = AppDriver.open(addIntent);
-        type(add, "et_preferential_activities", "金卡满100减20");
-        type(add, "et_consume_amount", "100");
+        setText(add, "et_preferential_activities", "金卡满100减20");
+        setText(add, "et_consume_amount", "100");
         AppDriver.click(add.findViewById(id("tv_deduction_amount")));
-        type(add, "decrease_edit", "20");
+        setText(add, "decrease_edit", "20");
         ((SwitchButton) add.findViewById(id("scb_if_enable_activity"))).setChecked(true);
         pick(add, "tv_activity_time", "会员生日当天");
         pick(add, "rrl_customer_level", "指定等级");
@@ -195,12 +184,12 @@ public class MarketingJobsTest {
         AppDriver.click(gifts.findViewById(id("right_lay_two")));
         Intent addIntent = AppDriver.waitForStarted(ACTIVITY + "consume.NewCustomerGiftDetailsActivity");
         Activity add = AppDriver.open(addIntent);
-        type(add, "et_preferential_activities", "新人送积分");
+        setText(add, "et_preferential_activities", "新人送积分");
         AppDriver.click(add.findViewById(id("tv_give_point")));
-        type(add, "et_give_point", "0");
+        setText(add, "et_give_point", "0");
         AppDriver.click(add.findViewById(id("rtv_save")));
         assertEquals("赠送积分不可输入小于或者等于0的数字", ShadowToast.getTextOfLatestToast());
-        type(add, "et_give_point", "100");
+        setText(add, "et_give_point", "100");
         pick(add, "tv_activity_time", "每月");
         AppDriver.click(add.findViewById(id("tv_select_time")));
         Intent daysIntent = AppDriver.waitForStarted(ACTIVITY + "AvailableTimeActivity");
@@ -230,9 +219,9 @@ public class MarketingJobsTest {
         Activity add = AppDriver.open(addIntent);
         AppDriver.click(add.findViewById(id("rtv_save")));
         assertEquals("请选择商品分类", ShadowToast.getTextOfLatestToast());
-        AppDriver.idle(300);
+        JobScreens.waitUntil("classes", () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(add, "goodslist")).isEmpty());
         pick(add, "tv_good_class", "咖啡");
-        type(add, "et_discount_percent", "85");
+        setText(add, "et_discount_percent", "85");
         AppDriver.click(add.findViewById(id("rtv_save")));
         AppDriver.waitForToast("操作成功");
         returnResult(special, addIntent, add);
@@ -259,7 +248,7 @@ public class MarketingJobsTest {
         pick(slot, "tv_hourend", "12:00");
         AppDriver.click(slot.findViewById(id("bgf_save")));
         assertEquals("请输入单价", ShadowToast.getTextOfLatestToast());
-        type(slot, "et_price", "30");
+        setText(slot, "et_price", "30");
         AppDriver.click(slot.findViewById(id("bgf_save")));
         Activity slots = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "TimeProductDiscountAct"));
         AppDriver.scrollTo(slots, "recy", "(09:00-12:00)");
@@ -305,7 +294,7 @@ public class MarketingJobsTest {
         AppDriver.scrollTo(coupons, "recy", "8.5折券");
         AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(coupons, "recy", "满50减10"), "rtv_write_off"));
         confirm();
-        AppDriver.waitForToast("核销成功");
+        AppDriver.waitForShownToast("核销成功");
         RecyclerView list = coupons.findViewById(id("recy"));
         JobScreens.waitUntil("written-off coupon left the list", () -> list.getAdapter().getItemCount() == 1);
         String stored = server.stored("selsalor", "MemberCoupons");
@@ -383,7 +372,7 @@ public class MarketingJobsTest {
             AppDriver.click(register.findViewById(id("edit")));
             Intent searchIntent = AppDriver.waitForStarted(ACTIVITY + "SearchVipActivity");
             Activity search = AppDriver.open(searchIntent);
-            type(search, "edit", card);
+            setText(search, "edit", card);
             AppDriver.click(search.findViewById(id("iv_search")));
             JobScreens.waitUntil("member found", search::isFinishing);
             returnResult(register, searchIntent, search);
@@ -504,7 +493,7 @@ public class MarketingJobsTest {
         Activity records = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "ticket.TicketVerificationHistoryActivity"));
         AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(records, "recy", "核销码：TK0001"), "btn_revocation"));
         confirm();
-        AppDriver.waitForToast("撤销成功");
+        AppDriver.waitForShownToast("撤销成功");
         String found = AppDriver.post(server, "ticket/v1/ticket-verification-query", "{\"key\":\"TK0001\"}");
         assertTrue(found, found.contains("\"verificationCode\":\"TK0001\""));
     }
@@ -570,10 +559,10 @@ public class MarketingJobsTest {
         AppDriver.click(templates.findViewById(id("right_lay_two")));
         Intent addIntent = AppDriver.waitForStarted(ACTIVITY + "AddSmsTemplateActivity");
         Activity add = AppDriver.open(addIntent);
-        type(add, "et_template_name", "周末活动");
+        setText(add, "et_template_name", "周末活动");
         AppDriver.click(add.findViewById(id("rtv_classify_manage")));
         assertEquals("请输入模板内容", ShadowToast.getTextOfLatestToast());
-        type(add, "et_content", "周末全场八折");
+        setText(add, "et_content", "周末全场八折");
         AppDriver.click(add.findViewById(id("rtv_classify_manage")));
         JobScreens.waitUntil("template saved", add::isFinishing);
         returnResult(templates, addIntent, add);
@@ -608,7 +597,7 @@ public class MarketingJobsTest {
         Intent editIntent = AppDriver.waitForStarted(ACTIVITY + "AddSmsTemplateActivity");
         Activity edit = AppDriver.open(editIntent);
         assertEquals("生日快乐", AppDriver.text(edit, "et_content"));
-        type(edit, "et_content", "生日快乐，到店赠饮一杯");
+        setText(edit, "et_content", "生日快乐，到店赠饮一杯");
         AppDriver.click(edit.findViewById(id("rtv_classify_manage")));
         JobScreens.waitUntil("template saved", edit::isFinishing);
         returnResult(templates, editIntent, edit);
@@ -652,10 +641,6 @@ public class MarketingJobsTest {
         Intent started = AppDriver.waitForStarted(screen);
         assertNotNull(tile + " did not start " + screen, started);
         return AppDriver.open(started);
-    }
-
-    private static void type(Activity activity, String id, String text) {
-        ((EditText) activity.findViewById(id(id))).setText(text);
     }
 
     /** Types into the field and presses the keyboard's search key. */

@@ -14,11 +14,9 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.selsalor.backend.BackendServer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +29,7 @@ import java.util.Map;
 
 import static com.selsalor.app.AppDriver.click;
 import static com.selsalor.app.AppDriver.idle;
+import static com.selsalor.app.AppDriver.server;
 import static com.selsalor.app.AppDriver.waitForStarted;
 import static com.selsalor.app.AppDriver.waitForToast;
 import static com.selsalor.app.AppDriver.waitForView;
@@ -52,19 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h2000dp")
 public class MemberJobsTest {
     private static final String ACTIVITY = "com.lanrobex.app.ui.activity.";
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendServer.start(0);
-        System.setProperty("selsalor.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("selsalor.server");
-    }
+    @ClassRule
+    public static final AppDriver.ServerRule SERVER = new AppDriver.ServerRule();
 
     /** Launcher → login → home (home loads the permissions and the member fields the screens read). */
     @Before
@@ -101,7 +89,7 @@ public class MemberJobsTest {
     @Test
     public void registerMember() {
         Activity register = JobScreens.open(ACTIVITY + "MemberRegistrationActivity", new Intent().putExtra("opType", true));
-        idle(300);
+        waitForLevels(register);
         ((EditText) register.findViewById(id("et_mem_name"))).setText("王五");
         click(register.findViewById(id("rtv_confirm")));
         assertEquals("请输入卡号", ShadowToast.getTextOfLatestToast());
@@ -303,7 +291,7 @@ public class MemberJobsTest {
         click(picker.findViewById(id("right_lay_two")));
         Intent started = shadowOf(picker).getNextStartedActivityForResult().intent;
         Activity screening = AppDriver.open(started);
-        idle(300);
+        waitForLevels(screening);
         click(screening.findViewById(id("rl_level")));
         AppDriver.chooseInDialog("银卡会员");
         assertEquals("银卡会员", AppDriver.text(screening, "tv_level"));
@@ -323,7 +311,7 @@ public class MemberJobsTest {
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
         byte[] card = {0x04, (byte) 0xA1, (byte) 0xB2, 0x3C};
         Activity register = JobScreens.open(ACTIVITY + "MemberRegistrationActivity", new Intent().putExtra("opType", true));
-        idle(300);
+        waitForLevels(register);
         readCard(register, card);
         assertEquals("04A1B23C", AppDriver.text(register, "cardnum_edit"));
         click(register.findViewById(id("ctiv_add_header")));
@@ -337,7 +325,7 @@ public class MemberJobsTest {
         idle(200);
         ((EditText) register.findViewById(id("et_mem_name"))).setText("孙七");
         ((EditText) register.findViewById(id("et_mobile"))).setText("13700000007");
-        View wechat = AppDriver.findText(register.getWindow().getDecorView(), "微信号");
+        View wechat = waitForView(register, "微信号");
         ((EditText) ((View) wechat.getParent()).findViewById(id("et_custom_field_input"))).setText("sun7");
         AppDriver.resetClicks();
         click(register.findViewById(id("rtv_confirm")));
@@ -470,7 +458,7 @@ public class MemberJobsTest {
         assertEquals("会员账户有余额，不能删除", ShadowToast.getTextOfLatestToast());
         click(inRow(tab, "1007", "郑十二", "del"));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        waitForToast("会员删除成功");
+        AppDriver.waitForShownToast("会员删除成功");
         Map<String, String> params = new HashMap<>();
         params.put("SearchCriteria", "1007");
         params.put("Type", "0");
@@ -486,8 +474,13 @@ public class MemberJobsTest {
         Intent details = waitForStarted(ACTIVITY + "MemberDetailsActivity");
         assertNotNull("details not opened; last toast: " + ShadowToast.getTextOfLatestToast(), details);
         Activity activity = AppDriver.open(details);
-        idle(300);
+        waitUntil("functions", () -> ((android.widget.GridView) activity.findViewById(id("wgv_functions"))).getAdapter() != null);
         return activity;
+    }
+
+    /** Waits until the screen's member levels (levelNmae, filled by the level list reply) are loaded. */
+    private static void waitForLevels(Activity activity) {
+        waitUntil("levels", () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(activity, "levelNmae")).isEmpty());
     }
 
     /** Taps the function of the member details grid that shows this name (its cell as the grid's adapter makes it). */

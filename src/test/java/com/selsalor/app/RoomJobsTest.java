@@ -9,12 +9,13 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.selsalor.backend.BackendServer;
+import com.selsalor.modulebase.utils.CommonUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static com.selsalor.app.AppDriver.row;
+import static com.selsalor.app.AppDriver.server;
 import static com.selsalor.app.JobScreens.data;
 import static com.selsalor.app.JobScreens.loginByNetClient;
 import static com.selsalor.app.JobScreens.post;
@@ -44,19 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h2000dp")
 public class RoomJobsTest {
     private static final String ACTIVITY = "com.lanrobex.app.ui.activity.";
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendServer.start(0);
-        System.setProperty("selsalor.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("selsalor.server");
-    }
+    @ClassRule
+    public static final AppDriver.ServerRule SERVER = new AppDriver.ServerRule();
 
     /**
      * J14: home 房台开单 → room A1 → 开单 → goods picker (美式咖啡 ×2, 拿铁咖啡) → 挂单 with hand code; the room shows the
@@ -126,6 +117,7 @@ public class RoomJobsTest {
         tap(confirm.findViewById(JobScreens.id("tv_confirm")));
         Activity open = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.business.NewRoomConsume.NewOpenRoomActivity"));
         AppDriver.idle(500);
+        AppDriver.waitLoaded(open);
         tap(open.findViewById(JobScreens.id("tv_selectgoods")));
         Intent pickIntent = AppDriver.waitForStarted(ACTIVITY + "RoomProductActivity");
         Activity pick = AppDriver.open(pickIntent);
@@ -225,6 +217,153 @@ public class RoomJobsTest {
         assertTrue(orders, orders.contains("\"OrderType\":30"));
     }
 
+    /**
+     * J15 代客开台: N1 of a region with prepay and auto pre-settle, opened at a time 2 hours back for 2 hours under the
+     * region's rule R1: the confirm screen shows the fee (¥90) and the open-room screen asks it as an advance payment;
+     * its 确定 asks order_status, and as the cart has lines not yet ordered the 开单提示 shows; its 确定 opens the room
+     * with the ¥90 paid in advance, its timed line naming the room and its use time counted from the time given.
+     */
+    @Test
+    public void newRoomOpenedOnBehalfWithAdvance() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        Map<String, String> region = new HashMap<>();
+        region.put("RegionName", "夜场区");
+        region.put("defaultRuleId", "R1");
+        region.put("prePayOpen", "1");
+        region.put("autoPreSettlement", "1");
+        region.put("autoPreSettlementClean", "1");
+        data(post("PCSaveRoomRegionInfo", region));
+        com.google.gson.JsonArray regions = data(post("PCGetRoomRegionList", new HashMap<>())).getAsJsonArray();
+        Map<String, String> room = new HashMap<>();
+        room.put("RoomName", "N1");
+        room.put("RegionID", regions.get(regions.size() - 1).getAsJsonObject().get("Id").getAsString());
+        data(post("PCSaveRoomInfo", room));
+        tapNewRoom(home, "N1");
+        Activity confirm = AppDriver.open(AppDriver.waitForStarted(NEW + "OpenRoomConfirmActivity"));
+        JobScreens.waitUntil("rule and region read", () -> "包间计时".equals(AppDriver.text(confirm, "tv_chargerule"))
+                && org.robolectric.util.ReflectionHelpers.getField(confirm, "roomRegion") != null);
+        tap(confirm.findViewById(JobScreens.id("tv_open_room_time")));
+        AppDriver.chooseInDialog("自定义开台时间");
+        tap(confirm.findViewById(JobScreens.id("tv_room_specific_time")));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        java.util.List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
+        pickerWheels(picker, wheels);
+        java.util.Calendar opened = java.util.Calendar.getInstance();
+        opened.add(java.util.Calendar.HOUR_OF_DAY, -2);
+        int[] fields = {opened.get(java.util.Calendar.YEAR), opened.get(java.util.Calendar.MONTH) + 1, opened.get(java.util.Calendar.DAY_OF_MONTH),
+                opened.get(java.util.Calendar.HOUR_OF_DAY), opened.get(java.util.Calendar.MINUTE)};
+        for (int i = 0; i < fields.length; i++) {
+            wheels.get(i).setValue(fields[i]);
+        }
+        AppDriver.click(AppDriver.findText(picker, "确定"));
+        tap(confirm.findViewById(JobScreens.id("tv_usetime")));
+        AppDriver.chooseInDialog("2");
+        JobScreens.waitUntil("fee shown", () -> AppDriver.text(confirm, "tv_room_billing_money").contains("90"));
+        tap(confirm.findViewById(JobScreens.id("tv_confirm")));
+        Activity open = AppDriver.open(AppDriver.waitForStarted(NEW + "NewOpenRoomActivity"));
+        AppDriver.idle(500);
+        Dialog pay = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) { // the advance payment, under the screen's loading dialogs
+            pay = shown.isShowing() && shown.findViewById(JobScreens.id("et_payamount")) != null ? shown : pay;
+        }
+        assertTrue(((EditText) pay.findViewById(JobScreens.id("et_payamount"))).getText().toString().startsWith("90"));
+        tap(pay.findViewById(JobScreens.id("tv_confirm")));
+        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) open).getSupportFragmentManager();
+        JobScreens.waitUntil("开单提示 shown; last toast " + ShadowToast.getTextOfLatestToast(), () -> tips(fragments) != null);
+        Dialog tips = tips(fragments);
+        AppDriver.click(tips.findViewById(JobScreens.id("btn_sure")));
+        String roomId = javaRoomId("N1");
+        Map<String, String> byRoom = new HashMap<>();
+        byRoom.put("RoomID", roomId);
+        JobScreens.waitUntil("room opened; last toast " + ShadowToast.getTextOfLatestToast(),
+                () -> data(post("https://java.example/cashier/getRoomRestingOrderList", byRoom)).getAsJsonArray().size() > 0);
+        JsonObject order = roomOrder(roomId);
+        assertEquals(90.0, advance(order.get("BillCode").getAsString()).get("PaymentAmount").getAsDouble(), 0.001);
+        assertEquals(1, order.get("IsAdvanceSettle").getAsInt());
+        assertEquals(roomId, order.getAsJsonArray("Details").get(0).getAsJsonObject().get("GoodsID").getAsString());
+        assertTrue(data(post("https://java.example/cashier/get_room_order_money", new HashMap<>())).toString().contains("\"UseTime\":\"120分钟\""));
+    }
+
+    /**
+     * J15: V1's lamp area in the room list → 灯控设备 lists its two lamps; 主灯 switched on alone, then 全部关灯: the
+     * server keeps each lamp's state and the rows show it.
+     */
+    @Test
+    public void newRoomLampsSwitched() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        AppDriver.click(newRoomTile(home, "V1").findViewById(JobScreens.id("v_light")));
+        Activity lamps = AppDriver.open(AppDriver.waitForStarted(NEW + "LampDeviceListActivity"));
+        GridView list = lamps.findViewById(JobScreens.id("gv_lampdevice"));
+        JobScreens.waitUntil("lamps listed", () -> list.getAdapter().getCount() == 2);
+        AppDriver.click(list.getAdapter().getView(0, null, list).findViewById(JobScreens.id("iv_openlamp")));
+        JobScreens.waitUntil("主灯 on; last toast " + ShadowToast.getTextOfLatestToast(), () -> lampState("L301") == 1);
+        assertEquals(1, lampState("L302"));
+        AppDriver.idle(300);
+        tap(lamps.findViewById(JobScreens.id("tv_closeall")));
+        JobScreens.waitUntil("all off; last toast " + ShadowToast.getTextOfLatestToast(), () -> lampState("L301") + lampState("L302") == 0);
+        JobScreens.waitUntil("rows show 关灯中", () -> "关灯中".equals(((android.widget.TextView)
+                list.getAdapter().getView(1, null, list).findViewById(JobScreens.id("tv_status"))).getText().toString()));
+    }
+
+    /**
+     * J15 rules: holds sent with an empty BillCode stay two held orders; order_status is 1 while the cart has lines
+     * its held order has not taken; a planned stay under R1 costs ¥50 the first hour and ¥20 each half hour begun; a
+     * lamp that does not exist is refused.
+     */
+    @Test
+    @Config(application = Application.class)
+    public void newRoomServerRules() {
+        loginByNetClient();
+        Map<String, String> hold = new HashMap<>();
+        hold.put("Order", "{\"BillCode\":\"\",\"TotalMoney\":18}");
+        hold.put("Details", "[{\"GoodsID\":\"1\",\"Number\":1,\"DiscountPrice\":18}]");
+        String first = data(post("RestingConsume", hold)).getAsJsonObject().get("BillCode").getAsString();
+        String second = data(post("RestingConsume", hold)).getAsJsonObject().get("BillCode").getAsString();
+        assertTrue(first + " " + second, !first.equals(second));
+        hold.put("Order", "{\"BillCode\":\"" + second + "\"}");
+        assertEquals(0, data(post("https://java.example/cashier/order_status", hold)).getAsJsonObject().get("status").getAsInt());
+        hold.put("Details", "[{\"GoodsID\":\"1\",\"Number\":1},{\"GoodsID\":\"2\",\"Number\":1}]");
+        assertEquals(1, data(post("https://java.example/cashier/order_status", hold)).getAsJsonObject().get("status").getAsInt());
+        Map<String, String> fee = new HashMap<>();
+        fee.put("roomRuleId", "R1");
+        fee.put("planUseTime", "3");
+        fee.put("openTime", "20270101100000");
+        JsonObject advance = data(post("https://java.example/cashier/cal-room-advance", fee)).getAsJsonObject();
+        assertEquals(130.0, advance.get("totalMoney").getAsDouble(), 0.001);
+        assertEquals("20270101130000", advance.get("endTime").getAsString());
+        Map<String, String> lamp = new HashMap<>();
+        lamp.put("equipCode", "L999");
+        lamp.put("status", "1");
+        assertEquals("100003 设备不存在", post("https://java.example/iot/single_instruct", lamp));
+    }
+
+    /** The 开单提示 (OpenRoomOrderStatusTipsDialog) shown over the open-room screen, or null. */
+    private static Dialog tips(androidx.fragment.app.FragmentManager fragments) {
+        androidx.fragment.app.Fragment tips = fragments.findFragmentByTag("OpenRoomOrderStatusTipsDialog");
+        return tips == null ? null : ((androidx.fragment.app.DialogFragment) tips).getDialog();
+    }
+
+    private static int lampState(String code) {
+        Map<String, String> room = new HashMap<>();
+        room.put("roomId", "3");
+        for (JsonElement lamp : data(post("https://java.example/iot/room_equipment", room)).getAsJsonArray()) {
+            if (lamp.getAsJsonObject().get("equipCode").getAsString().equals(code)) {
+                return lamp.getAsJsonObject().get("conductStatus").getAsInt();
+            }
+        }
+        throw new AssertionError("lamp " + code + " not listed");
+    }
+
+    /** The picker's wheels (NumberPickers) under the view, in order. */
+    private static void pickerWheels(View root, java.util.List<android.widget.NumberPicker> into) {
+        if (root instanceof android.widget.NumberPicker) {
+            into.add((android.widget.NumberPicker) root);
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            pickerWheels(((android.view.ViewGroup) root).getChildAt(i), into);
+        }
+    }
+
     private static final String NEW = "com.lanrobex.app.business.NewRoomConsume.";
 
     /** A room of region 大厅 added in room setup; returns its id. */
@@ -269,24 +408,30 @@ public class RoomJobsTest {
     private static Activity openNewRoom(Activity home, String name) {
         tapNewRoom(home, name);
         Activity open = AppDriver.open(AppDriver.waitForStarted(NEW + "NewOpenRoomActivity"));
-        AppDriver.idle(500);
+        JobScreens.waitUntil("order loaded", () -> org.robolectric.util.ReflectionHelpers.getField(open, "roomOrderDetail") != null);
+        AppDriver.waitLoaded(open);
         return open;
     }
 
     /** Home 房台开单 with the Java back end → the room's tile. */
     private static void tapNewRoom(Activity home, String name) {
+        AppDriver.click(newRoomTile(home, name).findViewById(JobScreens.id("cl_item")));
+    }
+
+    /** Home 房台开单 with the Java back end → the room list's tile of the room. */
+    private static View newRoomTile(Activity home, String name) {
         com.selsalor.modulebase.utils.MMKVCacheUtil.putBoolean("JAVA_COMMON_HIDE_KEY", true);
         tap(home.findViewById(JobScreens.id("ll_oil")));
         Activity rooms = AppDriver.open(AppDriver.waitForStarted(NEW + "NewRoomActivity"));
         GridView grid = rooms.findViewById(JobScreens.id("gv_rooms"));
         JobScreens.waitUntil("room " + name + " listed", () -> position(grid, name) >= 0);
         AppDriver.idle(500);
-        AppDriver.click(grid.getAdapter().getView(position(grid, name), null, grid).findViewById(JobScreens.id("cl_item")));
+        return grid.getAdapter().getView(position(grid, name), null, grid);
     }
 
     /** 快捷操作 → the operation with this label. */
     private static void operate(Activity open, String label) {
-        AppDriver.idle(500); // the screen's reloads (with their loading dialogs) are over
+        AppDriver.waitLoaded(open); // the screen's reloads are over
         tap(open.findViewById(JobScreens.id("tv_roomoperate")));
         chooseOperation(label);
     }
@@ -350,6 +495,7 @@ public class RoomJobsTest {
         AppDriver.idle(300);
         AppDriver.click(add.findViewById(JobScreens.id("tv_save")));
         assertEquals("请选择区域", ShadowToast.getTextOfLatestToast());
+        JobScreens.waitUntil("regions", () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(add, "regionBeanArrayList")).isEmpty());
         AppDriver.click(add.findViewById(JobScreens.id("ll_region")));
         android.app.AlertDialog regions = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(regions).clickOnItem(1);
@@ -553,6 +699,7 @@ public class RoomJobsTest {
         tap(confirm.findViewById(JobScreens.id("tv_confirm"))); // the region's default rule 包间计时 is preselected
         Activity opened = AppDriver.open(AppDriver.waitForStarted(NEW + "NewOpenRoomActivity"));
         AppDriver.idle(500);
+        AppDriver.waitLoaded(opened);
         tap(opened.findViewById(JobScreens.id("tv_placeorder")));
         AppDriver.waitForToast("操作成功");
         assertEquals("R1", roomOrder(javaRoomId("C1")).getAsJsonArray("Details").get(0).getAsJsonObject().get("ChargeRuleId").getAsString());
@@ -565,11 +712,13 @@ public class RoomJobsTest {
         tap(ShadowDialog.getLatestDialog().findViewById(JobScreens.id("tv_confirm")));
         JobScreens.waitUntil("clock stopped; last toast " + ShadowToast.getTextOfLatestToast(), () -> clockState("C1") == 1);
         AppDriver.idle(500);
+        AppDriver.waitLoaded(open);
         tap(list.getAdapter().getView(0, null, list).findViewById(JobScreens.id("tv_goodsoperate")));
         chooseOperation("恢复计时");
         tap(ShadowDialog.getLatestDialog().findViewById(JobScreens.id("tv_confirm")));
         JobScreens.waitUntil("clock resumed; last toast " + ShadowToast.getTextOfLatestToast(), () -> clockState("C1") != 1);
         AppDriver.idle(500);
+        AppDriver.waitLoaded(open);
         tap(list.getAdapter().getView(0, null, list).findViewById(JobScreens.id("tv_goodsoperate")));
         chooseOperation("规则调整");
         Dialog rule = ShadowDialog.getLatestDialog();
@@ -669,5 +818,182 @@ public class RoomJobsTest {
             }
         }
         throw new AssertionError("room " + id + " not listed");
+    }
+
+    /**
+     * J15: free room S1 → 开台 confirm → 自动预结账 on the open-room screen: confirming without a time is refused; a time
+     * a year ahead (修改预结账时间) opens the room and is stored on its order and shown.
+     */
+    @Test
+    public void newRoomAutoSettleTimeSet() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        newRoom("S1");
+        tapNewRoom(home, "S1");
+        Activity confirm = AppDriver.open(AppDriver.waitForStarted(NEW + "OpenRoomConfirmActivity"));
+        AppDriver.idle(300);
+        tap(confirm.findViewById(JobScreens.id("tv_confirm")));
+        Activity open = AppDriver.open(AppDriver.waitForStarted(NEW + "NewOpenRoomActivity"));
+        AppDriver.idle(500);
+        AppDriver.waitLoaded(open);
+        tap(open.findViewById(JobScreens.id("tv_set_auto_advnce")));
+        Dialog settle = ShadowDialog.getLatestDialog();
+        tap(settle.findViewById(JobScreens.id("tv_confirm")));
+        AppDriver.waitForShownToast("请选择正确的自动预结账时间");
+        tap(settle.findViewById(JobScreens.id("tv_auto_pre_closing")));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        java.util.List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
+        pickerWheels(picker, wheels);
+        wheels.get(0).setValue(wheels.get(0).getValue() + 1); // a year ahead
+        tap(AppDriver.findText(picker, "确定"));
+        tap(settle.findViewById(JobScreens.id("tv_confirm")));
+        String[] time = new String[1];
+        JobScreens.waitUntil("settle time stored; last toast " + ShadowToast.getTextOfLatestToast(),
+                () -> !(time[0] = settleTime("S1")).isEmpty());
+        assertTrue(time[0], time[0].startsWith(String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1)));
+        AppDriver.waitForText(open, "tv_auto_advnce", "自动预结账时间：" + CommonUtils.parseDatess(time[0]));
+    }
+
+    /**
+     * J15: F1 of a region with prepay open, to be pre-settled in an hour: 延时续费 by 1 hour prices the stay up to the
+     * new time under its rule R1 (2 hours: ¥90); 确认 stores the time an hour later and asks the fee as an advance
+     * payment, which is recorded.
+     */
+    @Test
+    public void newRoomAutoSettleExtendedWithFee() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        Map<String, String> region = new HashMap<>();
+        region.put("RegionName", "预付区");
+        region.put("prePayOpen", "1");
+        data(post("PCSaveRoomRegionInfo", region));
+        com.google.gson.JsonArray regions = data(post("PCGetRoomRegionList", new HashMap<>())).getAsJsonArray();
+        Map<String, String> room = new HashMap<>();
+        room.put("RoomName", "F1");
+        room.put("RegionID", regions.get(regions.size() - 1).getAsJsonObject().get("Id").getAsString());
+        data(post("PCSaveRoomInfo", room));
+        Map<String, String> time = new HashMap<>();
+        time.put("orderId", timedOrder(javaRoomId("F1")));
+        time.put("time", CommonUtils.addTimeString(System.currentTimeMillis(), 1, 0));
+        data(post("https://java.example/cashier/set_advance_time", time));
+        Activity open = openNewRoom(home, "F1");
+        tap(open.findViewById(JobScreens.id("tv_set_auto_advnce")));
+        Dialog extend = ShadowDialog.getLatestDialog();
+        assertEquals("延时续费", ((android.widget.TextView) extend.findViewById(JobScreens.id("tv_operator"))).getText().toString());
+        tap(extend.findViewById(JobScreens.id("input_hour")));
+        AppDriver.chooseInDialog("1");
+        android.widget.TextView fee = extend.findViewById(JobScreens.id("tv_renewal_fee"));
+        JobScreens.waitUntil("fee shown; last toast " + ShadowToast.getTextOfLatestToast(), () -> (CommonUtils.getRMBMark() + "90").equals(fee.getText().toString()));
+        tap(extend.findViewById(JobScreens.id("tv_confirm")));
+        Dialog[] pay = new Dialog[1];
+        JobScreens.waitUntil("advance payment asked", () -> (pay[0] = shownWith("et_payamount")) != null);
+        assertTrue(((EditText) pay[0].findViewById(JobScreens.id("et_payamount"))).getText().toString().startsWith("90"));
+        assertEquals(CommonUtils.addTimeString(time.get("time"), 1, 0), settleTime("F1"));
+        tap(pay[0].findViewById(JobScreens.id("tv_confirm")));
+        AppDriver.waitForShownToast("添加预付款成功");
+        assertEquals(90.0, advance(roomOrder(javaRoomId("F1")).get("BillCode").getAsString()).get("PaymentAmount").getAsDouble(), 0.001);
+    }
+
+    /**
+     * J15: a settle time that has come pre-settles S2's order (its screen offers 继续消费); 延时续费 by 2 hours then
+     * asks first (the order is pre-settled) and its 确定 stores a time 2 hours from now; 继续消费 cancels the pre-settling.
+     */
+    @Test
+    public void newRoomAutoSettleTimeWhenPreSettled() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        Map<String, String> time = new HashMap<>();
+        time.put("orderId", newRoomWithOrder("S2"));
+        time.put("time", CommonUtils.addTimeString(System.currentTimeMillis(), 0, -1));
+        data(post("https://java.example/cashier/set_advance_time", time));
+        Activity open = openNewRoom(home, "S2");
+        AppDriver.waitForText(open, "tv_pre_closing_advance", "继续消费");
+        tap(open.findViewById(JobScreens.id("tv_set_auto_advnce")));
+        Dialog extend = ShadowDialog.getLatestDialog();
+        String least = CommonUtils.addTimeString(System.currentTimeMillis(), 2, 0);
+        tap(extend.findViewById(JobScreens.id("input_hour")));
+        AppDriver.chooseInDialog("2");
+        tap(extend.findViewById(JobScreens.id("tv_confirm")));
+        tap(ShadowDialog.getLatestDialog().findViewById(JobScreens.id("btn_sure")));
+        JobScreens.waitUntil("settle time stored; last toast " + ShadowToast.getTextOfLatestToast(),
+                () -> settleTime("S2").compareTo(least) >= 0);
+        AppDriver.idle(500);
+        AppDriver.waitLoaded(open);
+        tap(open.findViewById(JobScreens.id("tv_pre_closing_advance")));
+        tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        AppDriver.waitForText(open, "tv_pre_closing_advance", "预结账");
+    }
+
+    /**
+     * J15: D1's timed line paused for 30 minutes with auto recovery shows 延时; its dialog refuses no length; 1 hour
+     * typed lengthens the pause to 90 minutes, ending an hour later, which the line then shows.
+     */
+    @Test
+    public void newRoomClockDelayed() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        String roomId = newRoom("D1");
+        timedOrder(roomId);
+        String end = CommonUtils.addTimeString(System.currentTimeMillis(), 0, 30);
+        Map<String, String> stop = new HashMap<>();
+        stop.put("detailId", roomOrder(roomId).getAsJsonArray("Details").get(0).getAsJsonObject().get("Id").getAsString());
+        stop.put("clockStopDuration", "30");
+        stop.put("isAutoRecovery", "1");
+        stop.put("endTime", end);
+        data(post("https://java.example/cashier/stopRoomClock", stop));
+        Activity screen = openNewRoom(home, "D1");
+        tap(screen.findViewById(JobScreens.id("tv_timecharge")));
+        android.widget.ListView list = screen.findViewById(JobScreens.id("lv_goods"));
+        JobScreens.waitUntil("timed line listed", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        tap(list.getAdapter().getView(0, null, list).findViewById(JobScreens.id("tv_delaytime")));
+        Dialog delay = ShadowDialog.getLatestDialog();
+        tap(delay.findViewById(JobScreens.id("tv_confirm")));
+        AppDriver.waitForShownToast("请输入项目延时时长");
+        typeAndCloseKeyboard(delay, "et_stophour", "1");
+        tap(delay.findViewById(JobScreens.id("tv_confirm")));
+        JobScreens.waitUntil("pause lengthened; last toast " + ShadowToast.getTextOfLatestToast(),
+                () -> clockStop(roomId).get("ClockStopDuration").getAsInt() == 90);
+        assertEquals(CommonUtils.addTimeString(end, 1, 0), clockStop(roomId).get("ClockStopEndTime").getAsString());
+        JobScreens.waitUntil("line shows the pause left", () -> "剩余暂停时长：1小时30分钟".equals(
+                ((android.widget.TextView) list.getAdapter().getView(0, null, list).findViewById(JobScreens.id("tv_timestop"))).getText().toString()));
+    }
+
+    /** The room opened under rule R1 as 开台 leaves it: an order with the room's timed line; returns the order id. */
+    private static String timedOrder(String roomId) {
+        Map<String, String> open = new HashMap<>();
+        open.put("Order", "{\"RoomID\":\"" + roomId + "\",\"OpenType\":2,\"IsResting\":3,\"OrderType\":30,\"ChargeRuleId\":\"R1\",\"ChargeRuleName\":\"包间计时\",\"ChargeRuleVersion\":1}");
+        open.put("Details", "[{\"GoodsID\":\"" + roomId + "\",\"GoodsType\":7,\"Number\":1}]");
+        return data(post("https://java.example/cashier/restRoomOrder", open)).getAsJsonObject().get("OrderID").getAsString();
+    }
+
+    /** The dialog showing a view with this id, the latest first. */
+    private static Dialog shownWith(String id) {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(JobScreens.id(id)) != null) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    private static String settleTime(String room) {
+        JsonObject order = roomOrder(javaRoomId(room));
+        return order.has("advanceSettleTime") ? order.get("advanceSettleTime").getAsString() : "";
+    }
+
+    private static JsonObject clockStop(String roomId) {
+        return roomOrder(roomId).getAsJsonArray("Details").get(0).getAsJsonObject().getAsJsonObject("ClockStopInfo");
+    }
+
+    /** Types into the dialog's field, then the soft keyboard goes up and down (the dialog reads its fields as it closes). */
+    private static void typeAndCloseKeyboard(Dialog dialog, String field, String text) {
+        ((EditText) dialog.findViewById(JobScreens.id(field))).setText(text);
+        View content = dialog.findViewById(android.R.id.content);
+        android.graphics.Rect frame = new android.graphics.Rect();
+        content.getWindowVisibleDisplayFrame(frame);
+        android.util.DisplayMetrics metrics = content.getResources().getDisplayMetrics();
+        int height = metrics.heightPixels;
+        metrics.heightPixels = frame.bottom + 10000; // the visible frame ends far above the screen's bottom: keyboard up
+        content.getViewTreeObserver().dispatchOnGlobalLayout();
+        metrics.heightPixels = frame.bottom;
+        content.getViewTreeObserver().dispatchOnGlobalLayout();
+        metrics.heightPixels = height;
     }
 }

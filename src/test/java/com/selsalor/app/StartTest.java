@@ -16,10 +16,8 @@ import com.lanrobex.app.net.http.NetClient;
 import com.lanrobex.app.net.http.response.AuthorizeBean;
 import com.lanrobex.app.net.http.response.BaseResult;
 import com.lanrobex.app.net.http.response.LoginBean;
-import com.selsalor.backend.BackendServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.selsalor.app.AppDriver.activityClass;
+import static com.selsalor.app.AppDriver.id;
+import static com.selsalor.app.AppDriver.server;
+import static com.selsalor.app.AppDriver.waitForStarted;
+import static com.selsalor.app.AppDriver.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -49,20 +52,10 @@ public class StartTest {
     private static final String FIRST_ENTRY = "com.lanrobex.app.ui.activity.FirstEntryActivity";
     private static final String LOGIN = "com.lanrobex.app.shsyb.ui.LoginActivity";
     private static final String HOME = "com.lanrobex.app.shsyb.ui.HomeActivity";
-    private static BackendServer server;
     private static long lastClick;
 
-    @BeforeClass
-    public static void startServer() {
-        server = BackendServer.start(0);
-        System.setProperty("selsalor.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("selsalor.server");
-    }
+    @ClassRule
+    public static final AppDriver.ServerRule SERVER = new AppDriver.ServerRule();
 
     @Test
     public void loginOpensHomeWithFourTabs() {
@@ -103,7 +96,7 @@ public class StartTest {
                 tip = latest;
                 break;
             }
-            sleep();
+            AppDriver.sleep(20);
         }
         assertNotNull("no expiry tip; last toast: " + ShadowToast.getTextOfLatestToast(), tip);
         String text = ((TextView) tip.findViewById(id("tv_tip_word"))).getText().toString();
@@ -180,7 +173,7 @@ public class StartTest {
         long end = System.currentTimeMillis() + 10000;
         while (reply[0] == null && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
-            sleep();
+            AppDriver.sleep(20);
         }
         assertNotNull("no reply", reply[0]);
         return reply[0];
@@ -206,56 +199,9 @@ public class StartTest {
         ((CheckBox) login.findViewById(id("checkbox"))).setChecked(true);
         // CommonUtils.isFasterClick drops a click that comes within 2 s of the one before.
         while (System.currentTimeMillis() - lastClick < 2100) {
-            sleep();
+            AppDriver.sleep(20);
         }
         lastClick = System.currentTimeMillis();
         login.findViewById(id("login_btn")).performClick();
-    }
-
-    private static int id(String name) {
-        Application app = RuntimeEnvironment.getApplication();
-        return app.getResources().getIdentifier(name, "id", app.getPackageName());
-    }
-
-    private static Class<? extends Activity> activityClass(String name) {
-        try {
-            return Class.forName(name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(name + " is not built", e);
-        }
-    }
-
-    /** Runs the main looper until the app starts an activity of the given class (NetClient replies arrive there). */
-    private Intent waitForStarted(String className) {
-        Application app = RuntimeEnvironment.getApplication();
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Intent started;
-            while ((started = shadowOf(app).getNextStartedActivity()) != null) {
-                if (started.getComponent() != null && className.equals(started.getComponent().getClassName())) {
-                    return started;
-                }
-            }
-            sleep();
-        }
-        return null;
-    }
-
-    private void waitForToast(String text) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end && !text.equals(ShadowToast.getTextOfLatestToast())) {
-            ShadowLooper.idleMainLooper();
-            sleep();
-        }
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 }
