@@ -431,14 +431,15 @@ public class RoomJobsTest {
 
     /** 快捷操作 → the operation with this label. */
     private static void operate(Activity open, String label) {
+        AppDriver.idle(500);
         AppDriver.waitLoaded(open); // the screen's reloads are over
         tap(open.findViewById(JobScreens.id("tv_roomoperate")));
         chooseOperation(label);
     }
 
-    /** The operation with this label in the operations dialog shown last. */
+    /** The operation with this label in the operations dialog shown last (a loading dialog may have come after it). */
     private static void chooseOperation(String label) {
-        GridView grid = ShadowDialog.getLatestDialog().findViewById(JobScreens.id("gv_operate"));
+        GridView grid = shownWith("gv_operate").findViewById(JobScreens.id("gv_operate"));
         AppDriver.click(grid.getAdapter().getView(position(grid, label), null, grid).findViewById(JobScreens.id("cl_item")));
     }
 
