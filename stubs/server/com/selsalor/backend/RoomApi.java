@@ -627,7 +627,7 @@ final class RoomApi {
         }
         JsonObject order = stored.deepCopy();
         order.add("OrderID", order.get("Id"));
-        order.add("OpenOrderDate", order.get("CreateTime")); // yyyyMMddHHmmss: StopTimeDialog parses it so
+        order.add("OpenOrderDate", order.get(Store.str(order, "OpenTime").isEmpty() ? "CreateTime" : "OpenTime")); // yyyyMMddHHmmss: StopTimeDialog parses it so
         order.addProperty("IsAdvanceCharge", Store.num(order, "AdvanceChargeAmount") > 0);
         order.addProperty("useTime", String.valueOf(minutes(order)));
         for (com.google.gson.JsonElement line : order.has("Details") ? order.getAsJsonArray("Details") : new com.google.gson.JsonArray()) {
