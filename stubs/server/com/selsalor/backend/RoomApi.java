@@ -600,10 +600,14 @@ final class RoomApi {
         return Math.max(0, (System.currentTimeMillis() - openedAt(order)) / 60000);
     }
 
-    /** When the order was opened: the OpenTime it was given (代客开台), else its CreateTime. */
-    private static long openedAt(JsonObject order) {
+    /** When the order was opened (yyyyMMddHHmmss): the OpenTime it was given (代客开台), else its CreateTime. */
+    private static String opened(JsonObject order) {
         String opened = Store.str(order, "OpenTime");
-        return time(opened.isEmpty() ? Store.str(order, "CreateTime") : opened);
+        return opened.isEmpty() ? Store.str(order, "CreateTime") : opened;
+    }
+
+    private static long openedAt(JsonObject order) {
+        return time(opened(order));
     }
 
     /** A time yyyyMMddHHmmss; now when it is none. */
@@ -621,13 +625,13 @@ final class RoomApi {
         JsonObject stored = company.need("RestingOrders", call.need("OrderID"), "挂单");
         String settleTime = Store.str(stored, "advanceSettleTime");
         if (!settleTime.isEmpty() && !settleTime.equals(Store.str(stored, "autoSettledTime"))
-                && settleTime.compareTo(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date())) <= 0) {
+                && settleTime.compareTo(Store.format("yyyyMMddHHmmss", new Date())) <= 0) {
             stored.addProperty("status", 20); // the time set_advance_time stored has come: pre-settled, once per time set
             stored.addProperty("autoSettledTime", settleTime);
         }
         JsonObject order = stored.deepCopy();
         order.add("OrderID", order.get("Id"));
-        order.add("OpenOrderDate", order.get(Store.str(order, "OpenTime").isEmpty() ? "CreateTime" : "OpenTime")); // yyyyMMddHHmmss: StopTimeDialog parses it so
+        order.addProperty("OpenOrderDate", opened(order)); // yyyyMMddHHmmss: StopTimeDialog parses it so
         order.addProperty("IsAdvanceCharge", Store.num(order, "AdvanceChargeAmount") > 0);
         order.addProperty("useTime", String.valueOf(minutes(order)));
         for (com.google.gson.JsonElement line : order.has("Details") ? order.getAsJsonArray("Details") : new com.google.gson.JsonArray()) {

@@ -34,9 +34,9 @@ final class JobScreens {
     static Intent login() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(activityClass(launch.getComponent().getClassName()), launch).setup();
+        Robolectric.buildActivity(AppDriver.activityClass(launch.getComponent().getClassName()), launch).setup();
         Intent next = shadowOf(app).getNextStartedActivity();
-        Activity login = Robolectric.buildActivity(activityClass(next.getComponent().getClassName()), next).setup().get();
+        Activity login = Robolectric.buildActivity(AppDriver.activityClass(next.getComponent().getClassName()), next).setup().get();
         ShadowLooper.idleMainLooper();
         ((EditText) login.findViewById(id("et_comp_code_phone"))).setText("selsalor");
         ((EditText) login.findViewById(id("et_user_name"))).setText("admin");
@@ -63,7 +63,7 @@ final class JobScreens {
     /** Opens a screen with the Intent its caller uses (class named by string, extras given). */
     static Activity open(String className, Intent extras) {
         Intent intent = new Intent(extras).setClassName(RuntimeEnvironment.getApplication(), className);
-        Activity activity = Robolectric.buildActivity(activityClass(className), intent).setup().get();
+        Activity activity = Robolectric.buildActivity(AppDriver.activityClass(className), intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
     }
@@ -79,16 +79,7 @@ final class JobScreens {
     }
 
     static int id(String name) {
-        Application app = RuntimeEnvironment.getApplication();
-        return app.getResources().getIdentifier(name, "id", app.getPackageName());
-    }
-
-    private static Class<? extends Activity> activityClass(String name) {
-        try {
-            return Class.forName(name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(name + " is not built", e);
-        }
+        return AppDriver.id(name);
     }
 
     private static void sleep() {

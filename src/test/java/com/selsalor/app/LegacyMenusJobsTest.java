@@ -344,7 +344,7 @@ public class LegacyMenusJobsTest {
         shadowOf(packages).receiveResult(addAsked, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         View row = item(packages, "pack_list", "双人早餐");
         tap(row, "iv1");
-        AppDriver.click(AppDriver.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        AppDriver.chooseInDialog("确定");
         AppDriver.waitForShownToast("删除成功");
         assertEquals(null, stored("Combos", "ComboCode", "TC01"));
     }
@@ -357,7 +357,7 @@ public class LegacyMenusJobsTest {
         assertEquals("优惠券管理", AppDriver.text(templates, "tv_title"));
         item(templates, "recy", "满50减10");
         tap(item(templates, "recy", "8.5折券"), "del");
-        AppDriver.click(AppDriver.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        AppDriver.chooseInDialog("确认");
         AppDriver.waitForShownToast("删除成功");
         assertEquals(null, stored("Coupons", "Id", "C2"));
 
@@ -431,7 +431,7 @@ public class LegacyMenusJobsTest {
 
         shadowOf(levels).receiveResult(asked, shadowOf(add).getResultCode(), null);
         tap(item(levels, "level_list", "银卡会员"), "iv1");
-        AppDriver.click(AppDriver.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        AppDriver.chooseInDialog("确定");
         AppDriver.waitForShownToast("删除成功");
         assertEquals(null, stored("Levels", "LevelName", "银卡会员"));
     }
@@ -462,7 +462,7 @@ public class LegacyMenusJobsTest {
         View row = item(promotions, "falist", "生日双倍积分");
         assertNotNull(AppDriver.findText(row, "积分翻倍"));
         tap(row, "iv_del");
-        AppDriver.click(AppDriver.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        AppDriver.chooseInDialog("确定");
         AppDriver.waitForShownToast("删除成功");
         assertEquals(null, stored("Activities", "ActName", "生日双倍积分"));
     }

@@ -232,12 +232,7 @@ public class RoomJobsTest {
         region.put("prePayOpen", "1");
         region.put("autoPreSettlement", "1");
         region.put("autoPreSettlementClean", "1");
-        data(post("PCSaveRoomRegionInfo", region));
-        com.google.gson.JsonArray regions = data(post("PCGetRoomRegionList", new HashMap<>())).getAsJsonArray();
-        Map<String, String> room = new HashMap<>();
-        room.put("RoomName", "N1");
-        room.put("RegionID", regions.get(regions.size() - 1).getAsJsonObject().get("Id").getAsString());
-        data(post("PCSaveRoomInfo", room));
+        newRoom("N1", newRegion(region));
         tapNewRoom(home, "N1");
         Activity confirm = AppDriver.open(AppDriver.waitForStarted(NEW + "OpenRoomConfirmActivity"));
         JobScreens.waitUntil("rule and region read", () -> "包间计时".equals(AppDriver.text(confirm, "tv_chargerule"))
@@ -368,11 +363,22 @@ public class RoomJobsTest {
 
     /** A room of region 大厅 added in room setup; returns its id. */
     private static String newRoom(String name) {
+        return newRoom(name, "1");
+    }
+
+    private static String newRoom(String name, String regionId) {
         Map<String, String> room = new HashMap<>();
         room.put("RoomName", name);
-        room.put("RegionID", "1");
+        room.put("RegionID", regionId);
         data(post("PCSaveRoomInfo", room));
         return javaRoomId(name);
+    }
+
+    /** Saves a region with these fields; returns its id. */
+    private static String newRegion(Map<String, String> region) {
+        data(post("PCSaveRoomRegionInfo", region));
+        com.google.gson.JsonArray regions = data(post("PCGetRoomRegionList", new HashMap<>())).getAsJsonArray();
+        return regions.get(regions.size() - 1).getAsJsonObject().get("Id").getAsString();
     }
 
     /** A new room with an order of 美式咖啡 held on it as 开台 leaves it; returns the order id. */
@@ -690,10 +696,7 @@ public class RoomJobsTest {
     @Test
     public void newRoomChargeRuleAndClock() throws Exception {
         Activity home = AppDriver.loginToHome(server);
-        Map<String, String> room = new HashMap<>();
-        room.put("RoomName", "C1");
-        room.put("RegionID", "2");
-        data(post("PCSaveRoomInfo", room));
+        newRoom("C1", "2");
         tapNewRoom(home, "C1");
         Activity confirm = AppDriver.open(AppDriver.waitForStarted(NEW + "OpenRoomConfirmActivity"));
         AppDriver.idle(300);
@@ -865,12 +868,7 @@ public class RoomJobsTest {
         Map<String, String> region = new HashMap<>();
         region.put("RegionName", "预付区");
         region.put("prePayOpen", "1");
-        data(post("PCSaveRoomRegionInfo", region));
-        com.google.gson.JsonArray regions = data(post("PCGetRoomRegionList", new HashMap<>())).getAsJsonArray();
-        Map<String, String> room = new HashMap<>();
-        room.put("RoomName", "F1");
-        room.put("RegionID", regions.get(regions.size() - 1).getAsJsonObject().get("Id").getAsString());
-        data(post("PCSaveRoomInfo", room));
+        newRoom("F1", newRegion(region));
         Map<String, String> time = new HashMap<>();
         time.put("orderId", timedOrder(javaRoomId("F1")));
         time.put("time", CommonUtils.addTimeString(System.currentTimeMillis(), 1, 0));
