@@ -16,7 +16,7 @@ package com.selsalor.backend;
  * "Authorization: Bearer <token>", "access_token"). Without a token a call may name the company by CompID or CompCode
  * in its parameters (the notice calls do).
  * Reply. Always HTTP 200 with
- *   {"Success":true,"Code":"0","Msg":"","Data":<data>,"Extend":<extend or null>}          on success
+ *   {"Success":true,"Code":"0","Msg":"<what was done>","Data":<data>,"Extend":<extend or null>}  on success
  *   {"Success":false,"Code":"<business code>","Msg":"<Chinese message>","Data":null}        on refusal
  * Success is decided by "Success"; Code is a decimal string (NetClient passes Integer.parseInt(Code) to onFailure).
  * Codes: 100001 bad or missing parameter, 100002 wrong account or password, 100003 record not found,
@@ -187,7 +187,7 @@ public final class BackendServer {
             synchronized (store) {
                 data = method.call(call);
             }
-            reply = data instanceof Raw ? ((Raw) data).json : envelope(data);
+            reply = data instanceof Raw ? ((Raw) data).json : envelope(data, done(name));
         } catch (Fail fail) {
             reply = new JsonObject();
             reply.addProperty("Success", false);
@@ -211,15 +211,32 @@ public final class BackendServer {
         }
     }
 
-    private static JsonObject envelope(Object data) {
+    private static JsonObject envelope(Object data, String msg) {
         JsonObject reply = new JsonObject();
         reply.addProperty("Success", true);
         Reply full = data instanceof Reply ? (Reply) data : new Reply(data);
         reply.addProperty("Code", "0");
-        reply.addProperty("Msg", "");
+        reply.addProperty("Msg", msg);
         reply.add("Data", GSON.toJsonTree(full.data));
         reply.add("Extend", GSON.toJsonTree(full.extend));
         return reply;
+    }
+
+    /** The Msg of a success: what the method did (its name's verb), as the app's success texts say it. */
+    private static String done(String name) {
+        String method = name.substring(name.lastIndexOf('/') + 1);
+        if (method.equals("MemUpdatePassword")) {
+            return "密码修改成功";
+        }
+        String[][] verbs = {{"Login", "登录成功"}, {"Get", "查询成功"}, {"Find", "查询成功"}, {"Query", "查询成功"}, {"Check", "查询成功"},
+                {"Del", "删除成功"}, {"Revoke", "撤销成功"}, {"Cancel", "取消成功"}, {"Update", "修改成功"}, {"Modify", "修改成功"},
+                {"Save", "保存成功"}, {"Add", "新增成功"}};
+        for (String[] verb : verbs) {
+            if (method.startsWith(verb[0]) || method.startsWith("PC" + verb[0])) {
+                return verb[1];
+            }
+        }
+        return "操作成功";
     }
 
     private static String token(HttpExchange exchange) {

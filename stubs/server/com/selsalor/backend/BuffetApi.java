@@ -195,11 +195,14 @@ final class BuffetApi {
     /** Returns RefundQty of one line: the line's refundable quantity and the order total go down. */
     private Object refundGoods(Call call) {
         Store.Company company = call.company();
-        JsonObject order = order(call);
+        String lineId = call.need("OrderDetailID");
+        JsonObject order = call.has("OrderID") ? order(call) : company.rows("RestaurantOrders", // the details screen names the line only
+                o -> o.getAsJsonArray("Details").toString().contains("\"RDetailID\":\"" + lineId + "\"")).stream().findFirst()
+                .orElseThrow(() -> new BackendServer.Fail(100003, "订单明细不存在"));
         double qty = call.num("RefundQty");
         for (JsonElement element : order.getAsJsonArray("Details")) {
             JsonObject line = element.getAsJsonObject();
-            if (!Store.str(line, "RDetailID").equals(call.need("OrderDetailID"))) {
+            if (!Store.str(line, "RDetailID").equals(lineId)) {
                 continue;
             }
             if (qty <= 0 || qty > Store.num(line, "RefundableQty")) {

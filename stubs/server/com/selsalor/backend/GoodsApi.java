@@ -283,7 +283,14 @@ final class GoodsApi {
         }
         JsonObject goods = Records.save(call, "Goods");
         goods.add("Images", ImageStore.keep(call, goods.get("Images")));
-        goods.add("GoodsCustomField", goods.get("CustomFields"));
+        JsonArray fields = new JsonArray(); // the posted values (CustomID, ModelValue) as the app reads them (FieldId, FieldValue)
+        for (JsonElement value : goods.has("CustomFields") && goods.get("CustomFields").isJsonArray() ? goods.getAsJsonArray("CustomFields") : new JsonArray()) {
+            JsonObject field = new JsonObject();
+            field.add("FieldId", value.getAsJsonObject().get("CustomID"));
+            field.add("FieldValue", value.getAsJsonObject().get("ModelValue"));
+            fields.add(field);
+        }
+        goods.add("GoodsCustomField", fields);
         if (!goods.has("ShelvesStatus") || goods.get("ShelvesStatus").isJsonNull()) {
             goods.addProperty("ShelvesStatus", 1);
         }

@@ -7,11 +7,12 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Uploaded images (Base64 in the request), kept in memory and served at /img/<name>; the app adds ImageServerPath. */
+/** Uploaded images (Base64 in the request), kept in memory and served at /img/<name>; the app adds ImageServerPath. The seed's refund voucher photo is a small picture of its own. */
 final class ImageStore {
     private final Map<String, byte[]> images = new HashMap<>();
 
     ImageStore(BackendServer server) {
+        images.put("refund1.jpg", Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGM40+GCFTEMLQkA/RFmAcb87pkAAAAASUVORK5CYII="));
         server.on("UploadImg", call -> keep(call, call.params.get("ImgData")).getAsString());
     }
 

@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -88,7 +89,7 @@ final class MarketingApi {
         return "";
     }
 
-    /** Unused tickets whose code is the key, or of the member whose card number or mobile is the key (with the member). */
+    /** Unused tickets whose code or buyer's mobile is the key, or of the member whose card number or mobile is the key (with the member). */
     private Object ticketQuery(Call call) {
         Store.Company company = call.company();
         String key = call.need("key");
@@ -99,7 +100,7 @@ final class MarketingApi {
         String memberId = member == null ? null : Store.str(member, "Id");
         JsonArray tickets = new JsonArray();
         for (JsonObject ticket : company.rows("Tickets", t -> Store.num(t, "verified") == 0
-                && (Store.str(t, "verificationCode").equals(key) || Store.str(t, "memId").equals(memberId)))) {
+                && (Store.str(t, "verificationCode").equals(key) || Store.str(t, "orderMobile").equals(key) || Store.str(t, "memId").equals(memberId)))) {
             tickets.add(ticket);
         }
         if (tickets.size() == 0) {
@@ -243,13 +244,38 @@ final class MarketingApi {
         return Store.page(rows, call.page(), call.rows());
     }
 
-    /** Whether the activity runs now: ValidType 2 is a time range (yyyyMMddHHmmss), other types always run. */
+    /** Whether the coupon is valid now: ValidType 2 is a time range (yyyyMMddHHmmss), other types always run. */
     private static boolean running(JsonObject activity) {
         if (Store.num(activity, "ValidType") != 2) {
             return true;
         }
         long now = Store.now();
         return now >= Store.num(activity, "ValidStartTime") && now <= Store.num(activity, "ValidEndTime");
+    }
+
+    /**
+     * Whether the activity runs today (ValidType as the activity screens save it): 1 its range ValidStartTime–ValidEndTime
+     * (yyyyMMddHHmmss), 2 the week days of ValidDays (0 Sunday … 6), 3 the month days of ValidDays, 4 the member's birthday.
+     */
+    private static boolean running(JsonObject activity, JsonObject member) {
+        Calendar today = Calendar.getInstance();
+        int day;
+        switch ((int) Store.num(activity, "ValidType")) {
+            case 1:
+                return Store.now() >= Store.num(activity, "ValidStartTime") && Store.now() <= Store.num(activity, "ValidEndTime");
+            case 2:
+                day = today.get(Calendar.DAY_OF_WEEK) - 1;
+                break;
+            case 3:
+                day = today.get(Calendar.DAY_OF_MONTH);
+                break;
+            case 4:
+                return member != null && Store.num(member, "BirthdayMonth") == today.get(Calendar.MONTH) + 1
+                        && Store.num(member, "BirthdayDay") == today.get(Calendar.DAY_OF_MONTH);
+            default:
+                return true;
+        }
+        return ("," + Store.str(activity, "ValidDays").replace(" ", "") + ",").contains("," + day + ",");
     }
 
     /** Enabled, running activities of the asked types (ActTypes "[1,6]" or ActType) open to the member's level. */
@@ -269,7 +295,7 @@ final class MarketingApi {
         for (JsonObject activity : company.rows("Activities", a -> Store.num(a, "IsEnable") == 1)) {
             boolean levelOpen = Store.num(activity, "LimitLevelWay") != 2
                     || member != null && ("," + Store.str(activity, "LimitLevel") + ",").contains("," + level + ",");
-            if ((types.isEmpty() || types.contains(Store.str(activity, "ActType"))) && running(activity) && levelOpen) {
+            if ((types.isEmpty() || types.contains(Store.str(activity, "ActType"))) && running(activity, member) && levelOpen) {
                 list.add(activity);
             }
         }

@@ -3,6 +3,7 @@ package com.selsalor.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -238,6 +239,15 @@ final class OrderApi {
         }
         order.addProperty("ActualPayAmount", Store.round(paid));
         book(company, order, member, 1);
+        // The coupons taken (Conpons, ConponSendId = the member coupon's Id; JSON, or JSON text with escaped quotes) are used up.
+        JsonElement used = Store.parse(new JsonPrimitive(call.str("Conpons").replace("\\\"", "\"")));
+        for (JsonElement coupon : used.isJsonArray() ? used.getAsJsonArray() : new JsonArray()) {
+            JsonObject held = company.byId("MemberCoupons", Store.str(coupon.getAsJsonObject(), "ConponSendId"));
+            if (held != null) {
+                held.addProperty("State", 1);
+                held.addProperty("UseTime", Store.now());
+            }
+        }
         company.table("Orders").add(order);
         return printBean(company, order);
     }
@@ -630,7 +640,11 @@ final class OrderApi {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject resting : call.company().rows("RestingOrders",
                 r -> Records.matches(r, key, "HandCode", "BillCode", "CardID", "CardName", "Mobile"))) {
-            rows.add(summary(resting));
+            JsonObject row = summary(resting);
+            if (Store.str(row, "MemID").isEmpty()) { // a walk-in order names the company as its member (the list then shows its hand code)
+                row.add("MemID", call.company().info.get("CompID"));
+            }
+            rows.add(row);
         }
         Collections.reverse(rows);
         return Store.page(rows, call.page(), call.rows());

@@ -77,7 +77,7 @@ final class OutlayApi {
         return detail;
     }
 
-    /** Records in [STime, ETime] (yyyyMMdd), newest day first, grouped per day with day totals and an overall total. */
+    /** Records in [STime, ETime] (yyyyMMdd), newest day first, with day groups and totals (the screen puts the items into the groups' ItemObj). */
     private Object logPage(Call call) {
         long from = call.has("STime") ? Long.parseLong(call.str("STime").replaceAll("[^0-9]", "")) : 0;
         long to = call.has("ETime") ? Long.parseLong(call.str("ETime").replaceAll("[^0-9]", "")) : Long.MAX_VALUE;
@@ -106,7 +106,6 @@ final class OutlayApi {
                 return created;
             });
             OrderApi.add(day, "Total", Store.num(log, "Money"));
-            day.getAsJsonArray("ItemObj").add(item);
         }
         JsonObject totals = new JsonObject();
         totals.addProperty("Quanity", logs.size());

@@ -122,8 +122,9 @@ final class ReportApi {
                 JsonObject item = new JsonObject();
                 item.addProperty("Name", entry.getKey());
                 item.addProperty("Amount", Store.round(entry.getValue()));
-                item.addProperty("Sales", Store.round(entry.getValue()));
-                item.addProperty("Refund", Store.round(refunds.getOrDefault(group, new LinkedHashMap<>()).getOrDefault(entry.getKey(), 0.0)));
+                double refund = refunds.getOrDefault(group, new LinkedHashMap<>()).getOrDefault(entry.getKey(), 0.0);
+                item.addProperty("Sales", Store.round(entry.getValue() - refund)); // the takings after refunds; the screens add Refund back
+                item.addProperty("Refund", Store.round(refund));
                 item.addProperty("OrderCount", counts.getOrDefault(group, new LinkedHashMap<>()).getOrDefault(entry.getKey(), 0.0).intValue());
                 list.add(item);
             }

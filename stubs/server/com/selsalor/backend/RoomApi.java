@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-/** Rooms/tables and their regions (房台管理). RoomStatus 0 = free. */
+/** Rooms/tables and their regions (房台管理). A stored RoomStatus 0 = free; the room lists answer 1 free, 2 occupied, 3 in use. */
 final class RoomApi {
 
     RoomApi(BackendServer server) {
@@ -16,7 +16,11 @@ final class RoomApi {
         server.on("GetRoomRegionList", call -> call.company().table("RoomRegions"));
         server.on("PCGetRoomInfoList", call -> call.company().rows("Rooms",
                 r -> (!call.has("RegionID") || Store.str(r, "RegionID").equals(call.str("RegionID")))
-                        && Records.matches(r, call.str("RoomName"), "RoomName")));
+                        && Records.matches(r, call.str("RoomName"), "RoomName")).stream().map(r -> { // RoomStatus as the screens read it
+                    JsonObject room = r.deepCopy();
+                    room.add("RoomStatus", roomView(call.company(), r, "").get("RoomStatus"));
+                    return room;
+                }).collect(java.util.stream.Collectors.toList()));
         server.on("PCFindRoomInfo", this::find);
         server.on("PCSaveRoomInfo", this::save);
         server.on("PCDelRoomInfo", this::delete);

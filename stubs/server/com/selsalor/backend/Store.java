@@ -38,7 +38,13 @@ final class Store {
     private Store(JsonObject seed) {
         global = seed;
         for (JsonElement company : seed.remove("Companies").getAsJsonArray()) {
-            companies.add(new Company(company.getAsJsonObject()));
+            JsonObject info = company.getAsJsonObject();
+            if (info.has("Like")) { // a copy of an earlier seed merchant's data under its own fields
+                JsonObject copy = company(info.remove("Like").getAsString()).info.deepCopy();
+                info.entrySet().forEach(field -> copy.add(field.getKey(), field.getValue()));
+                info = copy;
+            }
+            companies.add(new Company(info));
         }
     }
 

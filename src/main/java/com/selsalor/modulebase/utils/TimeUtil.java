@@ -10,9 +10,9 @@ import java.util.Date;
  */
 public class TimeUtil {
 
-    /** yyyyMMdd 数字 转 yyyy-MM-dd */
+    /** yyyyMMdd 数字（或 yyyyMMddHHmmss 数字的日期部分，如会员的 CreateTime）转 yyyy-MM-dd */
     public static String getTime(long time) {
-        return format(time, "yyyyMMdd", "yyyy-MM-dd");
+        return format(time > 99999999L ? time / 1000000 : time, "yyyyMMdd", "yyyy-MM-dd");
     }
 
     /** yyyyMMddHHmmss 数字 转 yyyy-MM-dd HH:mm:ss */
