@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -46,7 +47,9 @@ import static org.robolectric.Shadows.shadowOf;
  * pages the server serves (J47) and pushed order notices (J48), plus the checks and refusals they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AccountHomeJobsTest {
+
     private static final String REGIST = "com.lanrobex.app.shsyb.ui.RegistActivity";
     private static final String REGIST_SUCCESS = "com.lanrobex.app.ui.activity.RegistSuccessActivity";
     @Rule
@@ -155,11 +158,11 @@ public class AccountHomeJobsTest {
         AppDriver.click(regist.findViewById(id("BtnRegister")));
         AppDriver.waitForToast("请选择版本");
 
+        // The drop-down opens once the server's version list has arrived.
+        JobScreens.waitUntil("versions not loaded", () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(regist, "nakeSoftVersionList")).isEmpty());
         AppDriver.click(regist.findViewById(id("IvDropDown")));
         RecyclerView versions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id("Rv"));
-        versions.scrollToPosition(1);
-        versions.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        versions.layout(0, 0, 1000, 1000);
+        JobScreens.waitUntil("version list not drawn", () -> AppDriver.findText(versions, "连锁版") != null);
         AppDriver.click(AppDriver.row(AppDriver.findText(versions, "连锁版")));
         assertEquals("连锁版", AppDriver.text(regist, "TvIndustry"));
         AppDriver.resetClicks();
@@ -304,11 +307,13 @@ public class AccountHomeJobsTest {
         Activity home = AppDriver.loginToHome(server);
         AppDriver.click(home.findViewById(id("LlCenter")));
         AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "RvIcon", "我的订阅"), "ll_item"));
-        Activity subscriptions = AppDriver.sized(AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.mine.MySubscribeActivity")), "recycleview");
+        Activity subscriptions = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.mine.MySubscribeActivity"));
         assertNotNull(AppDriver.waitForView(subscriptions, "【标准版】"));
         assertNotNull(AppDriver.findText(subscriptions.findViewById(id("recycleview")), "2099-12-31"));
 
-        home.findViewById(id("CivDefaultAvatar")).performLongClick();
+        View avatar = home.findViewById(id("CivDefaultAvatar"));
+        AppDriver.checkShown(avatar);
+        avatar.performLongClick();
         Activity logUp = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.LogUpActivity"));
         AppDriver.click(logUp.findViewById(id("btn_upload")));
         AppDriver.waitForToast("请先选择日志日期");
@@ -348,32 +353,31 @@ public class AccountHomeJobsTest {
         assertTrue(printed, printed.contains("\"type\":\"91\"") && printed.contains("现金已清点"));
     }
 
-    /** J06 with the Java back end (the JAVA_COMMON_HIDE_KEY a CompSysType 2 login leaves): the new performance and handover screens. */
+    /** J06 with the Java back end (the JAVA_COMMON_HIDE_KEY the CompSysType 2 merchant's login leaves): the new performance and handover screens. */
     @Test
     public void newHandoverSavesTheShiftAndPrintsTheSlip() throws Exception {
-        AppDriver.post(server, "GoodsConsume", "{\"Order\":{\"TotalMoney\":36},\"Details\":[{\"GoodsID\":\"1\",\"Number\":2,"
+        AppDriver.post(server, AppDriver.NEW_SYSTEM, "GoodsConsume", "{\"Order\":{\"TotalMoney\":36},\"Details\":[{\"GoodsID\":\"1\",\"Number\":2,"
                 + "\"DiscountPrice\":18}],\"Payments\":[{\"PaymentCode\":\"001\",\"PayAmount\":36}]}");
-        MMKVCacheUtil.putBoolean("JAVA_COMMON_HIDE_KEY", true);
         try {
-            Activity home = AppDriver.loginToHome(server);
+            Activity home = AppDriver.loginAs(AppDriver.NEW_SYSTEM);
             printOn(true);
             AppDriver.click(home.findViewById(id("LlCenter")));
             AppDriver.waitForText(home, "TvOperator", "管理员");
             AppDriver.click(home.findViewById(id("TvOpen")));
-            Activity performance = AppDriver.sized(AppDriver.open(AppDriver.waitForStarted(
-                    "com.lanrobex.app.ui.activity.handover.ui.NewPerformanceDetailsActivity")), "recycleview");
+            Activity performance = AppDriver.open(AppDriver.waitForStarted(
+                    "com.lanrobex.app.ui.activity.handover.ui.NewPerformanceDetailsActivity"));
             AppDriver.scrollTo(performance, "recycleview", "营业收入统计");
             AppDriver.click(home.findViewById(id("BtnShiftOver")));
-            Activity handover = AppDriver.sized(AppDriver.open(AppDriver.waitForStarted(
-                    "com.lanrobex.app.ui.activity.handover.ui.NewHandOverActivity")), "recycleview");
+            Activity handover = AppDriver.open(AppDriver.waitForStarted(
+                    "com.lanrobex.app.ui.activity.handover.ui.NewHandOverActivity"));
             AppDriver.scrollTo(handover, "recycleview", "营业收入统计");
             ((EditText) handover.findViewById(id("input_remark"))).setText("新系统交班");
             AppDriver.click(handover.findViewById(id("rtv_save")));
             AppDriver.waitForToast("交班成功");
             assertTrue(handover.isFinishing());
-            JobScreens.waitUntil("printed", () -> server.stored("selsalor", "PrintJobs").contains("CLOUD-01"));
-            assertTrue(server.stored("selsalor", "ShiftTurnOvers").contains("新系统交班"));
-            String printed = server.stored("selsalor", "PrintJobs");
+            JobScreens.waitUntil("printed", () -> server.stored(AppDriver.NEW_SYSTEM, "PrintJobs").contains("CLOUD-01"));
+            assertTrue(server.stored(AppDriver.NEW_SYSTEM, "ShiftTurnOvers").contains("新系统交班"));
+            String printed = server.stored(AppDriver.NEW_SYSTEM, "PrintJobs");
             assertTrue(printed, printed.contains("\"OrderType\":\"91\"") && printed.contains("CLOUD-01"));
         } finally {
             MMKVCacheUtil.putBoolean("JAVA_COMMON_HIDE_KEY", false);
@@ -537,5 +541,17 @@ public class AccountHomeJobsTest {
             AppDriver.sleep(20);
         }
         throw new AssertionError("no code dialog");
+    }
+
+    /** J47: the other home's 门店管理 offers 备用金 and 商户保险 (the login's ShowApp is "true"); 商户保险 opens the page the server serves. */
+    @Test
+    public void insuranceAndPettyCashOffered() throws Exception {
+        Activity home = AppDriver.loginToHome(server, "com.lanrobex.app.ui.activity.HomeActivity");
+        AppDriver.scrollTo(home, "home_recycleview", "门店管理");
+        scrollGrid(home, "home_recycleview", "备用金");
+        AppDriver.click((View) scrollGrid(home, "home_recycleview", "商户保险").getParent());
+        Intent started = AppDriver.waitForStarted("com.lanrobex.app.ui.activity.h5view.H5Activity");
+        assertNotNull("web page not started", started);
+        assertTrue(started.getStringExtra("url"), started.getStringExtra("url").startsWith(server.baseUrl() + "h5/insurance"));
     }
 }

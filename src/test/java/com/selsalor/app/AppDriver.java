@@ -85,6 +85,16 @@ final class AppDriver {
         return home;
     }
 
+    /** The seed merchant of the newer system (CompSysType 2: its login stores JAVA_COMMON_HIDE_KEY), a copy of selsalor's data. */
+    static final String NEW_SYSTEM = "selsalor2";
+
+    /** Logs in through the login screen as this merchant's admin (so the login stores what its type switches on); its home. */
+    static Activity loginAs(String compCode) {
+        Activity home = open(JobScreens.login(compCode));
+        idle(500);
+        return home;
+    }
+
     static Activity open(Intent intent) {
         return Robolectric.buildActivity(activityClass(intent.getComponent().getClassName()), intent).setup().get();
     }
@@ -261,10 +271,58 @@ final class AppDriver {
         click(row);
     }
 
-    /** A tap, then the main looper runs (the bound click listeners take one tap per frame). */
+    /** A tap as a person makes it (checked by {@link #checkShown}), then the main looper runs (the bound click listeners take one tap per frame). */
     static void click(View view) {
+        checkShown(view);
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The check of ../shared/layouts.md: once its scroll parents have been scrolled to it, the view is shown, has a
+     * size, lies on its window and shows a word or a picture (itself or a view inside it).
+     */
+    static void checkShown(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        String name = view.getClass().getSimpleName();
+        if (view.getId() != View.NO_ID) {
+            try {
+                name = view.getResources().getResourceEntryName(view.getId());
+            } catch (android.content.res.Resources.NotFoundException e) {
+                // an id made in code
+            }
+        }
+        String what = name + " (" + view.getWidth() + "x" + view.getHeight() + " px)";
+        assertTrue(what + " is not shown", view.isShown());
+        assertTrue(what + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(what + " lies off its window", view.getGlobalVisibleRect(new android.graphics.Rect()));
+        assertTrue(what + " shows no word or picture", showsWordOrPicture(view));
+    }
+
+    private static boolean showsWordOrPicture(View view) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        if (view instanceof TextView && (((TextView) view).getText().length() > 0
+                || ((TextView) view).getHint() != null && ((TextView) view).getHint().length() > 0)) {
+            return true;
+        }
+        if (view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null) {
+            return true;
+        }
+        if (view instanceof android.widget.Checkable) {
+            // a check box view draws its own mark
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsWordOrPicture(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     static void idle(long millis) {
@@ -277,7 +335,12 @@ final class AppDriver {
 
     /** Posts straight to the server as the seed merchant's admin (stands for sales made on the cashier screens). */
     static String post(BackendServer server, String method, String json) throws Exception {
-        String token = call(server, "Login", "{\"CompCode\":\"selsalor\",\"MasterAccount\":\"admin\",\"Password\":\"123456\"}", null)
+        return post(server, "selsalor", method, json);
+    }
+
+    /** The same as the admin of the merchant with this company code. */
+    static String post(BackendServer server, String compCode, String method, String json) throws Exception {
+        String token = call(server, "Login", "{\"CompCode\":\"" + compCode + "\",\"MasterAccount\":\"admin\",\"Password\":\"123456\"}", null)
                 .replaceAll("(?s).*\"Token\":\"([^\"]+)\".*", "$1");
         return call(server, method, json, token);
     }
@@ -377,26 +440,24 @@ final class AppDriver {
         return null;
     }
 
-    /** Waits until the list has items and gives it a size where the window left it unmeasured. */
-    static Activity sized(Activity activity, String listId) {
-        long end = System.currentTimeMillis() + 10000;
-        RecyclerView list = activity.findViewById(id(listId));
-        while ((list.getAdapter() == null || list.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            sleep(20);
+    /** The item of the list at this position as the list draws it, the list scrolled to it. */
+    static View drawn(android.widget.AbsListView list, int position) {
+        list.setSelection(position);
+        JobScreens.waitUntil("item " + position + " drawn", () -> !list.isLayoutRequested()
+                && position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition());
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Taps a tab of the legacy home and lets its page slide in (the frames the screen draws run the pager's scroll). */
+    static void legacyTab(Activity home, String tab) {
+        tap(home, tab);
+        View screen = home.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            screen.draw(canvas);
         }
-        if (list.getHeight() == 0) {
-            // The generated layouts stack every view in one column: give the list a fixed height of its own.
-            ViewGroup.LayoutParams params = list.getLayoutParams();
-            params.height = 1000;
-            if (params instanceof android.widget.LinearLayout.LayoutParams) {
-                ((android.widget.LinearLayout.LayoutParams) params).weight = 0;
-            }
-            list.setLayoutParams(params);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1000, 1000);
-        }
-        return activity;
     }
 
     /** The row of a list (the RecyclerView's child) that holds the view: where the adapters put their click listeners. */

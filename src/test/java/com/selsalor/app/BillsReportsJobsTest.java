@@ -8,8 +8,6 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,6 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +40,7 @@ import static org.junit.Assert.assertTrue;
  * orders: shipped, written off, refunded (J40).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BillsReportsJobsTest {
     @Rule
     public final AppDriver.ServerRule serverRule = new AppDriver.ServerRule();
@@ -102,7 +102,7 @@ public class BillsReportsJobsTest {
     @Test
     public void reportTabShowsTodaysTakings() throws Exception {
         Activity home = AppDriver.loginToHome(server);
-        ((ViewPager) home.findViewById(id("viewpaegr"))).setCurrentItem(2);
+        AppDriver.tap(home, "LlReport");
         AppDriver.waitForText(home, "totalsales_num", "56");
         assertEquals("2", AppDriver.text(home, "transactionorder_num"));
         com.github.mikephil.charting.charts.BarChart chart = home.findViewById(id("barchant"));
@@ -111,7 +111,7 @@ public class BillsReportsJobsTest {
         assertEquals(7, bars.size());
         assertEquals(56, bars.get(6).getY(), 0.001);
         AppDriver.click(home.findViewById(id("consumption_lay")));
-        Activity records = AppDriver.sized(AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.ExpensesRecordActivity")), "recy");
+        Activity records = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.ExpensesRecordActivity"));
         AppDriver.scrollTo(records, "recy", billCodes[0]);
         AppDriver.scrollTo(records, "recy", billCodes[1]);
         AppDriver.click(home.findViewById(id("bgf_productdata")));
@@ -132,7 +132,7 @@ public class BillsReportsJobsTest {
     @Test
     public void dailyStatementCountsTheSales() throws Exception {
         Activity home = AppDriver.loginToHome(server);
-        ((ViewPager) home.findViewById(id("viewpaegr"))).setCurrentItem(2);
+        AppDriver.tap(home, "LlReport");
         AppDriver.idle(300);
         AppDriver.click(home.findViewById(id("statement")));
         Intent statement = AppDriver.waitForStarted("com.lanrobex.app.ui.activity.DailyStatementActivity");
@@ -143,13 +143,16 @@ public class BillsReportsJobsTest {
         assertTrue(total, total.startsWith("合计: 2笔") && total.endsWith("¥ 56"));
     }
 
-    /** J44: with the Java back end (CompSysType 2) 日结单 opens 每日对账单: 2 sales without a member; printing with no printer opens 打印设置, whose test print needs the Bluetooth permissions. */
+    /** J44: with the Java back end (the CompSysType 2 merchant) 日结单 opens 每日对账单: 2 sales without a member; printing with no printer opens 打印设置, whose test print needs the Bluetooth permissions. */
     @Test
     public void newDailyStatementCountsTheSales() throws Exception {
-        com.selsalor.modulebase.utils.MMKVCacheUtil.putBoolean("JAVA_COMMON_HIDE_KEY", true);
+        for (String goodsId : new String[]{"1", "2"}) {
+            AppDriver.post(server, AppDriver.NEW_SYSTEM, "GoodsConsume", "{\"Order\":{\"TotalMoney\":20},\"Details\":[{\"GoodsID\":\""
+                    + goodsId + "\",\"Number\":1,\"DiscountPrice\":20}],\"Payments\":[{\"PaymentCode\":\"001\",\"PayAmount\":20}]}");
+        }
         try {
-            Activity home = AppDriver.loginToHome(server);
-            ((ViewPager) home.findViewById(id("viewpaegr"))).setCurrentItem(2);
+            Activity home = AppDriver.loginAs(AppDriver.NEW_SYSTEM);
+            AppDriver.tap(home, "LlReport");
             AppDriver.idle(300);
             AppDriver.click(home.findViewById(id("statement")));
             Activity statement = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.statis.NewDailyStatementActivity"));
@@ -210,14 +213,11 @@ public class BillsReportsJobsTest {
         long end = System.currentTimeMillis() + 10000;
         while (office == null && System.currentTimeMillis() < end) {
             AppDriver.idle(50);
-            for (int i = 0; i < parents.getAdapter().getCount() && office == null; i++) {
-                android.view.View row = parents.getAdapter().getView(i, null, parents);
-                office = AppDriver.findText(row, "办公") == null ? null : row;
-            }
+            office = AppDriver.findText(parents, "办公");
         }
         assertNotNull("办公 not listed", office);
-        android.widget.GridView sons = office.findViewById(id("wgv_sonclass"));
-        AppDriver.click(sons.getAdapter().getView(sons.getAdapter().getCount() - 1, null, sons).findViewById(id("fl_item")));
+        android.widget.GridView sons = (android.widget.GridView) AppDriver.inItem(office, "wgv_sonclass");
+        AppDriver.click(sons.getChildAt(sons.getChildCount() - 1).findViewById(id("fl_item")));
         Activity son = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.SonClassAddEditActivity"));
         ShadowToast.reset();
         AppDriver.click(son.findViewById(id("ll_right_lay")));
@@ -263,7 +263,7 @@ public class BillsReportsJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         Activity home = AppDriver.loginToHome(server);
-        ((ViewPager) home.findViewById(id("viewpaegr"))).setCurrentItem(3);
+        AppDriver.tap(home, "LlCenter");
         AppDriver.idle(300);
         AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "RvIcon", "打印设置"), "ll_item"));
         Activity settings = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.PrintingSettingsNewActivity"));
@@ -274,7 +274,7 @@ public class BillsReportsJobsTest {
         shadowOf(found).setName("票据打印机");
         shadowOf(found).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class, ReflectionHelpers.ClassParameter.from(int.class, 0x680)));
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found));
-        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(AppDriver.sized(pairing, "recyclerview"), "recyclerview", "票据打印机"), "ll_item_layout"));
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(pairing, "recyclerview", "票据打印机"), "ll_item_layout"));
         JobScreens.waitUntil("printer not connected", () -> BluetoothPrinter.getInstance().isConnected());
         AppDriver.click(settings.findViewById(id("rtv_print_test")));
         InputStream printed = shadowOf((BluetoothSocket) ReflectionHelpers.getField(BluetoothPrinter.getInstance(), "socket")).getOutputStreamSink();
@@ -299,7 +299,7 @@ public class BillsReportsJobsTest {
     public void mallOrdersDeliveredAndWrittenOff() throws Exception {
         Activity home = AppDriver.loginToHome(server);
         AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "商城订单"), "item"));
-        Activity orders = AppDriver.sized(AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.ShopOrderActivity")), "recycler_view");
+        Activity orders = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.ShopOrderActivity"));
         AppDriver.scrollTo(orders, "recycler_view", "SC20260302110000002");
         AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(orders, "recycler_view", "SC20260301100000001"), "ll_item"));
         Activity details = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.ShopOrderDetailsAc"));
@@ -312,7 +312,7 @@ public class BillsReportsJobsTest {
         android.view.ViewGroup rows = pop.findViewById(id("ll_dtadd"));
         AppDriver.click(rows.getChildAt(0).findViewById(id("ll_item")));
         Intent logistIntent = AppDriver.waitForStarted("com.lanrobex.app.ui.activity.LogistActivity");
-        Activity logist = AppDriver.sized(AppDriver.open(logistIntent), "recycler_view");
+        Activity logist = AppDriver.open(logistIntent);
         AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(logist, "recycler_view", "顺丰速运"), "ll_item"));
         org.robolectric.Shadows.shadowOf(pop).receiveResult(logistIntent, 200, org.robolectric.Shadows.shadowOf(logist).getResultIntent());
         ((android.widget.EditText) rows.getChildAt(1).findViewById(id("et_content"))).setText("SF123");
@@ -354,16 +354,19 @@ public class BillsReportsJobsTest {
     public void mallRefundAgreedFromDetails() throws Exception {
         Activity home = AppDriver.loginToHome(server);
         AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "商城订单"), "item"));
-        Activity orders = AppDriver.sized(AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.ShopOrderActivity")), "recycler_view");
+        Activity orders = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.ShopOrderActivity"));
         AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(orders, "recycler_view", "SC20260303120000003"), "ll_item"));
         Activity details = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.ShopOrderDetailsAc"));
         AppDriver.waitForText(details, "tv_status", "待退款");
         assertEquals("不想要了", AppDriver.text(details, "tv_tkreason"));
         android.widget.GridView photos = details.findViewById(id("wgv_photos"));
-        AppDriver.click(photos.getAdapter().getView(0, null, photos).findViewById(id("iv_img")));
+        JobScreens.waitUntil("no photo", () -> photos.getChildCount() > 0
+                && ((android.widget.ImageView) photos.getChildAt(0).findViewById(id("iv_img"))).getDrawable() != null);
+        AppDriver.click(photos.getChildAt(0).findViewById(id("iv_img")));
         Intent preview = AppDriver.waitForStarted("com.lanrobex.app.ui.activity.PreviewAct");
         assertEquals("/img/refund1.jpg", preview.getStringExtra("img"));
         Activity photo = AppDriver.open(preview);
+        JobScreens.waitUntil("photo not shown", () -> ((android.widget.ImageView) photo.findViewById(id("iv_photo"))).getDrawable() != null);
         AppDriver.click(photo.findViewById(id("iv_photo")));
         assertTrue(photo.isFinishing());
         AppDriver.click(details.findViewById(id("tv_bottom")));
@@ -386,7 +389,7 @@ public class BillsReportsJobsTest {
     public void mallRefundRefusedFromDetails() throws Exception {
         Activity home = AppDriver.loginToHome(server);
         AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "商城订单"), "item"));
-        Activity orders = AppDriver.sized(AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.ShopOrderActivity")), "recycler_view");
+        Activity orders = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.ShopOrderActivity"));
         AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(orders, "recycler_view", "SC20260303120000003"), "ll_item"));
         Intent detailsIntent = AppDriver.waitForStarted("com.lanrobex.app.ui.activity.ShopOrderDetailsAc");
         Activity details = AppDriver.open(detailsIntent);
@@ -419,5 +422,35 @@ public class BillsReportsJobsTest {
                 + "\"Details\":[{\"GoodsID\":\"" + goodsId + "\",\"Number\":" + number + ",\"DiscountPrice\":" + price + "}],"
                 + "\"Payments\":[{\"PaymentCode\":\"001\",\"PayAmount\":" + total + "}]}");
         return reply.replaceAll("(?s).*\"BillCode\":\"([^\"]+)\".*", "$1");
+    }
+
+    /** J42: 支出管理 lists a booked expense (房租 12) once under its day. */
+    @Test
+    public void expenseListedOnce() throws Exception {
+        AppDriver.post(server, "AddOutLaLog", "{\"CateId\":\"2\",\"ParentCateId\":\"1\",\"Money\":12,\"Date\":\""
+                + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + "\"}");
+        Activity home = AppDriver.loginToHome(server);
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "支出管理"), "item"));
+        Activity payouts = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.PayoutManageActivity"));
+        AppDriver.waitForText(payouts, "tv_total", "12");
+        android.widget.ListView day = AppDriver.row(AppDriver.waitForView(payouts, "合计支出：12")).findViewById(id("wlv_list"));
+        assertEquals(1, day.getAdapter().getCount());
+    }
+
+    /** J44: 日结单 after one of the 2 美式咖啡 (36 in cash) is returned: 18 refunded of the 56 sold, 合计 still the 56 sold. */
+    @Test
+    public void dailyStatementAddsTheRefundBackOnce() throws Exception {
+        JsonObject sold = com.google.gson.JsonParser.parseString(server.stored("selsalor", "Orders")).getAsJsonArray().get(0).getAsJsonObject();
+        AppDriver.post(server, "MemberReturnGoods", "{\"OrderID\":\"" + sold.get("Id").getAsString() + "\",\"OrderDetailID\":\""
+                + sold.getAsJsonArray("Details").get(0).getAsJsonObject().get("Id").getAsString() + "\",\"Number\":1,\"TotalMoney\":18}");
+        Activity home = AppDriver.loginToHome(server);
+        AppDriver.tap(home, "LlReport");
+        AppDriver.idle(300);
+        AppDriver.click(home.findViewById(id("statement")));
+        Activity shown = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.DailyStatementActivity"));
+        JobScreens.waitUntil("statement", () -> AppDriver.text(shown, "tv_sales_total_amount").startsWith("合计: 2笔"));
+        assertEquals("¥ 18", AppDriver.text(shown, "balance_refund"));
+        String total = AppDriver.text(shown, "tv_sales_total_amount");
+        assertTrue(total, total.endsWith("¥ 56"));
     }
 }

@@ -36,7 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
  * home menu, and the server rules these screens rest on, sent through NetClient with the parameters the screens send.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BuffetJobsTest {
+
     @ClassRule
     public static final AppDriver.ServerRule SERVER = new AppDriver.ServerRule();
 
@@ -60,7 +62,7 @@ public class BuffetJobsTest {
             data(post("SubmitRestaurantOrder", diner));
         }
         AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "点餐订单"), "item"));
-        Activity orders = AppDriver.sized(AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.BuffetOrderActivity")), "recycler_view");
+        Activity orders = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.BuffetOrderActivity"));
         RecyclerView list = orders.findViewById(JobScreens.id("recycler_view"));
         EditText search = orders.findViewById(JobScreens.id("et_order_input"));
         search.setText("B");
@@ -99,14 +101,7 @@ public class BuffetJobsTest {
         loginByNetClient();
         Map<String, String> save = new HashMap<>();
         save.put("Id", "1");
-        save.put("RoomName", "A1");
-        save.put("RegionID", "1");
-        save.put("RestaurantCode", "100001");
-        data(post("PCSaveRoomInfo", save));
-        Map<String, String> diner = new HashMap<>();
-        diner.put("RestaurantCode", "100001");
-        diner.put("Details", "[{\"GoodsID\":\"1\",\"Number\":2},{\"GoodsID\":\"2\",\"Number\":1}]");
-        String id = data(post("SubmitRestaurantOrder", diner)).getAsString();
+        String id = tableOrder(save, "A1", "100001", "[{\"GoodsID\":\"1\",\"Number\":2},{\"GoodsID\":\"2\",\"Number\":1}]");
 
         Map<String, String> page = new HashMap<>();
         page.put("AppSearchKey", "A1");
@@ -223,14 +218,14 @@ public class BuffetJobsTest {
         AppDriver.click(advanced.findViewById(AppDriver.id("tv_addprintdevice")));
         AppDriver.click(advanced.findViewById(AppDriver.id("tv_action")));
         AppDriver.waitForToast("请选择打印设备");
-        android.view.View printer = AppDriver.scrollTo(AppDriver.sized(advanced, "rv_printdevice"), "rv_printdevice", "请选择");
+        android.view.View printer = AppDriver.scrollTo(advanced, "rv_printdevice", "请选择");
         JobScreens.waitUntil("devices", () -> !((java.util.List<?>) ReflectionHelpers.getField(advanced, "availablePrintDeviceList")).isEmpty());
         AppDriver.click(printer);
         AppDriver.chooseInDialog("前台打印机");
         AppDriver.click(AppDriver.inItem(printer, "tv_device_property_value"));
         AppDriver.chooseInDialog("2");
         AppDriver.click(advanced.findViewById(AppDriver.id("tv_addcalldevice")));
-        AppDriver.click(AppDriver.scrollTo(AppDriver.sized(advanced, "rv_calldevice"), "rv_calldevice", "请选择"));
+        AppDriver.click(AppDriver.scrollTo(advanced, "rv_calldevice", "请选择"));
         AppDriver.chooseInDialog("本机叫号");
         AppDriver.click(advanced.findViewById(AppDriver.id("tv_action")));
         AppDriver.waitForToast("设置成功");
@@ -252,10 +247,22 @@ public class BuffetJobsTest {
         }
         RecyclerView waiting = calling.findViewById(AppDriver.id("recy"));
         JobScreens.waitUntil("the 大桌 class shows its one number", () -> waiting.getAdapter().getItemCount() == 1);
-        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(AppDriver.sized(calling, "recy"), "recy", "R001"), "tv_call"));
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(calling, "recy", "R001"), "tv_call"));
         JobScreens.waitUntil("not called out on this device", () -> server.stored("selsalor", "SpeechRequests").contains("R001号请就餐"));
         String all = AppDriver.post(server, "GetChowlineOrderPage", "{\"Page\":\"1\",\"Rows\":\"20\"}");
         assertTrue(all, all.contains("\"Q001\"") && all.contains("\"R001\""));
+    }
+
+    /** Saves the room (its other fields in room) in region 1 with this table code, then a diner's order at it; the order's id. */
+    private static String tableOrder(Map<String, String> room, String name, String code, String details) {
+        room.put("RoomName", name);
+        room.put("RegionID", "1");
+        room.put("RestaurantCode", code);
+        data(post("PCSaveRoomInfo", room));
+        Map<String, String> diner = new HashMap<>();
+        diner.put("RestaurantCode", code);
+        diner.put("Details", details);
+        return data(post("SubmitRestaurantOrder", diner)).getAsString();
     }
 
     private static java.util.Calendar yesterday(int hour, int minute) {
@@ -358,5 +365,23 @@ public class BuffetJobsTest {
         AppDriver.waitForToast("保存成功");
         String config = AppDriver.post(server, "FindBackKitchenConfigInfo", "{}");
         assertTrue(config, config.contains("后厨打印机"));
+    }
+
+    /** J18: 退菜 on a table order's details (accepted, unpaid): the one 美式咖啡 is returned and listed as returned. */
+    @Test
+    public void dishReturnedFromTheDetails() throws Exception {
+        AppDriver.loginToHome(server);
+        String id = tableOrder(new HashMap<>(), "B3", "300001", "[{\"GoodsID\":\"1\",\"Number\":1}]");
+        Map<String, String> accept = new HashMap<>();
+        accept.put("OrderID", id);
+        accept.put("OperateType", "1");
+        data(post("OperateRestaurantOrderStatus", accept));
+        Activity details = JobScreens.open("com.lanrobex.app.ui.activity.BuffetOrderDetailsActivity", new Intent().putExtra("orderID", id));
+        AppDriver.waitForText(details, "tv_ordertype", "待出餐");
+        AppDriver.click(AppDriver.inItem(AppDriver.waitForView(details, "美式咖啡"), "tv_return"));
+        AppDriver.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(JobScreens.id("tv_submit")));
+        android.widget.ListView returned = details.findViewById(JobScreens.id("wlv_listreturn"));
+        JobScreens.waitUntil("dish returned; last toast: " + ShadowToast.getTextOfLatestToast(),
+                () -> returned.getAdapter() != null && returned.getAdapter().getCount() == 1);
     }
 }

@@ -44,8 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Receipts go to a cloud printer (stored print settings), so the server records each print job.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2000dp")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CashierJobsTest {
+
     private static final String ACTIVITY = "com.lanrobex.app.ui.activity.";
     @Rule
     public final AppDriver.ServerRule serverRule = new AppDriver.ServerRule();
@@ -210,15 +211,7 @@ public class CashierJobsTest {
         Activity register = fromHome(home, "productcashregister", "CommodityCashRegisterActivity");
         tap(AppDriver.inItem(AppDriver.scrollTo(register, "shop_recy", "美式咖啡"), "shop_add"));
         tap(AppDriver.inItem(AppDriver.scrollTo(register, "shop_recy", "拿铁咖啡"), "shop_add"));
-        tap(register.findViewById(id("pending_order")));
-        Dialog park = ShadowDialog.getLatestDialog();
-        ((EditText) park.findViewById(id("et_handcode"))).setText("A8");
-        tap(park.findViewById(id("ok")));
-        JobScreens.waitUntil("not parked; last toast: " + ShadowToast.getTextOfLatestToast(),
-                () -> server.stored("selsalor", "RestingOrders").contains("A8"));
-
-        tap(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "挂单列表"), "item"));
-        Activity pending = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "PendingOrdersActivity"));
+        Activity pending = parkAndList(home, register, "A8");
         AppDriver.scrollTo(pending, "right_recy", "拿铁咖啡");
         tap(pending.findViewById(id("rtv_settle_accounts")));
         Activity resumed = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "CommodityCashRegisterActivity"));
@@ -257,9 +250,8 @@ public class CashierJobsTest {
     /** J13: home 油品消费 → gun 1号枪 (92#汽油) → 150 keyed in → 收款 → pay 现金 → the server keeps the oil order. */
     @Test
     public void fuelSaleIsPaidInCash() throws Exception {
-        // The tile shows for merchants of the newer system (login stores CompSysType 2 as this flag); the seed is type 1.
-        MMKVCacheUtil.putBoolean("JAVA_COMMON_HIDE_KEY", true);
-        Activity home = AppDriver.loginToHome(server);
+        // The tile shows for merchants of the newer system (login stores CompSysType 2 as this flag).
+        Activity home = AppDriver.loginAs(AppDriver.NEW_SYSTEM);
         printToCloud();
         tap(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "油品消费"), "item"));
         Activity oil = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "OilPayActivity"));
@@ -271,7 +263,7 @@ public class CashierJobsTest {
         Activity payment = payment(oil.findViewById(id("tv_calculate")));
         tapRow(payment, "RvPayOne", "现金");
         paid();
-        String orders = server.stored("selsalor", "Orders");
+        String orders = server.stored(AppDriver.NEW_SYSTEM, "Orders");
         assertTrue(orders, orders.contains("\"OrderType\":10") && orders.contains("\"TotalMoney\":150"));
     }
 
@@ -346,6 +338,18 @@ public class CashierJobsTest {
     }
 
     /** Receipts to the cloud printer, then the home's view with this id opens its screen. */
+    /** 挂单 of the register's cart under this hand code (stored by the server), then the home's 挂单列表. */
+    private static Activity parkAndList(Activity home, Activity register, String handCode) {
+        tap(register.findViewById(id("pending_order")));
+        Dialog park = ShadowDialog.getLatestDialog();
+        ((EditText) park.findViewById(id("et_handcode"))).setText(handCode);
+        tap(park.findViewById(id("ok")));
+        JobScreens.waitUntil("not parked; last toast: " + ShadowToast.getTextOfLatestToast(),
+                () -> server.stored("selsalor", "RestingOrders").contains(handCode));
+        tap(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "挂单列表"), "item"));
+        return AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "PendingOrdersActivity"));
+    }
+
     private static Activity fromHome(Activity home, String viewId, String screen) {
         printToCloud();
         AppDriver.click(home.findViewById(id(viewId)));
@@ -387,16 +391,13 @@ public class CashierJobsTest {
         return null;
     }
 
-    /** Lays the list out (the main looper's clock stands still, so no frame does it) until one of its rows shows the text. */
+    /** Lets the main looper's clock run on frame by frame (so the window is laid out as on a device) until one of the list's rows shows the text. */
     private static View waitForRow(Activity activity, String listId, String text) {
         View list = activity.findViewById(id(listId));
         long end = System.currentTimeMillis() + 10000;
         View found = null;
         while (found == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getTop() + 1000);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             found = AppDriver.findText(list, text);
             AppDriver.sleep(20);
         }
@@ -409,11 +410,15 @@ public class CashierJobsTest {
         AppDriver.click(caller.findViewById(id("edit")));
         Intent searchIntent = AppDriver.waitForStarted(ACTIVITY + "SearchVipActivity");
         assertNotNull("member search not started", searchIntent);
+        // The caller goes behind the search screen and comes back to the front with its result (which ends its exit transition).
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(caller);
         Activity search = AppDriver.open(searchIntent);
         ((EditText) search.findViewById(id("edit"))).setText(cardId);
         tap(search.findViewById(id("iv_search")));
         JobScreens.waitUntil("member not found; last toast: " + ShadowToast.getTextOfLatestToast(), search::isFinishing);
         shadowOf(caller).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        instrumentation.callActivityOnResume(caller);
         AppDriver.idle(200);
     }
 
@@ -443,5 +448,52 @@ public class CashierJobsTest {
             throw new AssertionError(e);
         }
         AppDriver.click(view);
+    }
+
+    /** J10: a walk-in's sale parked under hand code A9 reads 手牌号:A9 in 挂单列表. */
+    @Test
+    public void heldWalkInOrderShowsItsHandCode() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        Activity register = fromHome(home, "productcashregister", "CommodityCashRegisterActivity");
+        tap(AppDriver.inItem(AppDriver.scrollTo(register, "shop_recy", "美式咖啡"), "shop_add"));
+        Activity pending = parkAndList(home, register, "A9");
+        AppDriver.waitForView(pending, "手牌号:A9");
+    }
+
+    /** J09 with a coupon: 3 × 美式咖啡 → 结账 → 优惠券 ZY0003 (满50减10) → 现金: the coupon is used up and not taken again. */
+    @Test
+    public void couponTakenAtPaymentIsUsedUp() throws Exception {
+        Activity register = fromHome(AppDriver.loginToHome(server), "productcashregister", "CommodityCashRegisterActivity");
+        for (int i = 0; i < 3; i++) {
+            tap(AppDriver.inItem(AppDriver.scrollTo(register, "shop_recy", "美式咖啡"), "shop_add"));
+        }
+        Activity payment = payment(register.findViewById(id("billplease_btn")));
+        tap(payment.findViewById(id("TvPreferentialAmount")));
+        Intent couponsIntent = AppDriver.waitForStarted(ACTIVITY + "AnonymousCouponActivity");
+        Activity coupons = AppDriver.open(couponsIntent);
+        EditText code = coupons.findViewById(id("et_coupon_input"));
+        code.setText("ZY0003");
+        code.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.waitForView(coupons, "•券号：ZY0003");
+        tap(coupons.findViewById(id("tv_confirm")));
+        JobScreens.waitUntil("coupon worked out", coupons::isFinishing);
+        shadowOf(payment).receiveResult(couponsIntent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        AppDriver.waitForText(payment, "TvPreferentialAmount", "10");
+        tapRow(payment, "RvPayOne", "现金");
+        paid();
+        String refused = AppDriver.post(server, "FindConsumeConponInfo", "{\"ConponCode\":\"ZY0003\"}");
+        assertTrue(refused, refused.contains("优惠券已使用"));
+    }
+
+    /** J08 with an activity: a 满60减8 that runs on members' birthdays only takes nothing off a walk-in's 4 × 美式咖啡 (72). */
+    @Test
+    public void birthdayActivityLeavesAnOrdinarySaleAlone() throws Exception {
+        AppDriver.post(server, "SaveActivityData", "{\"ActName\":\"生日满60减8\",\"ActType\":\"1\",\"IsEnable\":\"1\",\"LimitUsedAmount\":\"60\","
+                + "\"IsReduceAmount\":\"1\",\"ReduceAmount\":\"8\",\"ValidType\":\"4\",\"LimitLevelWay\":\"1\"}");
+        Activity register = fromHome(AppDriver.loginToHome(server), "productcashregister", "CommodityCashRegisterActivity");
+        for (int i = 0; i < 4; i++) {
+            tap(AppDriver.inItem(AppDriver.scrollTo(register, "shop_recy", "美式咖啡"), "shop_add"));
+        }
+        assertEquals("72", AppDriver.text(payment(register.findViewById(id("billplease_btn"))), "TvAmountDue"));
     }
 }

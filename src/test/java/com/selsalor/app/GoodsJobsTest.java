@@ -37,7 +37,6 @@ import static com.selsalor.app.AppDriver.resetClicks;
 import static com.selsalor.app.AppDriver.row;
 import static com.selsalor.app.AppDriver.scrollTo;
 import static com.selsalor.app.AppDriver.server;
-import static com.selsalor.app.AppDriver.sized;
 import static com.selsalor.app.AppDriver.waitForStarted;
 import static com.selsalor.app.AppDriver.waitForToast;
 import static com.selsalor.app.JobScreens.data;
@@ -55,8 +54,9 @@ import static org.robolectric.Shadows.shadowOf;
  * 手冲咖啡课, classes 饮品 / 咖啡 / 零食, unit 杯, supplier 本地咖啡豆供应商.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2000dp")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GoodsJobsTest {
+
     private static final String ACTIVITY = "com.lanrobex.app.ui.activity.";
     @ClassRule
     public static final AppDriver.ServerRule SERVER = new AppDriver.ServerRule();
@@ -82,14 +82,14 @@ public class GoodsJobsTest {
         Activity parent = AppDriver.open(started);
         click(parent.findViewById(id("rtv_confirm")));
         assertEquals("请输入类名", ShadowToast.getTextOfLatestToast());
-        ((EditText) parent.findViewById(id("et_blance_conversion_cash_percent"))).setText("甜品");
+        type(parent, "et_blance_conversion_cash_percent", "甜品");
         click(parent.findViewById(id("rtv_confirm")));
         waitForToast("新增父类成功");
         shadowOf(classes).receiveResult(started, shadowOf(parent).getResultCode(), shadowOf(parent).getResultIntent());
-        click(inItem(scrollTo(sized(classes, "recy"), "recy", "甜品"), "add_subclass"));
+        click(inItem(scrollTo(classes, "recy", "甜品"), "add_subclass"));
         started = shadowOf(classes).getNextStartedActivityForResult().intent;
         Activity sub = AppDriver.open(started);
-        ((EditText) sub.findViewById(id("et_blance_conversion_cash_percent"))).setText("蛋糕");
+        type(sub, "et_blance_conversion_cash_percent", "蛋糕");
         click(sub.findViewById(id("rtv_confirm")));
         waitForToast("新增子类成功");
         shadowOf(classes).receiveResult(started, shadowOf(sub).getResultCode(), shadowOf(sub).getResultIntent());
@@ -124,7 +124,7 @@ public class GoodsJobsTest {
         try {
             Activity add = JobScreens.open(ACTIVITY + "AddcommodityActivity", new Intent());
             fill(add, "6900000000105", "焦糖玛奇朵");
-            ((com.suke.widget.SwitchButton) add.findViewById(id("sb_ablespecs"))).setChecked(true);
+            switchOn(add, "sb_ablespecs");
             click(add.findViewById(id("ll_specsset")));
             Intent started = shadowOf(add).getNextStartedActivityForResult().intent;
             Activity groups = AppDriver.open(started);
@@ -134,7 +134,7 @@ public class GoodsJobsTest {
             click(system.findViewById(id("tv_confirm")));
             click(groups.findViewById(id("ll_right_lay")));
             Activity group = AppDriver.open(shadowOf(groups).getNextStartedActivity());
-            ((EditText) group.findViewById(id("et_name"))).setText("糖度");
+            type(group, "et_name", "糖度");
             click(group.findViewById(id("tv_confirm")));
             click(groups.findViewById(id("tv_confirm")));
             assertEquals("规格组糖度内规格值为空", ShadowToast.getTextOfLatestToast());
@@ -143,8 +143,8 @@ public class GoodsJobsTest {
             click(values.findViewById(id("ll_right_lay")));
             Intent valueIntent = shadowOf(values).getNextStartedActivityForResult().intent;
             Activity value = AppDriver.open(valueIntent);
-            ((EditText) value.findViewById(id("et_name"))).setText("少糖");
-            ((EditText) value.findViewById(id("et_price"))).setText("0");
+            type(value, "et_name", "少糖");
+            type(value, "et_price", "0");
             click(value.findViewById(id("tv_confirm")));
             shadowOf(values).receiveResult(valueIntent, shadowOf(value).getResultCode(), shadowOf(value).getResultIntent());
             click(values.findViewById(id("tv_confirm")));
@@ -193,17 +193,17 @@ public class GoodsJobsTest {
         click(specs.findViewById(id("rtv_addSpecification")));
         Intent pickIntent = shadowOf(specs).getNextStartedActivityForResult().intent;
         Activity pick = AppDriver.open(pickIntent);
-        click(row(scrollTo(sized(pick, "recy"), "recy", "尺码")));
+        click(row(scrollTo(pick, "recy", "尺码")));
         waitUntil("values picked", pick::isFinishing);
         shadowOf(specs).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
-        click(inItem(scrollTo(sized(specs, "rv_goodsspecification"), "rv_goodsspecification", "大杯"), "rtv_value1"));
+        click(inItem(scrollTo(specs, "rv_goodsspecification", "大杯"), "rtv_value1"));
         click(inItem(scrollTo(specs, "rv_goodsspecification", "中杯"), "rtv_value2"));
         click(specs.findViewById(id("rtv_nextstep")));
         Activity prices = AppDriver.open(shadowOf(specs).getNextStartedActivityForResult().intent);
         idle(300);
         click(prices.findViewById(id("ll_right_lay")));
         View batch = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) batch.findViewById(id("et_saleseprice"))).setText("20");
+        type(batch, "et_saleseprice", "20");
         click(batch.findViewById(id("ok")));
         click(prices.findViewById(id("rtv_save")));
         assertTrue("the specs screens close", specs.isFinishing());
@@ -231,11 +231,11 @@ public class GoodsJobsTest {
         String[][] form = {{"et_good_inside_num_input", "1"}, {"et_good_code_input", "6900000000129"}, {"et_good_retail_price_input", "300"},
                 {"et_good_mem_price_input", "280"}, {"et_good_point_model_input", "1"}, {"et_good_min_discount_input", "1"}, {"et_good_purchase_price_input", "200"}};
         for (String[] field : form) {
-            ((EditText) pack.findViewById(id(field[0]))).setText(field[1]);
+            type(pack, field[0], field[1]);
         }
         click(pack.findViewById(id("rtv_save")));
         assertEquals("内装数量必须大于1", ShadowToast.getTextOfLatestToast());
-        ((EditText) pack.findViewById(id("et_good_inside_num_input"))).setText("12");
+        type(pack, "et_good_inside_num_input", "12");
         click(pack.findViewById(id("rtv_save")));
         shadowOf(list).receiveResult(packIntent, shadowOf(pack).getResultCode(), shadowOf(pack).getResultIntent());
         click(list.findViewById(id("rtv_save")));
@@ -254,8 +254,8 @@ public class GoodsJobsTest {
         click(add.getVisibility() == View.VISIBLE ? add : batch.findViewById(id("addGoodsFunction")));
         Intent started = shadowOf(batch).getNextStartedActivityForResult().intent;
         Activity pick = AppDriver.open(started);
-        click(inItem(scrollTo(sized(pick, "lvAddGoods"), "lvAddGoods", "美式咖啡"), "ivGoodsSelect"));
-        click(inItem(scrollTo(sized(pick, "lvAddGoods"), "lvAddGoods", "拿铁咖啡"), "ivGoodsSelect"));
+        click(inItem(scrollTo(pick, "lvAddGoods", "美式咖啡"), "ivGoodsSelect"));
+        click(inItem(scrollTo(pick, "lvAddGoods", "拿铁咖啡"), "ivGoodsSelect"));
         resetClicks();
         click(pick.findViewById(id("rtSave")));
         shadowOf(batch).receiveResult(started, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
@@ -282,7 +282,7 @@ public class GoodsJobsTest {
         Activity pick = AppDriver.open(listed);
         click(pick.findViewById(id("tv_confirm")));
         assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
-        click(inItem(scrollTo(sized(pick, "recycler_view"), "recycler_view", "拿铁咖啡"), "iv_state"));
+        click(inItem(scrollTo(pick, "recycler_view", "拿铁咖啡"), "iv_state"));
         click(pick.findViewById(id("tv_confirm")));
         shadowOf(purchase).receiveResult(listed, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         resetClicks();
@@ -291,7 +291,7 @@ public class GoodsJobsTest {
         click(purchase.findViewById(id("rtv_action")));
         Intent started = shadowOf(purchase).getNextStartedActivityForResult().intent;
         Activity supplier = AppDriver.open(started);
-        click(inItem(scrollTo(sized(supplier, "recy"), "recy", "本地咖啡豆供应商"), "rl_item"));
+        click(inItem(scrollTo(supplier, "recy", "本地咖啡豆供应商"), "rl_item"));
         click(supplier.findViewById(id("rtv_confirm")));
         shadowOf(purchase).receiveResult(started, shadowOf(supplier).getResultCode(), shadowOf(supplier).getResultIntent());
         resetClicks();
@@ -399,16 +399,16 @@ public class GoodsJobsTest {
         Activity detail = screen.get();
         click(detail.findViewById(id("rtv_save")));
         assertEquals("请输入套餐名称", ShadowToast.getTextOfLatestToast());
-        ((EditText) detail.findViewById(id("packagename_input"))).setText("咖啡课十次");
-        ((EditText) detail.findViewById(id("et_package_code"))).setText("CC2");
-        ((EditText) detail.findViewById(id("et_selling_price"))).setText("300");
-        ((com.suke.widget.SwitchButton) detail.findViewById(id("sb_isEnable"))).setChecked(true);
+        type(detail, "packagename_input", "咖啡课十次");
+        type(detail, "et_package_code", "CC2");
+        type(detail, "et_selling_price", "300");
+        switchOn(detail, "sb_isEnable");
         click(detail.findViewById(id("rtv_save")));
         assertEquals("请选择套餐中的商品", ShadowToast.getTextOfLatestToast());
         click(detail.findViewById(id("rrl_add_package_goods")));
         Intent pickIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
         Activity pick = AppDriver.open(pickIntent);
-        click(row(scrollTo(sized(pick, "recy"), "recy", "手冲咖啡课")));
+        click(row(scrollTo(pick, "recy", "手冲咖啡课")));
         click(pick.findViewById(id("rtv_confirm")));
         shadowOf(detail).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         resetClicks();
@@ -435,7 +435,7 @@ public class GoodsJobsTest {
         saveSpec(specs, "", "请输入规格名称");
         saveSpec(specs, "颜色", "新增规格成功");
         saveSpec(specs, "颜色", "颜色已存在");
-        View color = scrollTo(sized(specs, "recy"), "recy", "颜色");
+        View color = scrollTo(specs, "recy", "颜色");
         click(inItem(color, "rtv_specification_values"));
         Activity values = AppDriver.open(shadowOf(specs).getNextStartedActivityForResult().intent);
         saveSpec(values, "红色", "新增规格值成功");
@@ -458,20 +458,20 @@ public class GoodsJobsTest {
         Intent started = shadowOf(packages).getNextStartedActivityForResult().intent;
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(AppDriver.activityClass(started.getComponent().getClassName()), started).setup();
         Activity detail = screen.get();
-        ((EditText) detail.findViewById(id("packagename_input"))).setText("双人咖啡套餐");
-        ((EditText) detail.findViewById(id("et_package_code"))).setText("TC1");
+        type(detail, "packagename_input", "双人咖啡套餐");
+        type(detail, "et_package_code", "TC1");
         resetClicks();
         click(detail.findViewById(id("rtv_save")));
         assertEquals("请输入套餐售价", ShadowToast.getTextOfLatestToast());
-        ((EditText) detail.findViewById(id("et_selling_price"))).setText("36");
+        type(detail, "et_selling_price", "36");
         resetClicks();
         click(detail.findViewById(id("rtv_save")));
         assertEquals("请选择套餐中的商品", ShadowToast.getTextOfLatestToast());
         click(detail.findViewById(id("rrl_add_package_goods")));
         Intent pickIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
         Activity pick = AppDriver.open(pickIntent);
-        click(inItem(scrollTo(sized(pick, "recy"), "recy", "美式咖啡"), "shop_add"));
-        click(inItem(scrollTo(sized(pick, "recy"), "recy", "拿铁咖啡"), "shop_add"));
+        click(inItem(scrollTo(pick, "recy", "美式咖啡"), "shop_add"));
+        click(inItem(scrollTo(pick, "recy", "拿铁咖啡"), "shop_add"));
         click(pick.findViewById(id("rtv_confirm")));
         shadowOf(detail).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         pickPicture(detail, "ctiv_add_picture");
@@ -480,7 +480,7 @@ public class GoodsJobsTest {
         waitForToast("新增套餐操作成功");
         shadowOf(packages).receiveResult(started, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         screen.pause().stop().destroy();
-        scrollTo(sized(packages, "recy"), "recy", "双人咖啡套餐");
+        scrollTo(packages, "recy", "双人咖啡套餐");
         JsonObject saved = stockGoods("TC1");
         assertEquals(1, saved.get("IsCombo").getAsInt());
         assertEquals(2, saved.getAsJsonArray("ComboDetail").size());
@@ -548,7 +548,7 @@ public class GoodsJobsTest {
         click(list.findViewById(id("ll_right_lay")));
         Intent started = shadowOf(list).getNextStartedActivityForResult().intent;
         Activity add = AppDriver.open(started);
-        ((EditText) add.findViewById(id("et_specification"))).setText(name);
+        type(add, "et_specification", name);
         click(add.findViewById(id("rtv_save")));
         waitForToast(toast);
         if (add.isFinishing()) {
@@ -557,20 +557,39 @@ public class GoodsJobsTest {
         }
     }
 
+    /** Keys text into a field a person can see (the tap check once its scroll parent shows it). */
+    private static void type(Object root, String fieldId, String text) {
+        View field = root instanceof Activity ? ((Activity) root).findViewById(id(fieldId)) : ((View) root).findViewById(id(fieldId));
+        AppDriver.checkShown(field);
+        ((EditText) field).setText(text);
+    }
+
+    /** Turns on a switch a person can see (it draws itself: shown, sized and on its window once scrolled to). */
+    private static void switchOn(Activity activity, String switchId) {
+        View view = activity.findViewById(id(switchId));
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle(50);
+        assertTrue(switchId + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && view.getGlobalVisibleRect(new android.graphics.Rect()));
+        ((com.suke.widget.SwitchButton) view).setChecked(true);
+    }
+
     /** The add-goods form: class 咖啡, code, name, short code, unit 杯, sort, points, discount, price 26. */
     private static void fill(Activity add, String code, String name) {
         waitForUnits(add);
         click(add.findViewById(id("ll_categories")));
         choose("咖啡");
-        ((EditText) add.findViewById(id("et_good_code_input"))).setText(code);
-        ((EditText) add.findViewById(id("et_good_name_input"))).setText(name);
-        ((EditText) add.findViewById(id("et_good_short_code"))).setText("MKKF");
+        type(add, "et_good_code_input", code);
+        type(add, "et_good_name_input", name);
+        type(add, "et_good_short_code", "MKKF");
         click(add.findViewById(id("ll_good_units")));
         choose("杯");
-        ((EditText) add.findViewById(id("et_sort"))).setText("1");
-        ((EditText) add.findViewById(id("et_good_point_model_input"))).setText("1");
-        ((EditText) add.findViewById(id("et_good_min_discount_input"))).setText("1");
-        ((EditText) add.findViewById(id("et_good_retail_price_input"))).setText("26");
+        type(add, "et_sort", "1");
+        type(add, "et_good_point_model_input", "1");
+        type(add, "et_good_min_discount_input", "1");
+        if (add.findViewById(id("ll_good_retail_price")).isShown()) { // multi-spec goods are priced per spec
+            type(add, "et_good_retail_price_input", "26");
+        }
     }
 
     private static void save(Activity add) {
@@ -579,14 +598,21 @@ public class GoodsJobsTest {
         waitForToast("新增商品成功");
     }
 
-    /** The view with this id in the row of a ListView/GridView that shows the text (its adapter fills the row and binds the clicks). */
+    /** The view with this id in the row of a ListView/GridView that shows the text, as the list draws it (scrolled to it). */
     private static View listRow(Activity activity, String listId, String text, String viewId) {
         android.widget.AdapterView<?> list = activity.findViewById(id(listId));
         View[] row = new View[1];
         waitUntil(listId + " shows " + text, () -> {
             for (int i = 0; i < list.getAdapter().getCount() && row[0] == null; i++) {
-                View view = list.getAdapter().getView(i, null, list);
-                row[0] = AppDriver.findText(view, text) == null ? null : view;
+                if (AppDriver.findText(list.getAdapter().getView(i, null, list), text) != null) {
+                    list.setSelection(i);
+                    idle(50);
+                    View shown = AppDriver.findText(list, text);
+                    while (shown != null && shown.getParent() != list) {
+                        shown = (View) shown.getParent();
+                    }
+                    row[0] = shown;
+                }
             }
             return row[0] != null;
         });
@@ -614,22 +640,19 @@ public class GoodsJobsTest {
         idle(200);
     }
 
-    /** The open MaterialDialog (single choice): picks the item showing the text and confirms. */
+    /** The open MaterialDialog (single choice): taps the item showing the text as drawn and confirms. */
     private static void choose(String text) {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        for (int i = 0; i < dialog.getItems().size(); i++) {
-            if (text.equals(dialog.getItems().get(i).toString())) {
-                dialog.setSelectedIndex(i);
-                click(dialog.getActionButton(DialogAction.POSITIVE));
-                return;
-            }
+        assertTrue("no item " + text + " in " + dialog.getItems(), dialog.getItems().stream().anyMatch(item -> text.equals(item.toString())));
+        AppDriver.chooseInDialog(text);
+        if (dialog.isShowing()) {
+            click(dialog.getActionButton(DialogAction.POSITIVE));
         }
-        throw new AssertionError("no item " + text + " in " + dialog.getItems());
     }
 
     /** Keys a new price into the batch row of these goods and confirms the row. */
     private static void price(Activity batch, String goodsName, String price) {
-        View name = scrollTo(sized(batch, "goods_number"), "goods_number", goodsName);
+        View name = scrollTo(batch, "goods_number", goodsName);
         ((EditText) inItem(name, "tvModify")).setText(price);
         resetClicks();
         click(inItem(name, "tvConfirm"));
@@ -637,7 +660,7 @@ public class GoodsJobsTest {
 
     /** Keys a goods code into the code box and taps search, as a scan does. */
     private static void scan(Activity activity, String code) {
-        ((EditText) activity.findViewById(id("et_goodscode"))).setText(code);
+        type(activity, "et_goodscode", code);
         click(activity.findViewById(id("v_search")));
         AppDriver.waitLoaded(activity);
     }
@@ -658,5 +681,22 @@ public class GoodsJobsTest {
         params.put("Code", code);
         params.put("Page", "0");
         return data(post("GetStockGoodsList", params)).getAsJsonArray().get(0).getAsJsonObject();
+    }
+
+    /** J29: goods saved on the goods screen with its 产地 (a custom field) open again for editing (修改) with that value. */
+    @Test
+    public void goodsEditedWithItsCustomField() {
+        Activity manage = JobScreens.open(ACTIVITY + "CommodityManageActivity", new Intent());
+        click(manage.findViewById(id("right_lay_two")));
+        Activity add = AppDriver.open(waitForStarted(ACTIVITY + "AddcommodityActivity"));
+        idle(300);
+        fill(add, "6900000000143", "椰乳拿铁");
+        ((EditText) ((View) AppDriver.waitForView(add, "产地").getParent()).findViewById(id("et_custom_field_input"))).setText("云南");
+        save(add);
+        Activity list = JobScreens.open(ACTIVITY + "CommodityManageActivity", new Intent());
+        click(inItem(scrollTo(list, "recy", "椰乳拿铁"), "modify"));
+        Activity edit = AppDriver.open(waitForStarted(ACTIVITY + "AddcommodityActivity"));
+        View origin = AppDriver.waitForView(edit, "产地");
+        waitUntil("产地 filled in", () -> "云南".equals(((EditText) ((View) origin.getParent()).findViewById(id("et_custom_field_input"))).getText().toString()));
     }
 }

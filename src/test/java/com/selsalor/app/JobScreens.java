@@ -32,18 +32,23 @@ final class JobScreens {
 
     /** Launcher → login (seed merchant selsalor, admin / 123456) until the login starts home, as the user does it; the home Intent. */
     static Intent login() {
+        return login("selsalor");
+    }
+
+    /** The same as the admin of the merchant with this company code. */
+    static Intent login(String compCode) {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(AppDriver.activityClass(launch.getComponent().getClassName()), launch).setup();
         Intent next = shadowOf(app).getNextStartedActivity();
         Activity login = Robolectric.buildActivity(AppDriver.activityClass(next.getComponent().getClassName()), next).setup().get();
         ShadowLooper.idleMainLooper();
-        ((EditText) login.findViewById(id("et_comp_code_phone"))).setText("selsalor");
+        ((EditText) login.findViewById(id("et_comp_code_phone"))).setText(compCode);
         ((EditText) login.findViewById(id("et_user_name"))).setText("admin");
         ((EditText) login.findViewById(id("et_password"))).setText("123456");
         ((CheckBox) login.findViewById(id("checkbox"))).setChecked(true);
         AppDriver.resetClicks();
-        login.findViewById(id("login_btn")).performClick();
+        AppDriver.click(login.findViewById(id("login_btn")));
         Intent home = null;
         long end = System.currentTimeMillis() + 10000;
         while (home == null && System.currentTimeMillis() < end) {

@@ -33,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 12: the legacy app from the shell's "old" button: its login through the stand-in and its refusals. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LegacyJobsTest {
     private static final String HOME = "com.selsalor.app.ui.HomeActivity";
     @Rule
@@ -83,7 +84,7 @@ public class LegacyJobsTest {
         assertTrue(add.isFinishing());
         assertEquals("李四", stored("Members", "CardID", "2001").get("CardName").getAsString());
 
-        tap(home, "second_page");
+        AppDriver.legacyTab(home, "second_page");
         setText(home, "et_mem", "2001");
         tap(home, "roun_ray");
         AppDriver.scrollTo(home, "ultimate_recycler_view", "李四");
@@ -181,8 +182,7 @@ public class LegacyJobsTest {
                 + "\"Payments\":[{\"PaymentCode\":\"001\",\"PayAmount\":36}]}");
         String bill = reply.replaceAll("(?s).*\"BillCode\":\"([^\"]+)\".*", "$1");
         Activity home = legacyHome();
-        tap(home, "third_page");
-        AppDriver.idle(500);
+        AppDriver.legacyTab(home, "third_page");
         tap(home, "rel_xiaofei");
         Activity records = started("rel_xiaofei", "com.selsalor.app.ui.ConsumeRecordActivity");
         View row = AppDriver.waitForView(records, bill);

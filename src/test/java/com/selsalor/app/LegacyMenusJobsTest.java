@@ -45,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 12, the legacy app's other menus: printing, shift handover, SMS, reports, packages, coupons. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LegacyMenusJobsTest {
     @Rule
     public final AppDriver.ServerRule serverRule = new AppDriver.ServerRule();
@@ -65,7 +66,7 @@ public class LegacyMenusJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
         Activity home = legacyHome();
-        tap(home, "fourth_page");
+        AppDriver.legacyTab(home, "fourth_page");
         Activity print = openFrom(home, "rel_print", "com.selsalor.app.ui.CoutsomActivity");
         assertEquals("停止扫描", AppDriver.text(print, "tv_scan"));
 
@@ -73,8 +74,8 @@ public class LegacyMenusJobsTest {
         found(bluetooth, "00:11:22:33:44:66", "手机", 0x020C);
         ListView list = print.findViewById(id("listView"));
         assertEquals("only printers are listed", 1, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
-        AppDriver.click(row);
+        AppDriver.idle(100);
+        AppDriver.click(list.getChildAt(0));
         AppDriver.waitForText(print, "bulttooth_alread_id", "00:11:22:33:44:55");
         assertEquals("XP-58", AppDriver.text(print, "bulttooth_alread_name"));
         assertEquals(View.VISIBLE, print.findViewById(id("bt_print_test")).getVisibility());
@@ -95,7 +96,7 @@ public class LegacyMenusJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
         Activity home = legacyHome();
-        tap(home, "fourth_page");
+        AppDriver.legacyTab(home, "fourth_page");
         Activity print = openFrom(home, "rel_print", "com.selsalor.app.ui.CoutsomActivity");
         Intent asked = shadowOf(print).getNextStartedActivity();
         assertNotNull(asked);
@@ -106,7 +107,7 @@ public class LegacyMenusJobsTest {
     @Test
     public void operatorHandsOverShift() throws Exception {
         Activity home = legacyHome();
-        tap(home, "fourth_page");
+        AppDriver.legacyTab(home, "fourth_page");
         Activity work = openFrom(home, "rel_change_mem", "com.selsalor.app.ui.ExWorkActivity");
         AppDriver.waitForView(work, "操作员换班");
         long end = System.currentTimeMillis() + 10000;
@@ -261,7 +262,7 @@ public class LegacyMenusJobsTest {
         String topUp = bill(AppDriver.post(server, "TopUp", "{\"Order\":{\"MemID\":\"" + member + "\",\"TotalMoney\":100,\"GiveMoney\":10},"
                 + "\"Details\":[],\"Payments\":[{\"PaymentCode\":\"004\",\"PayAmount\":100}]}"));
         Activity home = legacyHome();
-        tap(home, "third_page");
+        AppDriver.legacyTab(home, "third_page");
 
         Activity consumed = openFrom(home, "rel_xiaofei", "com.selsalor.app.ui.ConsumeRecordActivity");
         View row = item(consumed, "ultimate_recycler_view", sale);
@@ -292,8 +293,8 @@ public class LegacyMenusJobsTest {
             int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
             for (int i = 0; i < count && found == null; i++) {
                 list.scrollToPosition(i);
-                list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1000, 3000);
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
                 found = AppDriver.findText(list, text);
             }
         }
@@ -478,8 +479,7 @@ public class LegacyMenusJobsTest {
         tap(recommend, "rel_jisuan");
         choosePopup("按金额");
         RecyclerView ranks = recommend.findViewById(id("rank_listview"));
-        ranks.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        ranks.layout(0, 0, 1000, 2000);
+        AppDriver.idle(100);
         ((EditText) ranks.getChildAt(0).findViewById(id("tv_perc"))).setText("5");
         tap(recommend, "btn_register");
         AppDriver.waitForToast("操作成功");

@@ -47,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * 8.5折券, anonymous ZY0003; voucher 880000000001; tickets TK0001/TK0002 of 张三, TK0003; SMS balance 100), then the server rules the screens rest on.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MarketingJobsTest {
     private static final String ACTIVITY = "com.lanrobex.app.ui.activity.";
     @ClassRule
@@ -126,7 +127,7 @@ public class MarketingJobsTest {
         Activity days = AppDriver.open(daysIntent);
         android.widget.ListView week = days.findViewById(id("lv_time_list"));
         for (int day : new int[]{0, 6}) { // 周日, 周六
-            AppDriver.click(week.getAdapter().getView(day, null, week).findViewById(id("rl_time_item")));
+            AppDriver.click(AppDriver.drawn(week, day).findViewById(id("rl_time_item")));
         }
         AppDriver.click(days.findViewById(id("ll_finsh_op")));
         returnResult(add, daysIntent, days);
@@ -135,7 +136,7 @@ public class MarketingJobsTest {
         AppDriver.waitForToast("操作成功");
         returnResult(rebates, addIntent, add);
         AppDriver.scrollTo(rebates, "recy", "周末消费返利");
-        String stored = server.stored("selsalor", "Activities");
+        String stored = server.stored(AppDriver.NEW_SYSTEM, "Activities");
         assertTrue(stored, stored.contains("\"ActType\":\"6\"") && stored.contains("\"ValidType\":\"2\"")
                 && stored.contains("\"ValidDays\":\"0,6\"") && stored.contains("\"IsGiveMoney\":\"1\""));
     }
@@ -163,7 +164,7 @@ public class MarketingJobsTest {
         Intent levelsIntent = AppDriver.waitForStarted(ACTIVITY + "consume.AvailableLevelActivity");
         Activity levels = AppDriver.open(levelsIntent);
         android.widget.ListView rows = levels.findViewById(id("lv_time_list"));
-        AppDriver.click(rows.getAdapter().getView(1, null, rows).findViewById(id("rl_time_item"))); // 金卡会员
+        AppDriver.click(AppDriver.drawn(rows, 1).findViewById(id("rl_time_item"))); // 金卡会员
         AppDriver.click(levels.findViewById(id("ll_finsh_op")));
         returnResult(add, levelsIntent, levels);
         assertEquals("金卡会员", AppDriver.text(add, "tv_concrete_customer_level_select_time"));
@@ -171,9 +172,9 @@ public class MarketingJobsTest {
         AppDriver.waitForToast("操作成功");
         returnResult(list, addIntent, add);
         AppDriver.scrollTo(list, "recy", "金卡满100减20");
-        String stored = server.stored("selsalor", "Activities");
+        String stored = server.stored(AppDriver.NEW_SYSTEM, "Activities");
         assertTrue(stored, stored.contains("\"ActType\":\"1\"") && stored.contains("\"LimitLevelWay\":\"2\",\"LimitLevel\":\"2\""));
-        String offered = AppDriver.post(server, "BindActivityListSelect", "{\"ActType\":\"1\",\"MemID\":\"1\"}");
+        String offered = AppDriver.post(server, AppDriver.NEW_SYSTEM, "BindActivityListSelect", "{\"ActType\":\"1\",\"MemID\":\"1\"}");
         assertTrue(offered, offered.contains("\"Success\":true") && !offered.contains("金卡满100减20"));
     }
 
@@ -196,7 +197,7 @@ public class MarketingJobsTest {
         Activity days = AppDriver.open(daysIntent);
         android.widget.ListView month = days.findViewById(id("lv_time_list"));
         for (int day : new int[]{0, 14}) {
-            AppDriver.click(month.getAdapter().getView(day, null, month).findViewById(id("rl_time_item")));
+            AppDriver.click(AppDriver.drawn(month, day).findViewById(id("rl_time_item")));
         }
         AppDriver.click(days.findViewById(id("ll_finsh_op")));
         returnResult(add, daysIntent, days);
@@ -204,7 +205,7 @@ public class MarketingJobsTest {
         AppDriver.waitForToast("操作成功");
         returnResult(gifts, addIntent, add);
         AppDriver.scrollTo(gifts, "recy", "新人送积分");
-        String stored = server.stored("selsalor", "Activities");
+        String stored = server.stored(AppDriver.NEW_SYSTEM, "Activities");
         assertTrue(stored, stored.contains("\"ActType\":\"3\"") && stored.contains("\"ValidType\":\"3\",") && stored.contains("\"ValidDays\":\"1,15\""));
     }
 
@@ -230,11 +231,12 @@ public class MarketingJobsTest {
         assertTrue(stored, stored.contains("\"ClassDiscountRules\":[{\"GoodsClassId\":\"2\",\"GoodsClassName\":\"咖啡\",\"Discount\":0.85}]"));
     }
 
-    /** J35 时段优惠 (the goods editor's 时段优惠): a weekly slot needs its days, hours and price; it is listed for the goods. */
+    /** J35 时段优惠 (the goods editor's 时段优惠 of a timed goods): a weekly slot needs its days, hours and price; it is listed for the goods. */
     @Test
     public void timeDiscountAddedForGoods() throws Exception {
         JobScreens.login();
         Activity goods = JobScreens.open(ACTIVITY + "AddcommodityActivity", new Intent());
+        AppDriver.click(AppDriver.inItem(AppDriver.waitForView(goods, "计时商品"), "bgf_back")); // 时段优惠 is one of a timed goods' settings
         AppDriver.click(goods.findViewById(id("ll_tsyh")));
         Activity slot = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "TimeDiscountAddAct"));
         AppDriver.click(slot.findViewById(id("bgf_save")));
@@ -631,10 +633,9 @@ public class MarketingJobsTest {
         return fromHome(tile, screen, false);
     }
 
-    /** As above; newSystem: the merchant is of the newer system (the flag a CompSysType 2 login stores). */
+    /** As above; newSystem: as the merchant of the newer system (CompSysType 2, whose login stores JAVA_COMMON_HIDE_KEY). */
     private static Activity fromHome(String tile, String screen, boolean newSystem) {
-        Intent homeIntent = JobScreens.login();
-        MMKVCacheUtil.putBoolean("JAVA_COMMON_HIDE_KEY", newSystem);
+        Intent homeIntent = JobScreens.login(newSystem ? AppDriver.NEW_SYSTEM : "selsalor");
         Activity home = AppDriver.open(homeIntent);
         AppDriver.idle(300);
         AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "recy", tile), "item"));
@@ -695,5 +696,17 @@ public class MarketingJobsTest {
         assertTrue(finished.getLocalClassName() + " did not finish", finished.isFinishing());
         shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         ShadowLooper.idleMainLooper();
+    }
+
+    /** J38 门票核验 by the buyer's mobile (订购人手机号, as the field's hint offers): 王五's ticket is listed and verified. */
+    @Test
+    public void ticketFoundByBuyersMobile() throws Exception {
+        Activity tickets = fromHome("门票核验", ACTIVITY + "ticket.TicketVerificationActivity");
+        RecyclerView list = tickets.findViewById(id("recycleview_content"));
+        search(tickets, "edit", "13900000008");
+        JobScreens.waitUntil("王五's ticket listed", () -> list.getAdapter().getItemCount() == 1);
+        AppDriver.click(tickets.findViewById(id("btn_verification")));
+        AppDriver.waitForToast("核验成功");
+        assertTrue(server.stored("selsalor", "TicketVerifications").contains("\"VerificationCode\":\"TK0004\""));
     }
 }

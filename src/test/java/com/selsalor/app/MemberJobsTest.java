@@ -48,8 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
  * 50 points), levels 普通会员 / 金卡会员, count goods 手冲咖啡课.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2000dp")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MemberJobsTest {
+
     private static final String ACTIVITY = "com.lanrobex.app.ui.activity.";
     @ClassRule
     public static final AppDriver.ServerRule SERVER = new AppDriver.ServerRule();
@@ -140,7 +141,9 @@ public class MemberJobsTest {
         while (!"金卡会员".equals(levels.getAdapter().getItem(gold))) {
             gold++;
         }
-        levels.performItemClick(null, gold, gold);
+        View goldRow = AppDriver.findText(levels, "金卡会员");
+        AppDriver.checkShown(goldRow);
+        levels.performItemClick(goldRow, gold, gold);
         click(level.findViewById(id("rtv_confirm")));
         waitForToast("调整成功");
         assertEquals("2", search("1009").get("LevelID").getAsString());
@@ -163,7 +166,7 @@ public class MemberJobsTest {
         Activity details = memberDetails("13900000001");
         click(details.findViewById(id("RlHistoricalRechargeRecords")));
         Activity history = AppDriver.open(waitForStarted(ACTIVITY + "HistoricalRechargeActivity"));
-        AppDriver.scrollTo(AppDriver.sized(history, "recy"), "recy", "¥" + com.selsalor.modulebase.utils.CommonUtils.showDouble(100, true));
+        AppDriver.scrollTo(history, "recy", "¥" + com.selsalor.modulebase.utils.CommonUtils.showDouble(100, true));
     }
 
     /** J26: menu 充次续次 → pick member → two uses of 手冲咖啡课 → cash; the member has 2 more uses, shown by 计次卡查询. No goods is refused. */
@@ -174,7 +177,7 @@ public class MemberJobsTest {
         pickMember(succession, "13900000001");
         click(succession.findViewById(id("bill_please")));
         assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
-        View goods = AppDriver.scrollTo(AppDriver.sized(succession, "right_recy"), "right_recy", "手冲咖啡课");
+        View goods = AppDriver.scrollTo(succession, "right_recy", "手冲咖啡课");
         click(AppDriver.inItem(goods, "shop_add"));
         click(AppDriver.inItem(goods, "shop_add"));
         click(succession.findViewById(id("bill_please")));
@@ -183,7 +186,7 @@ public class MemberJobsTest {
         Activity details = memberDetails("13900000001");
         click(details.findViewById(id("RlQueryTimeCard")));
         Activity cards = AppDriver.open(waitForStarted(ACTIVITY + "CountingCardActivity"));
-        AppDriver.scrollTo(AppDriver.sized(cards, "recy"), "recy", "手冲咖啡课");
+        AppDriver.scrollTo(cards, "recy", "手冲咖啡课");
     }
 
     /** J27: menu 会员等级 → add: a level with no name is refused; 钻石会员 with 初始计次 2 × 手冲咖啡课 is saved and listed. */
@@ -205,7 +208,7 @@ public class MemberJobsTest {
         click(add.findViewById(id("tv_count_item")));
         Intent started = shadowOf(add).getNextStartedActivityForResult().intent;
         Activity counting = AppDriver.open(started);
-        View goods = AppDriver.scrollTo(AppDriver.sized(counting, "recy"), "recy", "手冲咖啡课");
+        View goods = AppDriver.scrollTo(counting, "recy", "手冲咖啡课");
         click(AppDriver.inItem(goods, "shop_add"));
         click(AppDriver.inItem(goods, "shop_add"));
         counting.onBackPressed();
@@ -257,7 +260,7 @@ public class MemberJobsTest {
         pickMember(redeem, "13900000001");
         click(redeem.findViewById(id("exchange_btn")));
         assertEquals("请选择礼品", ShadowToast.getTextOfLatestToast());
-        click(AppDriver.inItem(AppDriver.scrollTo(AppDriver.sized(redeem, "recy"), "recy", "定制咖啡杯"), "shop_add"));
+        click(AppDriver.inItem(AppDriver.scrollTo(redeem, "recy", "定制咖啡杯"), "shop_add"));
         click(redeem.findViewById(id("exchange_btn")));
         Intent done = waitForStarted(ACTIVITY + "SuccessfulRedemptionActivity");
         assertNotNull("no success screen; last toast: " + ShadowToast.getTextOfLatestToast(), done);
@@ -287,7 +290,7 @@ public class MemberJobsTest {
         data(post("SaveMemLevel", level));
         saveMember("1004", "周八", levelId("银卡会员"));
         Activity picker = JobScreens.open(ACTIVITY + "SelectMemberActivity", new Intent());
-        AppDriver.scrollTo(AppDriver.sized(picker, "recy"), "recy", "张三");
+        AppDriver.scrollTo(picker, "recy", "张三");
         click(picker.findViewById(id("right_lay_two")));
         Intent started = shadowOf(picker).getNextStartedActivityForResult().intent;
         Activity screening = AppDriver.open(started);
@@ -398,12 +401,12 @@ public class MemberJobsTest {
         ((EditText) extend.findViewById(id("et_extend_count"))).setText("10");
         String extended = AppDriver.text(extend, "tv_result_day");
         click(extend.findViewById(id("tv_submit")));
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         waitForToast("会员延期成功");
         assertEquals(extended.replace("-", ""), search("1005").get("PassDate").getAsString());
         click(details.findViewById(id("RlQueryTimeCard")));
         Activity cards = AppDriver.open(waitForStarted(ACTIVITY + "CountingCardActivity"));
-        click(AppDriver.inItem(AppDriver.scrollTo(AppDriver.sized(cards, "recy"), "recy", "手冲咖啡课"), "ll_item"));
+        click(AppDriver.inItem(AppDriver.scrollTo(cards, "recy", "手冲咖啡课"), "ll_item"));
         Activity card = AppDriver.open(waitForStarted(ACTIVITY + "CountingCardDetailsAct"));
         assertEquals("3", AppDriver.text(card, "tv_sycount"));
         String cardDate = AppDriver.text(card, "tv_time_new");
@@ -431,9 +434,9 @@ public class MemberJobsTest {
         Activity details = memberDetails("13900000001");
         click(details.findViewById(id("RlHistoricalConsumptionRecords")));
         Activity consumed = AppDriver.open(waitForStarted(ACTIVITY + "ConsumptionRecordActivity"));
-        AppDriver.scrollTo(AppDriver.sized(consumed, "recy"), "recy", sale);
-        AppDriver.scrollTo(AppDriver.sized(JobScreens.open(ACTIVITY + "RechargeRecordActivity", new Intent()), "recy"), "recy", topUp);
-        AppDriver.scrollTo(AppDriver.sized(JobScreens.open(ACTIVITY + "PointRecordActivity", new Intent()), "recy"), "recy", sale);
+        AppDriver.scrollTo(consumed, "recy", sale);
+        AppDriver.scrollTo(JobScreens.open(ACTIVITY + "RechargeRecordActivity", new Intent()), "recy", topUp);
+        AppDriver.scrollTo(JobScreens.open(ACTIVITY + "PointRecordActivity", new Intent()), "recy", sale);
     }
 
     /** J22/J23: home tab 会员 searches its list; 修改 opens 会员登记 with the member and stores the new name; 删除 refuses 张三 (balance left) and deletes a member without. */
@@ -441,7 +444,7 @@ public class MemberJobsTest {
     public void memberListTabEditAndDelete() {
         saveMember("1007", "郑十一", "");
         Activity home = AppDriver.open(new Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(), AppDriver.HOME));
-        ((androidx.viewpager.widget.ViewPager) home.findViewById(id("viewpaegr"))).setCurrentItem(1);
+        click(home.findViewById(id("LlMember")));
         idle(300);
         View tab = null;
         for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
@@ -457,7 +460,7 @@ public class MemberJobsTest {
         click(inRow(tab, "13900000001", "张三", "del"));
         assertEquals("会员账户有余额，不能删除", ShadowToast.getTextOfLatestToast());
         click(inRow(tab, "1007", "郑十二", "del"));
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         AppDriver.waitForShownToast("会员删除成功");
         Map<String, String> params = new HashMap<>();
         params.put("SearchCriteria", "1007");
@@ -483,17 +486,11 @@ public class MemberJobsTest {
         waitUntil("levels", () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(activity, "levelNmae")).isEmpty());
     }
 
-    /** Taps the function of the member details grid that shows this name (its cell as the grid's adapter makes it). */
+    /** Taps the function of the member details grid that shows this name (its cell as the grid draws it). */
     private static void function(Activity details, String name) {
-        android.widget.GridView grid = details.findViewById(id("wgv_functions"));
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View cell = grid.getAdapter().getView(i, null, grid);
-            if (name.equals(((TextView) cell.findViewById(id("tv_name"))).getText().toString())) {
-                click(cell.findViewById(id("ll_item")));
-                return;
-            }
-        }
-        throw new AssertionError("no function " + name);
+        View shown = AppDriver.findText(details.findViewById(id("wgv_functions")), name);
+        assertNotNull("no function " + name, shown);
+        click(AppDriver.inItem(shown, "ll_item"));
     }
 
     /** Taps the member box (edit) of a screen, searches the key on SearchVipActivity and hands its result back. */
@@ -542,8 +539,8 @@ public class MemberJobsTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = tab.findViewById(id("recy"));
         waitUntil(text + " listed", () -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1000, 2000);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
             return list.getAdapter().getItemCount() == 1 && AppDriver.findText(list, text) != null;
         });
         AppDriver.resetClicks();
@@ -579,5 +576,25 @@ public class MemberJobsTest {
         params.put("Type", "0");
         JsonElement list = data(post("SearchMemCardList", params));
         return list.getAsJsonArray().get(0).getAsJsonObject();
+    }
+
+    /** J22: a member's details show the day the card was opened (开卡时间, from the member's CreateTime). */
+    @Test
+    public void memberDetailsShowTheOpeningDay() {
+        AppDriver.waitForText(memberDetails("13900000001"), "TvOpenTime", "2026-01-01"); // 张三, whose card opened 20260101090000
+    }
+
+    /** J24: 修改密码 without the old password: the toast says what was done (the server's message). */
+    @Test
+    public void memberPasswordChangeSaysItWasDone() {
+        saveMember("3001", "冯十二", "");
+        Activity details = memberDetails("3001");
+        function(details, "修改密码");
+        Activity password = AppDriver.open(waitForStarted(ACTIVITY + "MemberPasswordActivity"));
+        ((com.suke.widget.SwitchButton) password.findViewById(id("sb_can_discount"))).toggle(false);
+        ((EditText) password.findViewById(id("et_new_pwd"))).setText("888");
+        ((EditText) password.findViewById(id("et_confirm_pwd"))).setText("888");
+        click(password.findViewById(id("rtv_confirm")));
+        waitForToast("密码修改成功");
     }
 }

@@ -43,8 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
  * through NetClient with the parameters those screens send.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2000dp")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RoomJobsTest {
+
     private static final String ACTIVITY = "com.lanrobex.app.ui.activity.";
     @ClassRule
     public static final AppDriver.ServerRule SERVER = new AppDriver.ServerRule();
@@ -100,18 +101,17 @@ public class RoomJobsTest {
     }
 
     /**
-     * J15: with the Java back end (the stored JAVA_COMMON_HIDE_KEY a CompSysType 2 login leaves) home 房台开单 opens the
+     * J15: with the Java back end (the JAVA_COMMON_HIDE_KEY that the CompSysType 2 merchant's login stores) home 房台开单 opens the
      * new room screen; room A1 → 开台 confirm → the open-room screen.
      */
     @Test
     public void newRoomOpenedFromHome() throws Exception {
-        Activity home = AppDriver.loginToHome(server);
-        com.selsalor.modulebase.utils.MMKVCacheUtil.putBoolean("JAVA_COMMON_HIDE_KEY", true);
+        Activity home = AppDriver.loginAs(AppDriver.NEW_SYSTEM);
         AppDriver.click(home.findViewById(JobScreens.id("ll_oil")));
         Activity rooms = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.business.NewRoomConsume.NewRoomActivity"));
         GridView grid = rooms.findViewById(JobScreens.id("gv_rooms"));
         JobScreens.waitUntil("room A1 listed", () -> position(grid, "A1") >= 0);
-        AppDriver.click(grid.getAdapter().getView(position(grid, "A1"), null, grid).findViewById(JobScreens.id("cl_item")));
+        AppDriver.click(AppDriver.drawn(grid, position(grid, "A1")).findViewById(JobScreens.id("cl_item")));
         Activity confirm = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.business.NewRoomConsume.OpenRoomConfirmActivity"));
         AppDriver.idle(300);
         tap(confirm.findViewById(JobScreens.id("tv_confirm")));
@@ -142,7 +142,7 @@ public class RoomJobsTest {
      */
     @Test
     public void newRoomTransferredAndBillsMerged() throws Exception {
-        Activity home = AppDriver.loginToHome(server);
+        Activity home = AppDriver.loginAs(AppDriver.NEW_SYSTEM);
         String order = newRoomWithOrder("T1");
         String t2 = newRoom("T2");
         String merged = newRoomWithOrder("T3");
@@ -152,7 +152,7 @@ public class RoomJobsTest {
         Activity transfer = AppDriver.open(transferIntent);
         GridView grid = transfer.findViewById(JobScreens.id("gv_rooms"));
         JobScreens.waitUntil("room T2 listed", () -> position(grid, "T2") >= 0);
-        AppDriver.click(grid.getAdapter().getView(position(grid, "T2"), null, grid).findViewById(JobScreens.id("cl_item")));
+        AppDriver.click(AppDriver.drawn(grid, position(grid, "T2")).findViewById(JobScreens.id("cl_item")));
         tap(transfer.findViewById(JobScreens.id("tv_confirm")));
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(JobScreens.id("tv_confirm")));
         JobScreens.waitUntil("room changed; last toast " + ShadowToast.getTextOfLatestToast(), transfer::isFinishing);
@@ -175,7 +175,7 @@ public class RoomJobsTest {
     /** J15: 预付款 without an amount is refused; ¥20 in cash (preselected) is recorded on P1's order; 撤销 in the advance list refunds it. */
     @Test
     public void newRoomAdvancePaymentTakenAndRefunded() throws Exception {
-        Activity home = AppDriver.loginToHome(server);
+        Activity home = AppDriver.loginAs(AppDriver.NEW_SYSTEM);
         newRoomWithOrder("P1");
         Activity open = openNewRoom(home, "P1");
         tap(open.findViewById(JobScreens.id("tv_add_advnce_money")));
@@ -192,7 +192,7 @@ public class RoomJobsTest {
         tap(open.findViewById(JobScreens.id("tv_advancecharge")));
         android.widget.ListView list = open.findViewById(JobScreens.id("lv_goods"));
         JobScreens.waitUntil("advance listed", () -> list.getAdapter().getCount() > 0);
-        AppDriver.click(list.getAdapter().getView(0, null, list).findViewById(JobScreens.id("tv_revoke")));
+        AppDriver.click(AppDriver.drawn(list, 0).findViewById(JobScreens.id("tv_revoke")));
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(JobScreens.id("tv_confirm")));
         AppDriver.waitForToast("撤销预付款成功");
         assertEquals(2, advance(billCode).get("Status").getAsInt());
@@ -201,7 +201,7 @@ public class RoomJobsTest {
     /** J15: 结账 on R1's open-room screen → payment in cash settles the order (OrderType 30) and frees the room. */
     @Test
     public void newRoomSettled() throws Exception {
-        Activity home = AppDriver.loginToHome(server);
+        Activity home = AppDriver.loginAs(AppDriver.NEW_SYSTEM);
         newRoomWithOrder("R1");
         String roomId = javaRoomId("R1");
         Activity open = openNewRoom(home, "R1");
@@ -213,7 +213,7 @@ public class RoomJobsTest {
         assertNotNull("no success screen; last toast: " + ShadowToast.getTextOfLatestToast(),
                 AppDriver.waitForStarted(ACTIVITY + "SuccessfulRegisterActivity"));
         assertEquals(1, javaRoom(roomId).get("roomStatus").getAsInt());
-        String orders = AppDriver.post(server, "GetConsumeOrderList", "{\"Page\":1,\"Rows\":50}");
+        String orders = AppDriver.post(server, AppDriver.NEW_SYSTEM, "GetConsumeOrderList", "{\"Page\":1,\"Rows\":50}");
         assertTrue(orders, orders.contains("\"OrderType\":30"));
     }
 
@@ -225,7 +225,7 @@ public class RoomJobsTest {
      */
     @Test
     public void newRoomOpenedOnBehalfWithAdvance() throws Exception {
-        Activity home = AppDriver.loginToHome(server);
+        Activity home = AppDriver.loginAs(AppDriver.NEW_SYSTEM);
         Map<String, String> region = new HashMap<>();
         region.put("RegionName", "夜场区");
         region.put("defaultRuleId", "R1");
@@ -285,19 +285,19 @@ public class RoomJobsTest {
      */
     @Test
     public void newRoomLampsSwitched() throws Exception {
-        Activity home = AppDriver.loginToHome(server);
+        Activity home = AppDriver.loginAs(AppDriver.NEW_SYSTEM);
         AppDriver.click(newRoomTile(home, "V1").findViewById(JobScreens.id("v_light")));
         Activity lamps = AppDriver.open(AppDriver.waitForStarted(NEW + "LampDeviceListActivity"));
         GridView list = lamps.findViewById(JobScreens.id("gv_lampdevice"));
         JobScreens.waitUntil("lamps listed", () -> list.getAdapter().getCount() == 2);
-        AppDriver.click(list.getAdapter().getView(0, null, list).findViewById(JobScreens.id("iv_openlamp")));
+        AppDriver.click(AppDriver.drawn(list, 0).findViewById(JobScreens.id("iv_openlamp")));
         JobScreens.waitUntil("主灯 on; last toast " + ShadowToast.getTextOfLatestToast(), () -> lampState("L301") == 1);
         assertEquals(1, lampState("L302"));
         AppDriver.idle(300);
         tap(lamps.findViewById(JobScreens.id("tv_closeall")));
         JobScreens.waitUntil("all off; last toast " + ShadowToast.getTextOfLatestToast(), () -> lampState("L301") + lampState("L302") == 0);
         JobScreens.waitUntil("rows show 关灯中", () -> "关灯中".equals(((android.widget.TextView)
-                list.getAdapter().getView(1, null, list).findViewById(JobScreens.id("tv_status"))).getText().toString()));
+                AppDriver.drawn(list, 1).findViewById(JobScreens.id("tv_status"))).getText().toString()));
     }
 
     /**
@@ -426,13 +426,12 @@ public class RoomJobsTest {
 
     /** Home 房台开单 with the Java back end → the room list's tile of the room. */
     private static View newRoomTile(Activity home, String name) {
-        com.selsalor.modulebase.utils.MMKVCacheUtil.putBoolean("JAVA_COMMON_HIDE_KEY", true);
         tap(home.findViewById(JobScreens.id("ll_oil")));
         Activity rooms = AppDriver.open(AppDriver.waitForStarted(NEW + "NewRoomActivity"));
         GridView grid = rooms.findViewById(JobScreens.id("gv_rooms"));
         JobScreens.waitUntil("room " + name + " listed", () -> position(grid, name) >= 0);
         AppDriver.idle(500);
-        return grid.getAdapter().getView(position(grid, name), null, grid);
+        return AppDriver.drawn(grid, position(grid, name));
     }
 
     /** 快捷操作 → the operation with this label. */
@@ -446,7 +445,7 @@ public class RoomJobsTest {
     /** The operation with this label in the operations dialog shown last (a loading dialog may have come after it). */
     private static void chooseOperation(String label) {
         GridView grid = shownWith("gv_operate").findViewById(JobScreens.id("gv_operate"));
-        AppDriver.click(grid.getAdapter().getView(position(grid, label), null, grid).findViewById(JobScreens.id("cl_item")));
+        AppDriver.click(AppDriver.drawn(grid, position(grid, label)).findViewById(JobScreens.id("cl_item")));
     }
 
     /** The Java back-end switch is stored by login and outlives a test; the classic screens run with it off. */
@@ -461,7 +460,7 @@ public class RoomJobsTest {
     private static void tapRoom(Activity rooms, String name, String row) {
         GridView grid = rooms.findViewById(JobScreens.id("gv_rooms"));
         JobScreens.waitUntil("room " + name + " listed", () -> position(grid, name) >= 0);
-        View tile = grid.getAdapter().getView(position(grid, name), null, grid);
+        View tile = AppDriver.drawn(grid, position(grid, name));
         AppDriver.click(tile.findViewById(JobScreens.id("bgf_back")));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View rowView = menu.getContentView().findViewById(JobScreens.id(row));
@@ -695,7 +694,7 @@ public class RoomJobsTest {
      */
     @Test
     public void newRoomChargeRuleAndClock() throws Exception {
-        Activity home = AppDriver.loginToHome(server);
+        Activity home = AppDriver.loginAs(AppDriver.NEW_SYSTEM);
         newRoom("C1", "2");
         tapNewRoom(home, "C1");
         Activity confirm = AppDriver.open(AppDriver.waitForStarted(NEW + "OpenRoomConfirmActivity"));
@@ -711,19 +710,19 @@ public class RoomJobsTest {
         tap(open.findViewById(JobScreens.id("tv_timecharge")));
         android.widget.ListView list = open.findViewById(JobScreens.id("lv_goods"));
         JobScreens.waitUntil("timed line listed", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        tap(list.getAdapter().getView(0, null, list).findViewById(JobScreens.id("tv_goodsoperate")));
+        tap(AppDriver.drawn(list, 0).findViewById(JobScreens.id("tv_goodsoperate")));
         chooseOperation("暂停计时");
         tap(ShadowDialog.getLatestDialog().findViewById(JobScreens.id("tv_confirm")));
         JobScreens.waitUntil("clock stopped; last toast " + ShadowToast.getTextOfLatestToast(), () -> clockState("C1") == 1);
         AppDriver.idle(500);
         AppDriver.waitLoaded(open);
-        tap(list.getAdapter().getView(0, null, list).findViewById(JobScreens.id("tv_goodsoperate")));
+        tap(AppDriver.drawn(list, 0).findViewById(JobScreens.id("tv_goodsoperate")));
         chooseOperation("恢复计时");
         tap(ShadowDialog.getLatestDialog().findViewById(JobScreens.id("tv_confirm")));
         JobScreens.waitUntil("clock resumed; last toast " + ShadowToast.getTextOfLatestToast(), () -> clockState("C1") != 1);
         AppDriver.idle(500);
         AppDriver.waitLoaded(open);
-        tap(list.getAdapter().getView(0, null, list).findViewById(JobScreens.id("tv_goodsoperate")));
+        tap(AppDriver.drawn(list, 0).findViewById(JobScreens.id("tv_goodsoperate")));
         chooseOperation("规则调整");
         Dialog rule = ShadowDialog.getLatestDialog();
         tap(rule.findViewById(JobScreens.id("tv_chargerule")));
@@ -830,7 +829,7 @@ public class RoomJobsTest {
      */
     @Test
     public void newRoomAutoSettleTimeSet() throws Exception {
-        Activity home = AppDriver.loginToHome(server);
+        Activity home = AppDriver.loginAs(AppDriver.NEW_SYSTEM);
         newRoom("S1");
         tapNewRoom(home, "S1");
         Activity confirm = AppDriver.open(AppDriver.waitForStarted(NEW + "OpenRoomConfirmActivity"));
@@ -864,7 +863,7 @@ public class RoomJobsTest {
      */
     @Test
     public void newRoomAutoSettleExtendedWithFee() throws Exception {
-        Activity home = AppDriver.loginToHome(server);
+        Activity home = AppDriver.loginAs(AppDriver.NEW_SYSTEM);
         Map<String, String> region = new HashMap<>();
         region.put("RegionName", "预付区");
         region.put("prePayOpen", "1");
@@ -897,7 +896,7 @@ public class RoomJobsTest {
      */
     @Test
     public void newRoomAutoSettleTimeWhenPreSettled() throws Exception {
-        Activity home = AppDriver.loginToHome(server);
+        Activity home = AppDriver.loginAs(AppDriver.NEW_SYSTEM);
         Map<String, String> time = new HashMap<>();
         time.put("orderId", newRoomWithOrder("S2"));
         time.put("time", CommonUtils.addTimeString(System.currentTimeMillis(), 0, -1));
@@ -926,7 +925,7 @@ public class RoomJobsTest {
      */
     @Test
     public void newRoomClockDelayed() throws Exception {
-        Activity home = AppDriver.loginToHome(server);
+        Activity home = AppDriver.loginAs(AppDriver.NEW_SYSTEM);
         String roomId = newRoom("D1");
         timedOrder(roomId);
         String end = CommonUtils.addTimeString(System.currentTimeMillis(), 0, 30);
@@ -940,7 +939,7 @@ public class RoomJobsTest {
         tap(screen.findViewById(JobScreens.id("tv_timecharge")));
         android.widget.ListView list = screen.findViewById(JobScreens.id("lv_goods"));
         JobScreens.waitUntil("timed line listed", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        tap(list.getAdapter().getView(0, null, list).findViewById(JobScreens.id("tv_delaytime")));
+        tap(AppDriver.drawn(list, 0).findViewById(JobScreens.id("tv_delaytime")));
         Dialog delay = ShadowDialog.getLatestDialog();
         tap(delay.findViewById(JobScreens.id("tv_confirm")));
         AppDriver.waitForShownToast("请输入项目延时时长");
@@ -950,7 +949,7 @@ public class RoomJobsTest {
                 () -> clockStop(roomId).get("ClockStopDuration").getAsInt() == 90);
         assertEquals(CommonUtils.addTimeString(end, 1, 0), clockStop(roomId).get("ClockStopEndTime").getAsString());
         JobScreens.waitUntil("line shows the pause left", () -> "剩余暂停时长：1小时30分钟".equals(
-                ((android.widget.TextView) list.getAdapter().getView(0, null, list).findViewById(JobScreens.id("tv_timestop"))).getText().toString()));
+                ((android.widget.TextView) AppDriver.drawn(list, 0).findViewById(JobScreens.id("tv_timestop"))).getText().toString()));
     }
 
     /** The room opened under rule R1 as 开台 leaves it: an order with the room's timed line; returns the order id. */
@@ -994,5 +993,19 @@ public class RoomJobsTest {
         metrics.heightPixels = frame.bottom;
         content.getViewTreeObserver().dispatchOnGlobalLayout();
         metrics.heightPixels = height;
+    }
+
+    /** J16: 房台管理 draws each room with its name and its state (空闲中, 占用 or 使用中): room A2's tile. */
+    @Test
+    public void roomManageShowsNamesAndStates() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "房台管理"), "item"));
+        Activity manage = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "RoomManageActivity"));
+        GridView rooms = manage.findViewById(JobScreens.id("gv_rooms"));
+        JobScreens.waitUntil("rooms listed", () -> rooms.getAdapter() != null && position(rooms, "A2") >= 0);
+        View tile = rooms.getAdapter().getView(position(rooms, "A2"), null, rooms);
+        android.widget.TextView state = tile.findViewById(JobScreens.id("tv_status"));
+        assertTrue("state: " + state.getText(), java.util.Arrays.asList("空闲中", "占用", "使用中").contains(state.getText().toString()));
+        assertTrue("name drawn transparent", ((android.widget.TextView) tile.findViewById(JobScreens.id("tv_name"))).getCurrentTextColor() >>> 24 != 0);
     }
 }

@@ -48,7 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
  * ids are named by string, so this file compiles while parts of the app are still excluded.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartTest {
+
     private static final String FIRST_ENTRY = "com.lanrobex.app.ui.activity.FirstEntryActivity";
     private static final String LOGIN = "com.lanrobex.app.shsyb.ui.LoginActivity";
     private static final String HOME = "com.lanrobex.app.shsyb.ui.HomeActivity";
@@ -202,6 +204,6 @@ public class StartTest {
             AppDriver.sleep(20);
         }
         lastClick = System.currentTimeMillis();
-        login.findViewById(id("login_btn")).performClick();
+        AppDriver.click(login.findViewById(id("login_btn")));
     }
 }
