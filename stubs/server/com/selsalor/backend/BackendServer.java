@@ -222,21 +222,22 @@ public final class BackendServer {
         return reply;
     }
 
-    /** The Msg of a success: what the method did (its name's verb), as the app's success texts say it. */
+    /** The Msg of a success: what the method did (the verb that comes first in its name), as the app's success texts say it. */
     private static String done(String name) {
         String method = name.substring(name.lastIndexOf('/') + 1);
-        if (method.equals("MemUpdatePassword")) {
-            return "密码修改成功";
-        }
         String[][] verbs = {{"Login", "登录成功"}, {"Get", "查询成功"}, {"Find", "查询成功"}, {"Query", "查询成功"}, {"Check", "查询成功"},
                 {"Del", "删除成功"}, {"Revoke", "撤销成功"}, {"Cancel", "取消成功"}, {"Update", "修改成功"}, {"Modify", "修改成功"},
                 {"Save", "保存成功"}, {"Add", "新增成功"}};
+        String msg = "操作成功";
+        int first = method.length();
         for (String[] verb : verbs) {
-            if (method.startsWith(verb[0]) || method.startsWith("PC" + verb[0])) {
-                return verb[1];
+            int at = method.indexOf(verb[0]);
+            if (at >= 0 && at < first) {
+                first = at;
+                msg = verb[1];
             }
         }
-        return "操作成功";
+        return msg;
     }
 
     private static String token(HttpExchange exchange) {

@@ -595,6 +595,6 @@ public class MemberJobsTest {
         ((EditText) password.findViewById(id("et_new_pwd"))).setText("888");
         ((EditText) password.findViewById(id("et_confirm_pwd"))).setText("888");
         click(password.findViewById(id("rtv_confirm")));
-        waitForToast("密码修改成功");
+        waitForToast("修改成功");
     }
 }
