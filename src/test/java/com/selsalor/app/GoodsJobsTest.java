@@ -564,13 +564,10 @@ public class GoodsJobsTest {
         ((EditText) field).setText(text);
     }
 
-    /** Turns on a switch a person can see (it draws itself: shown, sized and on its window once scrolled to). */
+    /** Turns on a switch a person can see (the tap check: a switch draws its own mark). */
     private static void switchOn(Activity activity, String switchId) {
         View view = activity.findViewById(id(switchId));
-        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        idle(50);
-        assertTrue(switchId + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
-                && view.getGlobalVisibleRect(new android.graphics.Rect()));
+        AppDriver.checkShown(view);
         ((com.suke.widget.SwitchButton) view).setChecked(true);
     }
 
