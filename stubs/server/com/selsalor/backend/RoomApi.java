@@ -18,7 +18,7 @@ final class RoomApi {
                 r -> (!call.has("RegionID") || Store.str(r, "RegionID").equals(call.str("RegionID")))
                         && Records.matches(r, call.str("RoomName"), "RoomName")).stream().map(r -> { // RoomStatus as the screens read it
                     JsonObject room = r.deepCopy();
-                    room.add("RoomStatus", roomView(call.company(), r, "").get("RoomStatus"));
+                    room.addProperty("RoomStatus", status(r, roomOrders(call.company(), r, "")));
                     return room;
                 }).collect(java.util.stream.Collectors.toList()));
         server.on("PCFindRoomInfo", this::find);
@@ -435,7 +435,7 @@ final class RoomApi {
         JsonObject view = new JsonObject();
         view.add("RoomID", room.get("Id"));
         view.add("RoomName", room.get("RoomName"));
-        view.addProperty("RoomStatus", !orders.isEmpty() ? 3 : Store.num(room, "RoomStatus") == 2 ? 2 : 1);
+        view.addProperty("RoomStatus", status(room, orders));
         JsonArray list = new JsonArray();
         double total = 0;
         for (JsonObject order : orders) {
@@ -451,6 +451,11 @@ final class RoomApi {
         view.addProperty("TotalMoney", Store.round(total));
         view.add("OrderList", list);
         return view;
+    }
+
+    /** The status the room lists answer: 3 in use (it has orders), 2 occupied, 1 free. */
+    private static int status(JsonObject room, List<JsonObject> orders) {
+        return !orders.isEmpty() ? 3 : Store.num(room, "RoomStatus") == 2 ? 2 : 1;
     }
 
     /** A room with a free status only; the held order keeps the room's name and id. */
