@@ -120,6 +120,8 @@ public class BillsReportsJobsTest {
         assertEquals("56", AppDriver.text(goods, "tv_data_two"));
         android.widget.ListView ranking = goods.findViewById(id("lv_list"));
         assertNotNull(AppDriver.findText(ranking.getAdapter().getView(0, null, ranking), "美式咖啡"));
+        AppDriver.click(goods.findViewById(id("right_lay_two")));
+        assertEquals("商品数据筛选", AppDriver.waitForStarted("com.lanrobex.app.ui.activity.RecordFilterActivity").getStringExtra("title"));
         String[][] others = {{"rechargerecord", "RechargeRecordActivity"}, {"pointrecord", "PointRecordActivity"},
                 {"bgf_vipdata", "DataSequenceActivity"}, {"bgf_countdata", "DataSequenceActivity"}};
         for (String[] other : others) {
@@ -141,6 +143,8 @@ public class BillsReportsJobsTest {
         JobScreens.waitUntil("statement", () -> AppDriver.text(shown, "tv_sales_total_amount").startsWith("合计: 2笔"));
         String total = AppDriver.text(shown, "tv_sales_total_amount");
         assertTrue(total, total.startsWith("合计: 2笔") && total.endsWith("¥ 56"));
+        AppDriver.click(shown.findViewById(id("right_lay_two")));
+        assertEquals("账单筛选", AppDriver.waitForStarted("com.lanrobex.app.ui.activity.RecordFilterActivity").getStringExtra("title"));
     }
 
     /** J44: with the Java back end (the CompSysType 2 merchant) 日结单 opens 每日对账单: 2 sales without a member; printing with no printer opens 打印设置, whose test print needs the Bluetooth permissions. */
@@ -157,6 +161,8 @@ public class BillsReportsJobsTest {
             AppDriver.click(home.findViewById(id("statement")));
             Activity statement = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.statis.NewDailyStatementActivity"));
             AppDriver.waitForText(statement, "nonmember_consume_num", "2笔");
+            AppDriver.click(statement.findViewById(id("right_lay_two")));
+            assertEquals("账单筛选", AppDriver.waitForStarted("com.lanrobex.app.ui.activity.RecordFilterActivity").getStringExtra("title"));
             AppDriver.click(statement.findViewById(id("tv_print")));
             Activity printing = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.PrintingSettingsActivity"));
             AppDriver.click(printing.findViewById(id("rtv_print_test")));
@@ -452,5 +458,7 @@ public class BillsReportsJobsTest {
         assertEquals("¥ 18", AppDriver.text(shown, "balance_refund"));
         String total = AppDriver.text(shown, "tv_sales_total_amount");
         assertTrue(total, total.endsWith("¥ 56"));
+        AppDriver.click(shown.findViewById(id("right_lay_two")));
+        assertEquals("账单筛选", AppDriver.waitForStarted("com.lanrobex.app.ui.activity.RecordFilterActivity").getStringExtra("title"));
     }
 }

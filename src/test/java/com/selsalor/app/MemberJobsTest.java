@@ -167,6 +167,8 @@ public class MemberJobsTest {
         click(details.findViewById(id("RlHistoricalRechargeRecords")));
         Activity history = AppDriver.open(waitForStarted(ACTIVITY + "HistoricalRechargeActivity"));
         AppDriver.scrollTo(history, "recy", "¥" + com.selsalor.modulebase.utils.CommonUtils.showDouble(100, true));
+        click(history.findViewById(id("right_lay_two")));
+        assertEquals("历史充值记录筛选", waitForStarted("com.lanrobex.app.ui.activity.RecordFilterActivity").getStringExtra("title"));
     }
 
     /** J26: menu 充次续次 → pick member → two uses of 手冲咖啡课 → cash; the member has 2 more uses, shown by 计次卡查询. No goods is refused. */

@@ -202,7 +202,7 @@ public class DataSequenceActivity extends BaseActivity {
 
         LinearLayout rightLayTwo = titleView.findViewById(R.id.right_lay_two);
         rightLayTwo.setVisibility(View.VISIBLE);
-        ImageView rightImgOne = titleView.findViewById(R.id.right_img_one);
+        ImageView rightImgOne = titleView.findViewById(R.id.right_img_two);
         rightImgOne.setImageResource(R.mipmap.rli);
         rightLayTwo.setOnClickListener(v -> {
             Intent intent = new Intent(DataSequenceActivity.this, RecordFilterActivity.class);

@@ -74,7 +74,7 @@ public class HistoricalRechargeActivity extends BaseActivity {
     textView.setText("历史充值记录");
     LinearLayout rightLayTwo = viewid.findViewById(R.id.right_lay_two);
     rightLayTwo.setVisibility(View.VISIBLE);
-    ImageView next_page = viewid.findViewById(R.id.right_img_one);
+    ImageView next_page = viewid.findViewById(R.id.right_img_two);
     next_page.setImageResource(R.mipmap.rli);
     rightLayTwo.setOnClickListener(v -> {
       Intent intent = new Intent(this, RecordFilterActivity.class);
