@@ -115,7 +115,7 @@ final class BuffetApi {
         order.addProperty("Id", id);
         order.addProperty("OrderId", id);
         order.addProperty("BillCode", "DC" + Store.now() + id);
-        order.addProperty("CreateTime", System.currentTimeMillis());
+        order.addProperty("CreateTime", Store.now());
         order.add("RoomID", room.get("Id"));
         order.add("DeskNo", room.get("RoomName"));
         order.addProperty("OrderFlag", 2);
@@ -124,6 +124,7 @@ final class BuffetApi {
         order.addProperty("Status", 0);
         order.addProperty("IsMainOrder", 1);
         order.addProperty("TotalMoney", Store.round(total));
+        order.addProperty("DiscountMoney", Store.round(total)); // no discounts on a diner's order
         order.addProperty("Remark", call.str("Remark"));
         order.add("Details", details);
         company.table("RestaurantOrders").add(order);
@@ -211,6 +212,7 @@ final class BuffetApi {
             line.addProperty("RefundableQty", Store.num(line, "RefundableQty") - qty);
             double money = Store.round(Store.num(line, "DiscountPrice") * qty);
             order.addProperty("TotalMoney", Store.round(Store.num(order, "TotalMoney") - money));
+            order.addProperty("DiscountMoney", Store.round(Store.num(order, "DiscountMoney") - money));
             JsonObject returned = line.deepCopy();
             returned.addProperty("Number", qty);
             returned.addProperty("TotalMoney", money);

@@ -69,6 +69,9 @@ public class BuffetJobsTest {
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         AppDriver.click(orders.findViewById(JobScreens.id("tv_dai")));
         JobScreens.waitUntil("both tables waiting", () -> list.getAdapter().getItemCount() == 2);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        String rowTime = ((android.widget.TextView) AppDriver.inItem(AppDriver.scrollTo(orders, "recycler_view", "B1"), "tv_time")).getText().toString();
+        assertTrue(rowTime, rowTime.startsWith("下单时间：" + today));
         AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(orders, "recycler_view", "B1"), "bgf_receive"));
         JobScreens.waitUntil("B1 accepted", () -> list.getAdapter().getItemCount() == 1);
         AppDriver.click(orders.findViewById(JobScreens.id("tv_yi")));
@@ -83,6 +86,8 @@ public class BuffetJobsTest {
         AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(orders, "recycler_view", "B2"), "cl_item"));
         Activity details = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.BuffetOrderDetailsActivity"));
         AppDriver.waitForText(details, "tv_ordertype", "待接单");
+        assertTrue(AppDriver.text(details, "tv_time"), AppDriver.text(details, "tv_time").startsWith(today));
+        assertEquals("¥22", AppDriver.text(details, "tv_totalamount")); // B2's one 拿铁咖啡
         AppDriver.click(details.findViewById(JobScreens.id("tv_receive")));
         AppDriver.waitForText(details, "tv_ordertype", "待出餐");
         ShadowToast.reset();
@@ -134,6 +139,7 @@ public class BuffetJobsTest {
         refund.put("RefundQty", "1");
         JsonObject after = data(post("OperateRestaurantOrderRefundGoods", refund)).getAsJsonObject();
         assertEquals(40.0, after.getAsJsonObject("OrderInfo").get("TotalMoney").getAsDouble(), 0.001);
+        assertEquals(40.0, after.getAsJsonObject("OrderInfo").get("DiscountMoney").getAsDouble(), 0.001);
         assertEquals(1, after.getAsJsonArray("ReturnOrderDetailList").size());
     }
 
