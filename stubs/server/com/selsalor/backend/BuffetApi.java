@@ -358,7 +358,7 @@ final class BuffetApi {
         order.addProperty("ChowlineNo", Store.str(classify, "Tag") + String.format("%03d", sequence));
         order.addProperty("PeopleCount", people);
         order.addProperty("State", 0);
-        order.addProperty("CreateTime", System.currentTimeMillis());
+        order.addProperty("CreateTime", Store.now());
         company.table("ChowlineOrders").add(order);
         JsonObject ticket = new JsonObject();
         ticket.addProperty("OrderId", id);
@@ -376,9 +376,18 @@ final class BuffetApi {
     private static JsonObject withWait(JsonObject order) {
         JsonObject row = order.deepCopy();
         long end = Store.num(order, "State") == 0 ? System.currentTimeMillis()
-                : (long) Math.max(Store.num(order, "EatTime"), Store.num(order, "OutTime"));
-        row.addProperty("WaitTime", Math.max(0, (end - (long) Store.num(order, "CreateTime")) / 60000));
+                : millis((long) Math.max(Store.num(order, "EatTime"), Store.num(order, "OutTime")));
+        row.addProperty("WaitTime", Math.max(0, (end - millis((long) Store.num(order, "CreateTime"))) / 60000));
         return row;
+    }
+
+    /** A time yyyyMMddHHmmss in epoch milliseconds. */
+    private static long millis(long time) {
+        try {
+            return new java.text.SimpleDateFormat("yyyyMMddHHmmss").parse(String.valueOf(time)).getTime();
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Waiting numbers of a class, with the waiting count of every class. */
@@ -427,15 +436,15 @@ final class BuffetApi {
             throw new BackendServer.Fail(100001, "操作类型错误");
         }
         order.addProperty("State", type);
-        order.addProperty(type == 1 ? "EatTime" : "OutTime", System.currentTimeMillis());
-        return "";
+        order.addProperty(type == 1 ? "EatTime" : "OutTime", Store.now());
+        return null; // the app reads Data as a ChowlineOrderConsumeBean: an empty string fails to parse
     }
 
     /** Passes every waiting number (清空排队). */
     private Object outAll(Call call) {
         for (JsonObject order : waiting(call.company(), "")) {
             order.addProperty("State", 2);
-            order.addProperty("OutTime", System.currentTimeMillis());
+            order.addProperty("OutTime", Store.now());
         }
         return "";
     }

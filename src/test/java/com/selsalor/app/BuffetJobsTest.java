@@ -257,6 +257,22 @@ public class BuffetJobsTest {
         JobScreens.waitUntil("not called out on this device", () -> server.stored("selsalor", "SpeechRequests").contains("R001号请就餐"));
         String all = AppDriver.post(server, "GetChowlineOrderPage", "{\"Page\":\"1\",\"Rows\":\"20\"}");
         assertTrue(all, all.contains("\"Q001\"") && all.contains("\"R001\""));
+        // R001 has waited 0 minutes; 过号 it, then seat it from 历史记录: its row shows today's 取号 and 过号, then 就餐, times.
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        android.view.View drawn = AppDriver.scrollTo(calling, "recy", "R001");
+        assertEquals("0\n分钟", ((android.widget.TextView) AppDriver.inItem(drawn, "tv_waittime")).getText().toString());
+        AppDriver.click(AppDriver.inItem(drawn, "tv_skip"));
+        AppDriver.waitForToast("操作成功");
+        AppDriver.click(calling.findViewById(AppDriver.id("tv_history")));
+        android.view.View passed = AppDriver.scrollTo(calling, "recy_history", "已过号");
+        assertEquals("R001", ((android.widget.TextView) AppDriver.inItem(passed, "tv_callnumber")).getText().toString());
+        assertTrue(((android.widget.TextView) AppDriver.inItem(passed, "tv_getcallnumbertime")).getText().toString().startsWith("取号时间：" + today));
+        assertTrue(((android.widget.TextView) AppDriver.inItem(passed, "tv_currentstatetime")).getText().toString().startsWith("过号时间：" + today));
+        ShadowToast.reset();
+        AppDriver.click(AppDriver.inItem(passed, "tv_dine"));
+        AppDriver.waitForToast("操作成功");
+        android.view.View seated = AppDriver.scrollTo(calling, "recy_history", "已就餐");
+        assertTrue(((android.widget.TextView) AppDriver.inItem(seated, "tv_currentstatetime")).getText().toString().startsWith("就餐时间：" + today));
     }
 
     /** Saves the room (its other fields in room) in region 1 with this table code, then a diner's order at it; the order's id. */
