@@ -340,6 +340,7 @@ final class RoomApi {
         }
         JsonObject row = Records.save(call, "Reservations");
         row.remove("MemberPwd");
+        row.addProperty("ResDateWeeks", weekday(date));
         if (old == null) {
             row.addProperty("ResCode", "YY" + Store.now() + row.get("Id").getAsString());
             row.addProperty("Status", call.num("TotalMoney") > 0 && call.array("Payments").size() == 0 ? 7 : 0);
@@ -348,6 +349,16 @@ final class RoomApi {
         row.addProperty("IsMem", call.has("MemID") ? 1 : 0);
         row.add("ShopName", company.table("Shops").size() == 0 ? null : company.table("Shops").get(0).getAsJsonObject().get("ShopName"));
         return row.get("Id").getAsString();
+    }
+
+    /** The weekday of a booking day (yyyyMMdd as the app posts it) as the screens show it, 周一…周日; "" when it is no date. */
+    private static String weekday(String date) {
+        try {
+            return "周" + "一二三四五六日".charAt(java.time.LocalDate.parse(date.replace("-", ""),
+                    java.time.format.DateTimeFormatter.BASIC_ISO_DATE).getDayOfWeek().getValue() - 1);
+        } catch (java.time.DateTimeException e) {
+            return "";
+        }
     }
 
     /** Bookings of a status, newest first; Mobile matches mobile, name or code. */

@@ -533,7 +533,8 @@ public class RoomJobsTest {
     }
 
     /**
-     * J17: home 预约订单 → list → 新增预约 (a room booking): saving without a room, then without a head count, is refused; room A2 at 20:00 for 王五 is booked.
+     * J17: home 预约订单 → list → 新增预约 (a room booking): saving without a room, then without a head count, is refused; room A2 at 20:00 for 王五 is booked, and the list, details and
+     * edit screen show its day with the weekday.
      */
     @Test
     public void reservationAddNeedsARoom() throws Exception {
@@ -542,7 +543,8 @@ public class RoomJobsTest {
         Activity list = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "SubscribeDillActivity"));
         AppDriver.idle(300);
         tap(list.findViewById(JobScreens.id("ll_right_lay")));
-        Activity add = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "SubscribeAddActivity"));
+        Intent addIntent = AppDriver.waitForStarted(ACTIVITY + "SubscribeAddActivity");
+        Activity add = AppDriver.open(addIntent);
         AppDriver.idle(300);
         tap(add.findViewById(JobScreens.id("tv_save")));
         assertEquals("请选择房台", ShadowToast.getTextOfLatestToast());
@@ -572,6 +574,15 @@ public class RoomJobsTest {
         page.put("Mobile", "13900000008");
         String stored = data(post("GetReservationOrderPage", page)).toString();
         assertTrue(stored, stored.contains("\"BillMode\":\"1\"") && stored.contains("\"GoodsName\":\"A2\""));
+        // The list, the booking's details and its edit screen show the booked day with its weekday.
+        String day = shadowOf(time).getResultIntent().getStringExtra("ReservationDate");
+        String when = day.replace("-", "") + " " + CommonUtils.getWeekDayDesc(day) + " 20:00-21:00";
+        shadowOf(list).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(list, "recycler_view", "预约时间：" + when), "ll_item"));
+        Activity details = AppDriver.started("tapping the booking", ACTIVITY + "SubscribeDillDetailsActivity");
+        AppDriver.waitForText(details, "tv_ordertime", when);
+        AppDriver.tap(details, "tv_modifyorder");
+        assertEquals(when, AppDriver.text(AppDriver.started("修改", ACTIVITY + "SubscribeAddActivity"), "tv_servicetime"));
     }
 
     /** The time slot view whose text begins with the slot's start. */
