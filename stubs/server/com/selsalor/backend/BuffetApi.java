@@ -376,18 +376,9 @@ final class BuffetApi {
     private static JsonObject withWait(JsonObject order) {
         JsonObject row = order.deepCopy();
         long end = Store.num(order, "State") == 0 ? System.currentTimeMillis()
-                : millis((long) Math.max(Store.num(order, "EatTime"), Store.num(order, "OutTime")));
-        row.addProperty("WaitTime", Math.max(0, (end - millis((long) Store.num(order, "CreateTime"))) / 60000));
+                : Store.millis(String.valueOf((long) Math.max(Store.num(order, "EatTime"), Store.num(order, "OutTime"))));
+        row.addProperty("WaitTime", Math.max(0, (end - Store.millis(String.valueOf((long) Store.num(order, "CreateTime")))) / 60000));
         return row;
-    }
-
-    /** A time yyyyMMddHHmmss in epoch milliseconds. */
-    private static long millis(long time) {
-        try {
-            return new java.text.SimpleDateFormat("yyyyMMddHHmmss").parse(String.valueOf(time)).getTime();
-        } catch (java.text.ParseException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Waiting numbers of a class, with the waiting count of every class. */

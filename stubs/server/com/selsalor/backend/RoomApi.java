@@ -3,7 +3,6 @@ package com.selsalor.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -351,14 +350,10 @@ final class RoomApi {
         return row.get("Id").getAsString();
     }
 
-    /** The weekday of a booking day (yyyyMMdd as the app posts it) as the screens show it, 周一…周日; "" when it is no date. */
+    /** The weekday of a booking day (yyyyMMdd as the app posts it) as the screens show it, 周一…周日. */
     private static String weekday(String date) {
-        try {
-            return "周" + "一二三四五六日".charAt(java.time.LocalDate.parse(date.replace("-", ""),
-                    java.time.format.DateTimeFormatter.BASIC_ISO_DATE).getDayOfWeek().getValue() - 1);
-        } catch (java.time.DateTimeException e) {
-            return "";
-        }
+        return "周" + "一二三四五六日".charAt(java.time.LocalDate.parse(date.replace("-", ""),
+                java.time.format.DateTimeFormatter.BASIC_ISO_DATE).getDayOfWeek().getValue() - 1);
     }
 
     /** Bookings of a status, newest first; Mobile matches mobile, name or code. */
@@ -559,8 +554,8 @@ final class RoomApi {
     private Object roomAdvance(Call call) {
         JsonObject rule = rule(call.company(), call.need("roomRuleId"));
         JsonObject order = call.company().byId("RestingOrders", call.str("orderId"));
-        long start = order != null ? openedAt(order) : call.has("openTime") ? time(call.str("openTime")) : System.currentTimeMillis();
-        long end = call.has("endTime") ? time(call.str("endTime")) : start + call.integer("planUseTime", 0) * 3600000L;
+        long start = order != null ? openedAt(order) : call.has("openTime") ? Store.millis(call.str("openTime")) : System.currentTimeMillis();
+        long end = call.has("endTime") ? Store.millis(call.str("endTime")) : start + call.integer("planUseTime", 0) * 3600000L;
         JsonObject advance = new JsonObject();
         advance.addProperty("totalMoney", money(rule, Math.max(0, end - start) / 60000));
         advance.add("discountMoney", advance.get("totalMoney"));
@@ -627,16 +622,7 @@ final class RoomApi {
     }
 
     private static long openedAt(JsonObject order) {
-        return time(opened(order));
-    }
-
-    /** A time yyyyMMddHHmmss; now when it is none. */
-    private static long time(String text) {
-        try {
-            return new SimpleDateFormat("yyyyMMddHHmmss").parse(text).getTime();
-        } catch (ParseException e) {
-            return System.currentTimeMillis();
-        }
+        return Store.millis(opened(order));
     }
 
     /** One open order of a room with its lines and member (RoomDataBean / RoomRestBean). */

@@ -261,6 +261,15 @@ final class Store {
         return Long.parseLong(format("yyyyMMddHHmmss", new Date()));
     }
 
+    /** A time yyyyMMddHHmmss in epoch milliseconds; now when it is none. */
+    static long millis(String text) {
+        try {
+            return new SimpleDateFormat("yyyyMMddHHmmss").parse(text).getTime();
+        } catch (java.text.ParseException e) {
+            return System.currentTimeMillis();
+        }
+    }
+
     static String nowText() {
         return format("yyyy-MM-dd HH:mm:ss", new Date());
     }

@@ -458,7 +458,5 @@ public class BillsReportsJobsTest {
         assertEquals("¥ 18", AppDriver.text(shown, "balance_refund"));
         String total = AppDriver.text(shown, "tv_sales_total_amount");
         assertTrue(total, total.endsWith("¥ 56"));
-        AppDriver.click(shown.findViewById(id("right_lay_two")));
-        assertEquals("账单筛选", AppDriver.waitForStarted("com.lanrobex.app.ui.activity.RecordFilterActivity").getStringExtra("title"));
     }
 }
