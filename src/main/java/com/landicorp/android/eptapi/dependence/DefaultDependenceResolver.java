@@ -87,8 +87,15 @@ public class DefaultDependenceResolver implements DependenceResolver {
 		if (xmlPath == null) {
 			return;
 		}
-		loadDependenceXml(this.getClass().getClassLoader()
-				.getResourceAsStream(xmlPath));
+		InputStream ins = this.getClass().getClassLoader()
+				.getResourceAsStream(xmlPath);
+		try {
+			loadDependenceXml(ins);
+		} finally {
+			if (ins != null) {
+				ins.close();
+			}
+		}
 	}
 
 	/**
