@@ -252,7 +252,11 @@ class DualScreenProxy implements DualScreenManager {
      * call throws; otherwise the service's own result is returned unchanged.
      */
     private abstract class InvokeWrapper {
+        // Service captured once per call; onInvoke in each subclass resolves to this field.
+        protected IDualScreenManagerService dsmService;
+
         public final int invoke() {
+            dsmService = DualScreenProxy.this.dsmService;
             // isBinderAlive is checked before each call, but the binder can still die between the
             // check and the call; that case surfaces as RemoteException and returns 65280.
             if (dsmService != null && dsmService.asBinder().isBinderAlive()) {
