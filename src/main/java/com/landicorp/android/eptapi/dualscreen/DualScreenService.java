@@ -83,17 +83,25 @@ class DualScreenService {
         return serviceBinder != null;
     }
 
-    private void linkToDeath(IBinder aidlBinder) {
+    private void linkToDeath(final IBinder aidlBinder) {
         try {
             aidlBinder.linkToDeath(new IBinder.DeathRecipient() {
                 @Override
                 public void binderDied() {
                     Logger.error(TAG, "------------- service [com.android.dualscreenmanager] binder died!!!-------------");
-                    // Death notification and onServiceDisconnected can both fire for one loss,
-                    // each scheduling its own reconnect.
-                    notifyDisconnect();
-                    serviceBinder = null;
-                    bindService();
+                    // Death notification and onServiceDisconnected can both fire for one loss;
+                    // only the first to run on the handler thread schedules a reconnect.
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (serviceBinder != aidlBinder) {
+                                return;
+                            }
+                            notifyDisconnect();
+                            serviceBinder = null;
+                            bindService();
+                        }
+                    });
                 }
             }, 0);
         } catch (RemoteException re) {
@@ -117,6 +125,9 @@ class DualScreenService {
         @Override
         public void onServiceDisconnected(ComponentName name) {
             Logger.error(TAG, "------------- service [com.android.dualscreenmanager] disconnected! -------------");
+            if (serviceBinder == null) {
+                return;
+            }
             notifyDisconnect();
             serviceBinder = null;
             bindService();
