@@ -774,7 +774,7 @@ public class NewOpenRoomActivity extends BaseActivity {
                     // Items of type 4 or 8 already in goodsList are set aside. A returned item
                     // that is the same instance (identity compare) as one of them is not added to
                     // allSelectList again, which stops duplicates.
-                    if (list.size() > 0) {
+                    {
                         List<ShowGoodsBean> selectRestList = new ArrayList<>();
                         for (ShowGoodsBean goodsBean : goodsList) {
                             if (goodsBean.getGoodsType() == 4 || goodsBean.getGoodsType() == 8) {
@@ -797,9 +797,10 @@ public class NewOpenRoomActivity extends BaseActivity {
                                 allSelectList.add(selectGoods);
                             }
                         }
+                        // Count items that were not returned have been deselected.
+                        allSelectList.removeAll(selectRestList);
                         // goodsList is rebuilt from allSelectList with time types 3 and 7 left
-                        // out. goodsList is only cleared in this branch, so earlier entries remain
-                        // in allSelectList.
+                        // out.
                         for (ShowGoodsBean goodsBean : allSelectList) {
                             if (goodsBean.getGoodsType() != 3 && goodsBean.getGoodsType() != 7) {
                                 goodsList.add(goodsBean);
@@ -2469,9 +2470,11 @@ public class NewOpenRoomActivity extends BaseActivity {
                                                 }
                                                 //修改时间和金额
                                                 int dataIndex = timeGoodsList.indexOf(bean);
-                                                timeGoodsList.set(dataIndex, newBean);
+                                                if (dataIndex >= 0) timeGoodsList.set(dataIndex, newBean);
                                                 int index = dataList.indexOf(bean);
-                                                dataList.set(index, newBean);
+                                                if (index >= 0) dataList.set(index, newBean);
+                                                int allIndex = allSelectList.indexOf(bean);
+                                                if (allIndex >= 0) allSelectList.set(allIndex, newBean);
                                                 // Apply member pricing to the fresh bean, then
                                                 // refresh totals, the list and the selected-goods
                                                 // price, in that order, so each step reads the
@@ -3285,9 +3288,10 @@ public class NewOpenRoomActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errCode, String errMsg) {
-                // With a listener, the caller deals with the failure. Loading is not hidden here
-                // and no toast is shown.
+                // With a listener, the caller deals with the failure. Loading is hidden here
+                // but no toast is shown.
                 if (listener != null) {
+                    hideLoading();
                     listener.invoke(null, 0, null, null, null, null);
                     return;
                 }
