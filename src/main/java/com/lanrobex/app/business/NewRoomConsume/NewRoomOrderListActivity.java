@@ -420,7 +420,7 @@ public class NewRoomOrderListActivity extends BaseActivity {
                             orderList.addAll(result.getData());
                             // The per-order amount and item count are filled in afterwards by
                             // chained requests, so rows first show without them.
-                            getOrderDetail(0, orderList);
+                            getOrderDetail(0, new ArrayList<>(orderList));
                         }
 
                         // The displayed list is replaced only when the order tab is active;
