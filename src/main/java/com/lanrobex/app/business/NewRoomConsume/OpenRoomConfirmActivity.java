@@ -209,8 +209,8 @@ public class OpenRoomConfirmActivity extends BaseActivity {
                 tvRegionname.setText(roomInfo.getAreaName());
             }
             if (activityType == 1) {
-                // The old rule ID is read only for a move. It is not passed to setChargeRuleList
-                // here.
+                // The old rule ID is read only for a move. It is passed to setChargeRuleList below
+                // as the default rule ID.
                 oldRoomChargeRuleID = intent.getStringExtra("OldRoomChargeRuleID");
             }
             getRoomRegion(regionID);
@@ -251,7 +251,7 @@ public class OpenRoomConfirmActivity extends BaseActivity {
             group_open_room_time.setVisibility(View.GONE);
         }
 
-        setChargeRuleList(roomChargeRuleList, regionID, null);
+        setChargeRuleList(roomChargeRuleList, regionID, oldRoomChargeRuleID);
 
 
         del.setOnClickListener(v -> {
@@ -404,7 +404,7 @@ public class OpenRoomConfirmActivity extends BaseActivity {
         this.memberInfo = memberInfo;
         // useTime 0 means no duration was chosen. No estimate is requested until both a rule and a
         // duration exist.
-        if (roomChargeRule != null && useTime != 0) {// 如果有选择的计时规则才重新解析
+        if (roomRegion != null && roomRegion.getPrePayOpen() == 1 && roomChargeRule != null && useTime != 0) {// 如果有选择的计时规则才重新解析
             callRoomAdvance("" + roomChargeRule.getRuleId(), "" + roomChargeRule.getRevision(), "" + useTime, openRoomTime);
         }
         GeneralUtils.dealMemMarks(this, this.memberInfo, findViewById(R.id.ll_marks));
