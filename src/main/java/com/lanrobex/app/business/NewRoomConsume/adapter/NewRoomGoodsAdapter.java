@@ -62,6 +62,7 @@ public class NewRoomGoodsAdapter extends CommonAdapter<Object> {
                     } else {
                         if (tag instanceof NewRoomOrderDetail.RoomDetails) {
                             goodsType = ((NewRoomOrderDetail.RoomDetails) tag).GoodsType;
+                            clockStopInfo = ((NewRoomOrderDetail.RoomDetails) tag).ClockStopInfo;
                         } else {
                             goodsType = 0;
                         }
