@@ -202,12 +202,12 @@ public class SelectGoodsFlavorAdapter extends RecyclerView.Adapter<SelectGoodsFl
                     // The change is applied only if the new total stays within the limit. For
                     // example, with max 3, others at 2 and the clicked item at 1, a further +1
                     // makes 4 and is refused.
-                    if(maxSelectedItems == 0 || (qtySum + tagQty) <= maxSelectedItems){
+                    if(maxSelectedItems == 0 || (qtySum + tag.getQty() + tagQty) <= maxSelectedItems){
                         tag.setQty(tag.getQty() + tagQty);
                         // When the limit is reached, every item with quantity 0 is disabled so
                         // that only items already chosen stay usable; below the limit, all items
                         // are enabled again.
-                        if((qtySum + tagQty) >= maxSelectedItems && maxSelectedItems > 0){
+                        if((qtySum + tag.getQty()) >= maxSelectedItems && maxSelectedItems > 0){
                             for (TasteItemBean taste : dataList) {
                                 taste.isDisable = taste.getQty() == 0;
                             }
