@@ -36,8 +36,8 @@ public class NewRoomInfo implements Parcelable {
     private List<NewRoomReservationOrderInfo> reservationOrderList;
 
     /**
-     * These four spend limits are never written to the Parcel, so they come back as 0 after
-     * unparcelling.
+     * These four spend limits are written to the Parcel after the lists and read back in the
+     * same order.
      */
     private double memberMinSpend;
     private double memberMaxSpend;
@@ -187,6 +187,10 @@ public class NewRoomInfo implements Parcelable {
         dest.writeList(this.lampDeviceList);
         dest.writeList(this.orderInfoList);
         dest.writeList(this.reservationOrderList);
+        dest.writeDouble(this.memberMinSpend);
+        dest.writeDouble(this.memberMaxSpend);
+        dest.writeDouble(this.sankeMinSpend);
+        dest.writeDouble(this.sankeMaxSpend);
     }
 
     /**
@@ -210,6 +214,10 @@ public class NewRoomInfo implements Parcelable {
         source.readList(this.orderInfoList, NewRoomRestingOrderInfo.class.getClassLoader());
         this.reservationOrderList = new ArrayList<NewRoomReservationOrderInfo>();
         source.readList(this.reservationOrderList, NewRoomReservationOrderInfo.class.getClassLoader());
+        this.memberMinSpend = source.readDouble();
+        this.memberMaxSpend = source.readDouble();
+        this.sankeMinSpend = source.readDouble();
+        this.sankeMaxSpend = source.readDouble();
     }
 
     /**
@@ -230,6 +238,10 @@ public class NewRoomInfo implements Parcelable {
         in.readList(this.orderInfoList, NewRoomRestingOrderInfo.class.getClassLoader());
         this.reservationOrderList = new ArrayList<NewRoomReservationOrderInfo>();
         in.readList(this.reservationOrderList, NewRoomReservationOrderInfo.class.getClassLoader());
+        this.memberMinSpend = in.readDouble();
+        this.memberMaxSpend = in.readDouble();
+        this.sankeMinSpend = in.readDouble();
+        this.sankeMaxSpend = in.readDouble();
     }
 
     public static final Creator<NewRoomInfo> CREATOR = new Creator<NewRoomInfo>() {
