@@ -123,9 +123,9 @@ public class NewRoomReservationOrderDetail implements Serializable {
 
 	/**
 	 * This is a non-static inner class, so each instance holds a reference to an outer object, and
-	 * it does not implement Serializable.
+	 * it implements Serializable.
 	 */
-	public class DepositPaySetting {
+	public class DepositPaySetting implements Serializable {
 		public double Money;
 		public String PayCode;
 		public String PayName;
