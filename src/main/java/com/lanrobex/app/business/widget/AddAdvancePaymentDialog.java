@@ -381,12 +381,12 @@ public class AddAdvancePaymentDialog extends Dialog {
                             changeAdvanceType(0,tv_customadvance,iv_customadvanceselect,v_selectgoods,tv_selectgoods,et_selectgoods,iv_selectgoods,v_payamount,tv_payamount);
                             break;
                         case R.id.tv_goodsadvance:
-                            et_payamount.setText("0");
+                            if (!tv_goodsadvance.isSelected()) et_payamount.setText("0");
                             et_payamount.setEnabled(false);
                             changeAdvanceType(1,tv_goodsadvance,iv_goodsadvanceselect,v_selectgoods,tv_selectgoods,et_selectgoods,iv_selectgoods,v_payamount,tv_payamount);
                             break;
                         case R.id.tv_timeadvance:
-                            et_payamount.setText("0");
+                            if (!tv_timeadvance.isSelected()) et_payamount.setText("0");
                             et_payamount.setEnabled(false);
                             changeAdvanceType(2,tv_timeadvance,iv_timeadvanceselect,v_selectgoods,tv_selectgoods,et_selectgoods,iv_selectgoods,v_payamount,tv_payamount);
                             break;
