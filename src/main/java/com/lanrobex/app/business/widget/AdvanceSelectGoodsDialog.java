@@ -206,7 +206,9 @@ public class AdvanceSelectGoodsDialog extends Dialog {
                                 totalMoney += goods.TotalMoney;
                             }
                         }
-                        this.goodsList.get(this.goodsList.size() - 1).TotalMoney = totalMoney;
+                        if (!this.goodsList.isEmpty()) {
+                            this.goodsList.get(this.goodsList.size() - 1).TotalMoney = totalMoney;
+                        }
 
                         goodsAdapter.notifyDataSetChanged();
                         break;
