@@ -52,6 +52,7 @@ public class AutoSettleAccountsDialog extends Dialog {
     double roomMoney;
     private boolean isRoomFinished = false;
     private String advanceDate = "";
+    private int advanceSeq = 0;
 
 
     public AutoSettleAccountsDialog(@NonNull Context context) {
@@ -283,7 +284,7 @@ public class AutoSettleAccountsDialog extends Dialog {
 
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(Calendar.YEAR, 2099);
-                calendar.set(Calendar.MONTH, 12);
+                calendar.set(Calendar.MONTH, Calendar.DECEMBER);
                 calendar.set(Calendar.DAY_OF_MONTH, 31);
 
                 Calendar selectTime = Calendar.getInstance();
@@ -356,6 +357,7 @@ public class AutoSettleAccountsDialog extends Dialog {
                     .items(list)
                     .itemsCallback((dialog, itemView, position, text) -> {
                         LogUtils.v("  " + position + "    " + String.valueOf(text));
+                        advanceSeq++;
 
                         // Switching operation resets every pending choice, amount and submit time,
                         // so a fee computed under one mode is never submitted under the other.
@@ -453,11 +455,12 @@ public class AutoSettleAccountsDialog extends Dialog {
 
     /**
      * Requests the prepay amount for the given end time. The member id is sent only when a member
-     * is selected. The callback is always invoked, with null on failure or on an empty data field,
-     * so callers must handle null.
+     * is selected. The callback is invoked, with null on failure or on an empty data field, unless
+     * a newer request or an operation switch has superseded this one, so callers must handle null.
      */
     private void callRoomAdvance(String type, String roomRuleId, String orderId, String ruleVersion, String endTime, MemCardBean currentMember, CalRoomAvanceCallBack calRoomAvanceCallBack) {
 
+        final int seq = ++advanceSeq;
         HashMap<String, String> params = new HashMap<>();
         params.put("type", type);
         params.put("roomRuleId", roomRuleId);
@@ -474,6 +477,7 @@ public class AutoSettleAccountsDialog extends Dialog {
         NetClient.postJsonAsyn(url, params, new NetClient.ResultCallback<BaseResult<NewRoomCallAdvance, String, String>>() {
             @Override
             public void onSuccess(int msgID, BaseResult<NewRoomCallAdvance, String, String> result) {
+                if (seq != advanceSeq) return;
                 NewRoomCallAdvance preShowRoomResponse = result.getData();
                 if (preShowRoomResponse != null) {
                     calRoomAvanceCallBack.callBack(preShowRoomResponse);
@@ -487,6 +491,7 @@ public class AutoSettleAccountsDialog extends Dialog {
 
             @Override
             public void onFailure(int reason, String error) {
+                if (seq != advanceSeq) return;
                 ToastUtil.show(error);
                 calRoomAvanceCallBack.callBack(null);
             }
