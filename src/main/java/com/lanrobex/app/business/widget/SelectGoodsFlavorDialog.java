@@ -268,8 +268,9 @@ public class SelectGoodsFlavorDialog extends Dialog {
             // price does not build on an earlier discount.
             goodsInfo.setPrice(startPrice);
             goodsInfo.setSpecials(goodsInfo.getStartSpecials());
-            // memberInfo is never assigned in this class, so unless it is set elsewhere it stays
-            // null and the discount row and flavor discount are skipped.
+            // memberInfo comes from the passed member card; when it is null the discount row and
+            // flavor discount are skipped.
+            memberInfo = memCard;
             CalcProductPrice.calcProductPrice(goodsInfo, memberInfo, null);
 
             if (source == 1) {
