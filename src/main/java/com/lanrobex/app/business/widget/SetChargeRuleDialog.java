@@ -469,9 +469,8 @@ public class SetChargeRuleDialog extends Dialog {
                         setAutostopchargeState(!ivPreClosing.isSelected(), ivPreClosing, tvPreClosingDate, tvPreClosingDateValue, vPreClosingDateValue);
                         if (ivPreClosing.isSelected()) {
                             // The server estimate is requested only when the region has prepay
-                            // enabled and a duration is already chosen. useTime > 0 can only be
-                            // set while a rule exists, so roomChargeRule is non-null here.
-                            if (roomRegion != null && roomRegion.getPrePayOpen() == 1 && useTime > 0) {
+                            // enabled, a rule is selected and a duration is already chosen.
+                            if (roomRegion != null && roomRegion.getPrePayOpen() == 1 && useTime > 0 && roomChargeRule != null) {
                                 HashMap<String, String> map = new HashMap<>();
                                 map.put("roomRuleId", roomChargeRule.getRuleId());
                                 map.put("ruleVersion", roomChargeRule.getRevision() + "");
