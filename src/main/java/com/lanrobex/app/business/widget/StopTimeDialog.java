@@ -34,8 +34,8 @@ import java.util.Date;
 
 /**
  * Bottom-anchored, full-width dialog that collects a pause or delay length in hours and minutes,
- * then reports it through the listener when confirmed. The hour and minute fields are read only
- * when the soft keyboard closes, not as the user types.
+ * then reports it through the listener when confirmed. The hour and minute fields are read when
+ * the soft keyboard closes and again on confirm, not as the user types.
  */
 public class StopTimeDialog extends Dialog {
     private CommonListener listener;
@@ -179,6 +179,22 @@ public class StopTimeDialog extends Dialog {
                         // An empty length is only rejected when auto-resume is on. With
                         // auto-resume off, confirming with zero hours and zero minutes still calls
                         // the listener.
+                        stopHour = 0;
+                        stopMinute = 0;
+                        try {
+                            stopHour = Math.min(Integer.valueOf(et_stophour.getText().toString()), 24);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        try {
+                            stopMinute = Math.min(Integer.valueOf(et_stopminute.getText().toString()), 59);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        if(delayDate==null){
+                            delayDate = new Date();
+                        }
+                        calcTime(stopHour,stopMinute,delayDate,tv_autoresumetime);
                         if (stopHour <= 0 && stopMinute <= 0) {
                             if(iv_autoresume.isSelected()){
                                 if(type==1){
@@ -200,9 +216,7 @@ public class StopTimeDialog extends Dialog {
                                     dateText = dateText.replace("-","").replace(" ","").replace(":","");
                                 }
                             }
-                            // These are the stored stopHour and stopMinute from the last time the
-                            // keyboard closed. Digits typed without closing the keyboard are not
-                            // included.
+                            // These are stopHour and stopMinute as read from the fields on confirm.
                             listener.invoke(v1, 0,  iv_autoresume.isSelected(), stopHour, stopMinute, dateText);
                         }
                         this.dismiss();
@@ -291,7 +305,10 @@ public class StopTimeDialog extends Dialog {
                 v.setOnClickListener(onClickListener);
             }
 
-            // iv_close is handled in the switch but is never given this click listener here.
+            v = contentView.findViewById(R.id.iv_close);
+            if (v != null) {
+                v.setOnClickListener(onClickListener);
+            }
             this.listener = listener;
 
         } catch (Exception e) {
