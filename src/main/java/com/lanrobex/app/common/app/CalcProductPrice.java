@@ -27,6 +27,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 public class CalcProductPrice {
     // 使用固定精度，兼容两位小数
@@ -45,10 +46,9 @@ public class CalcProductPrice {
         double finalMoney = totalMoney;
         double calcPointAmount = calcPointBaseAmount;
 
-        // The result of this call is discarded, so totalMoney is formatted below without the
-        // configured money precision.
-        GeneralUtils.dealMoneyPrecision(0, totalMoney, sysArguments);
-        strOldSumMoney = String.format("%.02f", totalMoney);
+        // The precision-adjusted value is used for the displayed old sum only.
+        BigDecimal oldSumDecimal = GeneralUtils.dealMoneyPrecision(0, totalMoney, sysArguments);
+        strOldSumMoney = oldSumDecimal != null ? oldSumDecimal.toPlainString() : String.format("%.02f", totalMoney);
 
         double totalActualReduceAmount = 0;
         double totalGiveMoney = 0;
@@ -69,7 +69,7 @@ public class CalcProductPrice {
                         multiple = 1;
                     } else {
                         //使用额度 / 限额= 倍数
-                        multiple = (int) (enjoyActivityAmount / model.getLimitUsedAmount());
+                        multiple = limitAmountRound > 0 ? (int) (enjoyAmountRound / limitAmountRound) : (int) (enjoyActivityAmount / model.getLimitUsedAmount());
                     }
 
                     if (isExitMemInfo) {
@@ -201,13 +201,13 @@ public class CalcProductPrice {
         LogUtils.f("enjoyActivityAmount：" + enjoyActivityAmount);
 
 
-        GeneralUtils.dealMoneyPrecision(0, totalMoney, sysArguments);
+        BigDecimal oldSumDecimal = GeneralUtils.dealMoneyPrecision(0, totalMoney, sysArguments);
         String strFinalPaidMoney = null;
         double finalMoney = totalMoney;
         //积分基础金额
         double calcPointAmount = calcPointBaseAmount;
 
-        String strOldSumMoney = String.format("%.02f", totalMoney);
+        String strOldSumMoney = oldSumDecimal != null ? oldSumDecimal.toPlainString() : String.format("%.02f", totalMoney);
 
         boolean isCalcActivity = false;
         double totalActualReduceAmount = 0;
@@ -235,7 +235,7 @@ public class CalcProductPrice {
                         multiple = 1;
                     } else {
                         //使用额度 / 限额= 倍数
-                        multiple = (int) (todoConsumptionAmount / model.getLimitUsedAmount());
+                        multiple = limitAmountRound > 0 ? (int) (todoAmount / limitAmountRound) : (int) (todoConsumptionAmount / model.getLimitUsedAmount());
                     }
 
                     // 会员才赠送
@@ -379,9 +379,8 @@ public class CalcProductPrice {
         // 处理价格
 
         double fPrecision = disPrice + kAmountPrecision;
-        // String.format uses the default locale; a locale with a comma decimal separator would
-        // make Double.valueOf throw.
-        String strFinalPaidMoney = String.format("%.2f", fPrecision);
+        // A fixed locale keeps the dot decimal separator that Double.valueOf expects.
+        String strFinalPaidMoney = String.format(Locale.ROOT, "%.2f", fPrecision);
         if (strFinalPaidMoney != null) {
             disPrice = Double.valueOf(strFinalPaidMoney);
         }
@@ -572,14 +571,14 @@ public class CalcProductPrice {
                                                 productInfo.setPayPrice(productInfo.getPrice() * goodsClassDiscount);
                                             }
                                             // 处理价格
-                                            String strPrice = String.format("%.2f", productInfo.getPayPrice());
+                                            String strPrice = String.format(Locale.ROOT, "%.2f", productInfo.getPayPrice());
                                             LogUtils.f("strPrice :" + strPrice);
                                             if (strPrice != null) {
                                                 productInfo.setPayPrice(Double.valueOf(strPrice));
                                             }
                                             // These early returns skip the final rounding and
-                                            // total step below, so here totalPrice is left
-                                            // unchanged from its previous value.
+                                            // total step below, so the subtotal is set here.
+                                            productInfo.setTotalPrice(productInfo.getCurrentQuantity() * productInfo.getPayPrice());
                                             return;
                                         }
                                     }
@@ -620,10 +619,11 @@ public class CalcProductPrice {
 
                                         }
                                         // 处理价格
-                                        String strPrice = String.format("%.2f", productInfo.getPayPrice());
+                                        String strPrice = String.format(Locale.ROOT, "%.2f", productInfo.getPayPrice());
                                         if (strPrice != null) {
                                             productInfo.setPayPrice(Double.valueOf(strPrice));
                                         }
+                                        productInfo.setTotalPrice(productInfo.getCurrentQuantity() * productInfo.getPayPrice());
                                         return;
                                     } else {
                                         LogUtils.v(" --- ");
@@ -1153,7 +1153,7 @@ public class CalcProductPrice {
                         productInfo.setPayPrice(productInfo.getPrice() * memDiscount);
                     }
                     // 处理价格
-                    String strPrice = String.format("%.2f", productInfo.getPayPrice());
+                    String strPrice = String.format(Locale.ROOT, "%.2f", productInfo.getPayPrice());
                     if (strPrice != null) {
                         productInfo.setPayPrice(Double.valueOf(strPrice));
                     }
@@ -1324,7 +1324,7 @@ public class CalcProductPrice {
                         multiple = 1;
                     } else {
                         //使用额度 / 限额= 倍数
-                        multiple = (int) (enjoyActivityAmount / model.getLimitUsedAmount());
+                        multiple = limitAmountRound > 0 ? (int) (todoAmount / limitAmountRound) : (int) (enjoyActivityAmount / model.getLimitUsedAmount());
                     }
 
                     // 会员才赠送

@@ -48,6 +48,7 @@ import com.suke.widget.SwitchButton;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -4143,14 +4144,14 @@ public class PaymentActivity extends BaseActivity {
                     paymentsBean.setPaymentCode(thirdPayType);
                 }
             }
-            paymentsBean.setPayAmount(Double.valueOf(String.format("%.2f", moneyInput)));
+            paymentsBean.setPayAmount(Double.valueOf(String.format(Locale.ROOT, "%.2f", moneyInput)));
             paymentsBean.setPayContent(payContent);
             payments.add(paymentsBean);
         }
         if (needgiveAccount) {
             PaymentsBean paymentsBean = new PaymentsBean();
             paymentsBean.setPaymentCode("011");
-            paymentsBean.setPayAmount(Double.valueOf(String.format("%.2f", needgiveAccountAmount)));
+            paymentsBean.setPayAmount(Double.valueOf(String.format(Locale.ROOT, "%.2f", needgiveAccountAmount)));
             paymentsBean.setPayContent(payContent);
             payments.add(paymentsBean);
         }
