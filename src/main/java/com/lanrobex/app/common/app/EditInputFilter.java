@@ -70,9 +70,9 @@ public class EditInputFilter implements InputFilter {
 
         //验证总长度
         if (maxLength > 0) {
-            // Uses the whole of dest, not the text as it will be after the replacement. Because of
-            // that, a selection being replaced still counts toward the length.
-            int sumText = destText.length() + sourceText.length();
+            // Counts the text as it will be after the replacement, so a selection being replaced
+            // does not count toward the length.
+            int sumText = destText.length() - (dend - dstart) + sourceText.length();
             if (sumText > maxLength) {
                 // Returning the replaced span of dest keeps the existing text, which rejects the
                 // insertion.
@@ -83,9 +83,14 @@ public class EditInputFilter implements InputFilter {
         //验证最大值
         if (maxValue > 0) {
             if (!source.toString().equals("")) {
-                // This assumes the source is appended at the end of dest. A non-numeric result
-                // such as "." alone throws NumberFormatException.
-                double sumText = Double.parseDouble(destText + source.toString());
+                // Checks the text as it will be after the replacement. A non-numeric result
+                // such as "." alone is not checked against the maximum.
+                double sumText;
+                try {
+                    sumText = Double.parseDouble(destText.substring(0, dstart) + source.toString() + destText.substring(dend));
+                } catch (NumberFormatException e) {
+                    sumText = 0;
+                }
                 if (sumText > maxValue) {
                     return dest.subSequence(dstart, dend);
                 } else if (sumText == maxValue) {
@@ -114,7 +119,7 @@ public class EditInputFilter implements InputFilter {
             } else { //不存在小数点
                 //当输入点的时候，不进行判断
                 if (!source.toString().equals(".")) {
-                    if (destText.length() + source.toString().length() > integerLength) {// 超出整数位数
+                    if (destText.length() - (dend - dstart) + source.toString().length() > integerLength) {// 超出整数位数
                         return dest.subSequence(dstart, dend);
                     }
                 }
@@ -126,7 +131,7 @@ public class EditInputFilter implements InputFilter {
             int posDot = destText.indexOf(".");
             if (posDot != -1) {//如果存在小数点
                 if (dstart > posDot) {//插入的位置为小数点之后
-                    int sumText = destText.length() - posDot - 1 + source.toString().length();//判断插入后的总长度
+                    int sumText = destText.length() - posDot - 1 - (dend - dstart) + source.toString().length();//判断插入后的总长度
                     if (sumText > decimalLength) {
                         return dest.subSequence(dstart, dend);
                     }
@@ -134,8 +139,8 @@ public class EditInputFilter implements InputFilter {
             }
         }
 
-        // Returns the replaced text followed by the source. When something is inserted in place of
-        // a selection, that selection is kept rather than removed.
-        return dest.subSequence(dstart, dend) + source.toString();
+        // Returns the source as typed. When something is inserted in place of a selection, that
+        // selection is replaced.
+        return source.toString();
     }
 }
