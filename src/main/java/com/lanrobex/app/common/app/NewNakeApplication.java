@@ -899,6 +899,7 @@ public class NewNakeApplication implements INetEvent {
                                     goodsBean.setSpecsName(specsName);
                                 } else {
                                     ToastUtil.show("库存数量不足");
+                                    return true;
                                 }
                             } else { // 普通商品
                                 // With flavors, the check adds up quantities already stored in the
@@ -1335,8 +1336,8 @@ public class NewNakeApplication implements INetEvent {
                             }
                             break;
                         // Unlike the other branches, the ticket package path checks the stored
-                        // line quantity, not stored plus incoming. The limited branch skips the
-                        // package-total check.
+                        // line quantity, not stored plus incoming. The limited branch also checks
+                        // the package total.
                         case 8:
                             GoodsTicketPackgeBean goodsTicketPackge = goodInfo.getPackageConsumeInfo();
                             if (goodsTicketPackge != null) {
@@ -1363,9 +1364,14 @@ public class NewNakeApplication implements INetEvent {
                                         if (quantity > goodsTicketPackgeListBeenItem.getNumber()) {
                                             ToastUtil.show("使用次数已达上限！");
                                         } else {
+                                            int allSelectNum = getAllCount(goodsTicketPackge.getGoodsList(), goodsTicketPackgeListBeenItem.getGoodsId());
                                             int buyNum = (int) quantity;
-                                            goodsTicketPackgeListBeenItem.setSelectNum(buyNum);
-                                            goodsTicketPackgeListBeenItem.setOrderUseCount(buyNum);
+                                            if (allSelectNum + quantity > totalNum) {
+                                                ToastUtil.show("套票卡剩余次数不足！");
+                                            } else {
+                                                goodsTicketPackgeListBeenItem.setSelectNum(buyNum);
+                                                goodsTicketPackgeListBeenItem.setOrderUseCount(buyNum);
+                                            }
                                         }
                                     }
                                     quantity = goodsTicketPackgeListBeenItem.getSelectNum();
@@ -1442,10 +1448,10 @@ public class NewNakeApplication implements INetEvent {
                                         quantity += goodInfo.getCurrentQuantity();
                                     }
                                 } else {
-                                    // The stored quantity is compared with stock before the new
-                                    // amount is added. For example, with stock 5 and 5 stored plus
-                                    // 1 scanned, the result is 6.
-                                    if (quantity > goodInfo.getStockNum()) {
+                                    // The stored quantity plus the new amount is compared with
+                                    // stock. For example, with stock 5 and 5 stored plus 1
+                                    // scanned, the scan is refused.
+                                    if (quantity + goodInfo.getCurrentQuantity() > goodInfo.getStockNum()) {
                                         ToastUtil.show("库存数量不足");
                                         return true;
                                     } else {
