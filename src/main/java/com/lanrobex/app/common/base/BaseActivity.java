@@ -287,9 +287,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 hideLoading();
                 LogUtils.d("  成功了 ");
                 MemCardBean memCardBean = null;
-                // Zero results, or two or more, leave memCardBean null. When isGetMemberData is
-                // false the callback then gets all nulls; when it is true, no callback fires at
-                // all.
+                // Zero results, or two or more, leave memCardBean null. The callback then gets
+                // all nulls, whatever isGetMemberData is.
                 if (response == null || response.getData() == null || response.getData().size() <= 0) {
                     // 未找到会员
                 } else if (response.getData().size() == 1) {
@@ -323,7 +322,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                     }
                 }
                 // In this mode the single found card, or null, is returned as the card argument.
-                if (!isGetMemberData) {
+                // When no single card was found, all nulls are returned in either mode.
+                if (!isGetMemberData || memCardBean == null) {
                     searchMemberCallBack.setSearchMember(memCardBean, null, null);
                 }
             }
