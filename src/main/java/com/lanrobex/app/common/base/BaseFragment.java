@@ -180,6 +180,9 @@ public abstract class BaseFragment extends Fragment implements INetEvent {
     public void onDestroyView() {
         super.onDestroyView();
         LogUtils.v(tagName + "  onDestroyView ");
+        hideLoading();
+        mLoadingDialog = null;
+        initVariable();
     }
 
     @Override
@@ -199,8 +202,8 @@ public abstract class BaseFragment extends Fragment implements INetEvent {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         LogUtils.v(tagName + " onViewCreated 创建 了  ");
-        // Only the first view created is cached. Later calls skip the visibility checks because
-        // rootView is already set.
+        // The view is cached until onDestroyView clears it, so each new view runs the
+        // visibility checks once.
         if (rootView == null) {
             rootView = view;
             // When the fragment is visible at creation, the first-visible and visible callbacks
@@ -216,7 +219,7 @@ public abstract class BaseFragment extends Fragment implements INetEvent {
                 isFragmentVisible = false;
             }
         }
-        // isReuseView is always true after initVariable, so super receives the cached first view.
+        // isReuseView is always true after initVariable, so super receives the cached view.
         super.onViewCreated(isReuseView ? rootView : view, savedInstanceState);
     }
 
