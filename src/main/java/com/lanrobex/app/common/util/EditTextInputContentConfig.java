@@ -178,7 +178,7 @@ public class EditTextInputContentConfig {
                 if (curStr.startsWith(POINTER)) {
                     // Typing "." into an empty field gives curStr ".", fraction "", and the field
                     // receives "0." in place of the point.
-                    return ZERO + POINTER + fractionStr;
+                    return dstart == 0 ? ZERO + input : null;
                 }
 
             return null;
