@@ -16,8 +16,12 @@ import java.io.File;
 public class FileUtils {
     public static void clearImage(String url, Activity activity) {
         // The whole cache directory is emptied before the single file is removed, even when url is
-        // empty.
-        deleteAllCacheImage(activity);
+        // empty, unless the cache directory is the shared public Pictures directory.
+        String publicPictures = Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_PICTURES).getAbsolutePath();
+        if (!publicPictures.equals(getImageCacheDir(activity))) {
+            deleteAllCacheImage(activity);
+        }
         if (!TextUtils.isEmpty(url)) {
             File file = new File(url);
             if (file.exists()) {
