@@ -30,14 +30,17 @@ public class InputFilterMinMax implements InputFilter {
             if (dest.toString().contains(".")) {
                 int index = dest.toString().indexOf(".");
                 int showLength = dest.toString().substring(index).length();
-                // Any input is refused once the decimal part is full, digits before the dot
-                // included.
-                if (showLength == decimalLength) {
+                // Input after the dot is refused once the decimal part is full; digits before
+                // the dot can still be edited.
+                if (showLength == decimalLength && dstart > index) {
                     return "";
                 }
             }
-            // Only text appended at the end is checked; the caret position is ignored.
-            float input = Float.valueOf(dest.toString() + source.toString());
+            // The text that the field will hold after this edit is checked.
+            String result = dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length()).toString();
+            float input = Float.valueOf(result);
             if (isInRange(min, max, input)) {
                 return null;
             }
