@@ -77,6 +77,7 @@ import com.lanrobex.app.ui.activity.FullScreenScanActivity;
 import com.lanrobex.app.ui.activity.RoomCountActivity;
 import com.lanrobex.app.ui.activity.RoomProductActivity;
 import java.util.Map;
+import java.util.Locale;
 import androidx.core.content.ContextCompat;
 import com.lanrobex.app.business.NewRoomConsume.data.RoomOpenOrderStatus;
 import com.lanrobex.app.business.widget.OpenRoomOrderStatusTipsDialog;
@@ -1090,7 +1091,7 @@ public class NewOpenRoomActivity extends BaseActivity {
                         // Hand-built JSON. The amount is formatted with two decimals, for example
                         // 12.5 becomes 12.50. With no order detail, HangingOrderID is an empty
                         // string.
-                        params = String.format("{\"Order\":{\"HangingOrderID\":\"%s\",\"ShopID\":\"%s\",\"MemID\":\"%s\"},\"Payments\":[{\"PaymentCode\":\"%s\",\"PayAmount\":%.2f,\"ChangeType\":%d}],\"MemID\":\"%s\"}",
+                        params = String.format(Locale.US, "{\"Order\":{\"HangingOrderID\":\"%s\",\"ShopID\":\"%s\",\"MemID\":\"%s\"},\"Payments\":[{\"PaymentCode\":\"%s\",\"PayAmount\":%.2f,\"ChangeType\":%d}],\"MemID\":\"%s\"}",
                                 (roomOrderDetail != null ? roomOrderDetail.OrderID : ""), shopId, memberId, "005", advancePayAmount, advanceChangeType, memberId);
                     }
                     payUtil.createTempOrderAndPayNow(true, orderType, params, 1, "", qrCode, advancePayAmount, memberId);

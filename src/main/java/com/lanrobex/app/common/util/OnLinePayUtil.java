@@ -15,6 +15,7 @@ import com.selsalor.modulebase.utils.OrderCodeFactory;
 import com.selsalor.modulebase.utils.ToastUtil;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class OnLinePayUtil {
@@ -92,7 +93,7 @@ public class OnLinePayUtil {
                 }
                 // Adding 0.00001 before %.2f pushes values stored just below a half cent over it.
                 // For example, 1.005 is held as 1.00499…; 1.00501 then formats as 1.01.
-                dateStr1 = String.format("{\"FenQiNum\":\"%s\",\"MemID\":\"%s\",\"PayMoney\":%.2f,\"AuthNo\":\"%s\",\"OrderType\":\"%s\"%s,\"APIVersionNumber\":\"%s\",\"RequestId\":\"%s\"}",
+                dateStr1 = String.format(Locale.US, "{\"FenQiNum\":\"%s\",\"MemID\":\"%s\",\"PayMoney\":%.2f,\"AuthNo\":\"%s\",\"OrderType\":\"%s\"%s,\"APIVersionNumber\":\"%s\",\"RequestId\":\"%s\"}",
                         scanResultCodeOrAuthNo,memID,payMoney+0.00001,authNo,orderType,dataParams,Constant.APIVersionNumber,requestId);
                 break;
             default:
@@ -128,7 +129,9 @@ public class OnLinePayUtil {
                     NetClient.uploadLog(compCode, "OnlinePrePayByBarcodePay", temp, null, null, code, "");
                 } else {
                     thirdTradeNo = result.getData();
-                    queryCount = 0;
+                    if (!cancleNow) {
+                        queryCount = 0;
+                    }
                     if (callBack != null) {
                         LogUtils.f("onLinePayCheckNow: true thirdTradeNo:" + thirdTradeNo);
                         callBack.payCheckNow(thirdTradeNo);

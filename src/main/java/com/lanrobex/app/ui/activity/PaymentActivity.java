@@ -4524,7 +4524,7 @@ public class PaymentActivity extends BaseActivity {
                     } else {
                         // %.2f renders the reduced amount with two decimals. For example, 3.456
                         // becomes 3.46.
-                        String data = String.format("{\\\"ActId\\\":\\\"%s\\\",\\\"ActName\\\":\\\"%s\\\",\\\"ActivityAmount\\\":%.2f}", activitys2.getId(), activitys2.getActName(), activitys2.getRealReduceAmount());
+                        String data = String.format(Locale.US, "{\\\"ActId\\\":\\\"%s\\\",\\\"ActName\\\":\\\"%s\\\",\\\"ActivityAmount\\\":%.2f}", activitys2.getId(), activitys2.getActName(), activitys2.getRealReduceAmount());
                         activitys += data;
                     }
                 }
@@ -4545,7 +4545,7 @@ public class PaymentActivity extends BaseActivity {
                     } else {
                         index++;
                     }
-                    String data = String.format("{\\\"ConponSendId\\\":\\\"%s\\\",\\\"ConponCode\\\":\\\"%s\\\",\\\"CouponAmount\\\":%.2f}",
+                    String data = String.format(Locale.US, "{\\\"ConponSendId\\\":\\\"%s\\\",\\\"ConponCode\\\":\\\"%s\\\",\\\"CouponAmount\\\":%.2f}",
                             chooseCouponList.getId(), chooseCouponList.getConponCode(), chooseCouponList.getCouponAmount());
                     conpons += data;
                 }
