@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.lanrobex.app.ui.widget.LoadingDialog;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -13,13 +14,14 @@ import java.util.WeakHashMap;
  */
 public class ProgressDialogUtil {
 
-    private static final Map<Context, Dialog> dialogs = new WeakHashMap<>();
+    private static final Map<Context, WeakReference<Dialog>> dialogs = new WeakHashMap<>();
 
     public static void showLoading(Context context, boolean cancelable) {
-        Dialog dialog = dialogs.get(context);
+        WeakReference<Dialog> ref = dialogs.get(context);
+        Dialog dialog = ref != null ? ref.get() : null;
         if (dialog == null) {
             dialog = new LoadingDialog(context);
-            dialogs.put(context, dialog);
+            dialogs.put(context, new WeakReference<>(dialog));
         }
         if (!dialog.isShowing()) {
             dialog.show();
@@ -34,12 +36,13 @@ public class ProgressDialogUtil {
         android.app.ProgressDialog dialog = new android.app.ProgressDialog(context);
         dialog.setMessage(message);
         dialog.setCancelable(false);
-        dialogs.put(context, dialog);
+        dialogs.put(context, new WeakReference<>(dialog));
         dialog.show();
     }
 
     public static void dismiss(Context context) {
-        Dialog dialog = dialogs.remove(context);
+        WeakReference<Dialog> ref = dialogs.remove(context);
+        Dialog dialog = ref != null ? ref.get() : null;
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
