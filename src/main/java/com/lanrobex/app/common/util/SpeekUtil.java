@@ -5,6 +5,7 @@ import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -15,6 +16,7 @@ import com.selsalor.modulebase.component.ThreadPoolManager;
 import com.selsalor.modulebase.utils.CommonUtils;
 import com.selsalor.modulebase.utils.LogUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -95,9 +97,8 @@ public class SpeekUtil {
      * 服务提供方代理的播放音频
      */
     private static void playServicAudioFile(final String speekContent) {
-        // The text is appended without URL encoding, so only the characters filtered above are
-        // kept out of the query string.
-        String urlAddress = "https://tts-service.example/tts?text=" + speekContent;
+        // The text is URL encoded before it is appended to the query string.
+        String urlAddress = "https://tts-service.example/tts?text=" + Uri.encode(speekContent);
         NetClient.getAsyn(urlAddress, new NetClient.ResultCallback<BaseResult<String, String, String>>() {
             @Override
             public void onSuccess(int code, BaseResult<String, String, String> response) {
@@ -132,9 +133,9 @@ public class SpeekUtil {
         ThreadPoolManager.getInstance().executeTask(new Runnable() {
             @Override
             public void run() {
-                InputStream inputStream;
+                InputStream inputStream = null;
                 File resultAudioFile = null;
-                FileOutputStream fileOutputStream;
+                FileOutputStream fileOutputStream = null;
                 HttpURLConnection conn = null;
                 try {
                     URL url = new URL(downLoadUrl);
@@ -176,12 +177,15 @@ public class SpeekUtil {
                 } catch (Exception e) {
                     LogUtils.e("downLoadAndPlay Exception:" + e.toString());
                     e.printStackTrace();
+                    resultAudioFile = null;
                 } finally {
+                    closeQuietly(fileOutputStream);
+                    closeQuietly(inputStream);
                     if (conn != null) {
                         conn.disconnect();
                     }
-                    // Runs from finally, so the file is handed to playback even after an exception
-                    // mid-download, and it may be partial or stale.
+                    // Runs from finally; an exception mid-download clears the file, so only a
+                    // completed download is handed to playback.
                     if (resultAudioFile != null) {
                         playAudioFile(resultAudioFile);
                     } else {
@@ -237,17 +241,7 @@ public class SpeekUtil {
             } else myFileSoundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 5);
         }
 
-        try {
-            // Loads the whole file by descriptor, from offset 0 for audioFile.length() bytes. On
-            // IOException the id keeps its previous value.
-            cFileSoundId = myFileSoundPool.load(inputStream.getFD(), 0, audioFile.length(), 1);
-        } catch (IOException e) {
-            LogUtils.e("playAudioFile soundPool.load IOException");
-            e.printStackTrace();
-        }
-        LogUtils.f("playAudioFile soundId " + cFileSoundId);
-        // The listener is set after load() is called, so playback depends on the load finishing
-        // after this line runs.
+        // The listener is set before load() is called, so the load-complete event is not missed.
         myFileSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
@@ -259,18 +253,29 @@ public class SpeekUtil {
                     e.printStackTrace();
                 }
                 LogUtils.f("playAudioFile onLoadStatus " + status);
-                // Plays the id saved in the field, not sampleId, at full left and right volume
+                // Plays the loaded sampleId at full left and right volume
                 // with no loop and normal rate.
-                soundPool.play(cFileSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
+                soundPool.play(sampleId, 1.0f, 1.0f, 0, 0, 1.0f);
             }
         });
+        try {
+            // Loads the whole file by descriptor, from offset 0 for audioFile.length() bytes. On
+            // IOException the id keeps its previous value.
+            cFileSoundId = myFileSoundPool.load(inputStream.getFD(), 0, audioFile.length(), 1);
+        } catch (IOException e) {
+            LogUtils.e("playAudioFile soundPool.load IOException");
+            e.printStackTrace();
+        } finally {
+            closeQuietly(inputStream);
+        }
+        LogUtils.f("playAudioFile soundId " + cFileSoundId);
     }
 
     /**
      * 播放资源中的音频文件，选好时长间隔时间播放，可能存在播放不了的情况
      */
     public static void playRawResource(final int rawId) {
-        Application NakeApplication = NewNakeApplication.getInstance().getApplicationContext();
+        Application NakeApplication = (Application) NewNakeApplication.getInstance().getApplicationContext();
         if (NakeApplication == null) {
             return;
         }
@@ -290,14 +295,11 @@ public class SpeekUtil {
             myRawSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 5);
         }
 
-        // Each call builds its own pool, which is released after one playback.
-        final int cRawSoundId = myRawSoundPool.load(NakeApplication, rawId, 1);
-
         myRawSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                 LogUtils.f("playRawResource soundPool play");
-                soundPool.play(cRawSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
+                soundPool.play(sampleId, 1.0f, 1.0f, 0, 0, 1.0f);
                 // The 300 ms pause gives play() time to start before release() stops the pool; the
                 // header comment warns playback may still fail.
                 try {
@@ -309,5 +311,18 @@ public class SpeekUtil {
                 myRawSoundPool.release();
             }
         });
+
+        // Each call builds its own pool, which is released after one playback.
+        myRawSoundPool.load(NakeApplication, rawId, 1);
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
