@@ -153,6 +153,8 @@ public class StringUtil {
         // DecimalFormat "#.0000" gives ".5000" for 0.5, so a leading zero is added first.
         if (".".equals(profitStr.substring(0, 1))) {
             profitStr = "0" + profitStr;
+        } else if (profitStr.startsWith("-.")) {
+            profitStr = "-0" + profitStr.substring(1);
         }
         // Keeps two decimals by cutting, not rounding again: 1.23456 becomes "1.2346", then
         // "1.23".
@@ -161,9 +163,8 @@ public class StringUtil {
 
     public static int firstIndexOf(String super_string, String child_string) {
         int postion = -1;
-        // The loop stops before the last possible start index, so a match that ends the string is
-        // never found.
-        for (int i = 0; i < super_string.length() - child_string.length(); i++) {
+        // The loop tests every start index, including one where the match ends the string.
+        for (int i = 0; i <= super_string.length() - child_string.length(); i++) {
             int k = 0;
             for (; k < child_string.length(); k++) {
                 if (super_string.charAt(i + k) == child_string.charAt(k)) {
@@ -198,10 +199,10 @@ public class StringUtil {
                         if (!lastStr.equals("0")) {
                             break;
                         }
-                        // Can empty the fraction, so "5.00" becomes "5." with the point kept.
+                        // Can empty the fraction; "5.00" then becomes "5" without the point.
                         pointNumber = pointNumber.substring(0, i - 1);
                     }
-                    totalFee = integerNumber + "." + pointNumber;
+                    totalFee = TextUtils.isEmpty(pointNumber) ? integerNumber : integerNumber + "." + pointNumber;
                 }
             }
         } catch (Exception e) {
