@@ -13,7 +13,7 @@ public class BuffetQrCodeBean implements Serializable {
     private String ImageDomain;
     private String QrCodeUrl;
     /**
-     * Element type is the nested ListBean, which does not implement Serializable itself.
+     * Element type is the nested ListBean, which implements Serializable as well.
      */
     private List<ListBean> list;
 
@@ -58,7 +58,7 @@ public class BuffetQrCodeBean implements Serializable {
      * One QR code entry. Its String fields default to "" through the constructor. Pattern and
      * GenerateType default to 0.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         /**
          * Id : 1E874D467DDD94D68DB8CF6ED0F753F8
          * QRCodeNumber : 1221
