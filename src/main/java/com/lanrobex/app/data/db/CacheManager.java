@@ -223,7 +223,7 @@ public class CacheManager {
             String logininfo = gson.toJson(loginBean);
 
 
-            LogUtils.f("logininfo:" + logininfo);
+            LogUtils.f("logininfo length:" + logininfo.length());
 
             db = dbHelper.getWritableDatabase();
             ContentValues values = new ContentValues();
@@ -443,6 +443,8 @@ public class CacheManager {
         cursor.moveToFirst();
 
         int lineNo = cursor.getInt(0);
+        cursor.close();
+        db.close();
         return lineNo;
     }
 
@@ -486,11 +488,13 @@ public class CacheManager {
                 orderInfoBean.setCompCode(cursor.getString(cursor.getColumnIndex("compcode")));
                 orderInfoBean.setMasteraccount(cursor.getString(cursor.getColumnIndex("masteraccount")));
             }
+            cursor.close();
         }
 
         else {
             LogUtils.e(" 没有数据 ");
         }
+        db.close();
         return orderInfoBean;
     }
 
