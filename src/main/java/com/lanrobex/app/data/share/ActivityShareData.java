@@ -53,7 +53,7 @@ import java.util.Map;
 public class ActivityShareData {
 
     private Handler mainHandler;
-    private static ActivityShareData mInstance;
+    private static volatile ActivityShareData mInstance;
     protected MySyntherizer synthesizer;
 
     private List<ShowGoodsBean> showGoodData = null;
@@ -98,8 +98,8 @@ public class ActivityShareData {
     private boolean logTestIsSanke; //是否是散客 如果是散客 不存在积分 有的单据类型不需要判断积分 有的需要判断积分
 
     /**
-     * These four fields hold the current GenernalPrint request. The print tasks read the fields
-     * when they run, not copies, so a later GenernalPrint call can replace what an earlier task
+     * These four fields hold the current GenernalPrint request. The print tasks take local copies
+     * when they are queued, so a later GenernalPrint call cannot replace what an earlier task
      * prints.
      */
     private ResOrderBean receiveOrderBean = null;
@@ -116,8 +116,8 @@ public class ActivityShareData {
     }
 
     /**
-     * Double-checked lazy creation. The field is not volatile, so only the lock serialises the
-     * first construction.
+     * Double-checked lazy creation. The field is volatile, so a thread never sees a partly built
+     * instance.
      */
     public static ActivityShareData getmInstance() {
         if (mInstance == null) {
@@ -1119,6 +1119,11 @@ public class ActivityShareData {
             receiveOilGivenList = printBean.getGiveaway();
             receivePrintTemplate = printBean.getTemplate();
         }
+        ResOrderBean orderBean = receiveOrderBean;
+        List<ResGoodDetail> details = receiveDetails;
+        List<OilGivenPrintBean> oilGivenList = receiveOilGivenList;
+        PrintTemplateBean printTemplate = receivePrintTemplate;
+        LocalPrintParams params = GeneralUtils.getExistPrintParams();
         // isRest prints one copy whatever the configured count is.
         int printNum = 1;
         if (!isRest) {
@@ -1179,7 +1184,7 @@ public class ActivityShareData {
                     // between copies.
                     threadSleep(finalSleep);
                     for (int a = 0; a < finalPrintNum; a++) {
-                        PrinterFactory.getInstance().PrintText(receiveOrderBean, receivePointAdjust, receiveDetails, receiveOilGivenList, receivePrintTemplate, printTicketType, finalPaperFeedLines);
+                        PrinterFactory.getInstance().PrintText(orderBean, receivePointAdjust, details, oilGivenList, printTemplate, printTicketType, finalPaperFeedLines);
                         if (a + 1 < finalPrintNum) {
                             LogUtils.v("睡眠2.2秒 开始 ");
                         }
@@ -1203,7 +1208,7 @@ public class ActivityShareData {
                     // Bluetooth prints the first copy immediately and waits the interval only
                     // between copies. For example, 3 copies at interval 2 take two 2000 ms pauses.
                     for (int a = 0; a < finalPrintNum; a++) {
-                        bluetoothPrintText(receiveOrderBean, receivePointAdjust, receiveDetails, receiveOilGivenList, receivePrintTemplate, printTicketType, finalPaperFeedLines);
+                        bluetoothPrintText(orderBean, receivePointAdjust, details, oilGivenList, printTemplate, printTicketType, finalPaperFeedLines);
                         if (a + 1 < finalPrintNum) {
                             LogUtils.v("睡眠2.2秒 开始 ");
                             threadSleep(finalSleep);
@@ -1231,6 +1236,10 @@ public class ActivityShareData {
     //快速打印 所有打印设备统一接口
     public void printNow(boolean isTest, int orderType, String orderID, String ticketCategory, int ticketType) {
         LocalPrintParams params = GeneralUtils.getExistPrintParams();
+        if (params == null) {
+            LogUtils.e(" 没有打印设置 ");
+            return;
+        }
         //打印份数
         int printNum = 1;
         if (!isTest) {
@@ -1742,10 +1751,11 @@ public class ActivityShareData {
                     break;
                 //手牌
                 case 4:
-                    // Read before the null check below, so a null printOrder throws and the
-                    // receipt stops here.
-                    printer.printText("手牌号 : " + printOrder.getHandCode());
-                    printer.printLine();
+                    // Printed only when an order is present; the goods lines below print either way.
+                    if (printOrder != null) {
+                        printer.printText("手牌号 : " + printOrder.getHandCode());
+                        printer.printLine();
+                    }
                     productPrint(printer, printType, returnGoods, null);
                     if (printOrder != null) {
                         printer.printText("- - - - - - - - - - - - - - - - ");
@@ -2022,7 +2032,10 @@ public class ActivityShareData {
                 printer.printLine();
             }
 
-            printer.print(new byte[]{0x1D, 0x56, 'A', 0x11});
+            LocalPrintParams cutParams = GeneralUtils.getExistPrintParams();
+            if (cutParams != null && cutParams.isCutter()) {
+                printer.print(new byte[]{0x1D, 0x56, 'A', 0x11});
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2182,7 +2195,8 @@ public class ActivityShareData {
                 printer.printLine();
             }
         } catch (Exception e) {
-
+            countGoodList.clear();
+            e.printStackTrace();
         }
     }
 
