@@ -59,13 +59,13 @@ public class CouponVoucherCountDialog extends DialogFragment {
         keyborad.setOnKeyClickListener(new VoucherKeyBoradView.OnKeyClickListener() {
             @Override
             public void onNumberClick(String text) {
-                // Each key press replaces the whole input with that key's text, so the entry is
-                // always the last number pressed, not digits typed one after another.
+                // Each key press appends that key's text to the input, so digits typed one after
+                // another form the entry.
                 if (!TextUtils.isEmpty(text)) {
                     try {
-                        int num = Integer.parseInt(text);
-                        // The range check uses 1 to max_count; min_count is only shown and not
-                        // enforced here.
+                        int num = Integer.parseInt(input_voucher_code.getText().toString().trim() + text);
+                        // The range check here uses 1 to max_count; min_count is enforced on
+                        // confirm, since a longer entry may still reach it.
                         if (num <= 0 || num > (max_count)) {
                             input_voucher_code.setText("");
                             ToastUtil.show("您输入的数量不在核销数量范围之内，请重新输入");
@@ -97,8 +97,8 @@ public class CouponVoucherCountDialog extends DialogFragment {
 
             @Override
             public void onSearch() {
-                // An invalid number never reaches here, because out-of-range presses already clear
-                // the field.
+                // A number above max_count never reaches here, because such presses already clear
+                // the field; a number below min_count is rejected here.
                 String num = input_voucher_code.getText().toString().trim();
                 if (TextUtils.isEmpty(num)) {
                     ToastUtil.show("请输入需要核销的数量");
@@ -106,6 +106,10 @@ public class CouponVoucherCountDialog extends DialogFragment {
                     LogUtils.f("团购券核销" + num + "份");
                     try {
                         int count = Integer.parseInt(num);
+                        if (count < min_count) {
+                            ToastUtil.show("您输入的数量不在核销数量范围之内，请重新输入");
+                            return;
+                        }
                         // With no listener set, the dialog still dismisses and the count is
                         // dropped.
                         if (couponVoucherCountDialogListener != null) {
