@@ -371,10 +371,15 @@ public class CouponVoucherDetailsActivity extends BaseActivity {
      * Shows the loading state before the request; both callbacks hide it again.
      */
     private void inspectionVoucher(SearchCouponVoucherBean couponVoucherBean) {
+        String couponData = getCouponData(couponVoucherBean);
+        if (couponData == null) {
+            ToastUtil.show("团购券信息异常");
+            return;
+        }
         showLoading();
         Map<String, Object> param = new HashMap<>();
         param.put("AuthPlat", couponVoucherBean.getAuthPlat());//平台
-        param.put("CouponData", getCouponData(couponVoucherBean));//券验证相关信息
+        param.put("CouponData", couponData);//券验证相关信息
         param.put("CouponType", couponVoucherBean.getCouponType());//券类型
         param.put("DyVerifyToken", couponVoucherBean.getDyVerifyToken());//抖音凭证token
         // The count is sent as a String, not as a number.
@@ -409,7 +414,8 @@ public class CouponVoucherDetailsActivity extends BaseActivity {
 
     /**
      * Builds the "CouponData" value. Platform "3" sends encrypted codes and every other platform
-     * sends the plain coupon code; the result is "" when neither gives a value.
+     * sends the plain coupon code; the result is "" when neither gives a value, and null when
+     * the encrypted codes cannot be taken for the chosen count.
      */
     private String getCouponData(SearchCouponVoucherBean couponVoucherBean) {
         String CouponData = "";
@@ -427,6 +433,7 @@ public class CouponVoucherDetailsActivity extends BaseActivity {
                     CouponData = sb.toString().substring(0, sb.toString().length() - 1);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CouponData = null;
                 }
             } else {//只查询出一个,取当前加密码
                 CouponData = couponVoucherBean.getEncryptedCode();
