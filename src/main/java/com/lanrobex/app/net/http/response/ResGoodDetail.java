@@ -135,7 +135,7 @@ public class ResGoodDetail implements Serializable {
         return ComboGoodsDetail;
     }
 
-    public static class ComboDetailsBean {
+    public static class ComboDetailsBean implements Serializable {
         private String GoodsName;
         private double Qty;
 
