@@ -584,7 +584,7 @@ public class ShowGoodsBean implements Cloneable, Serializable {
         CouponAmount = couponAmount;
     }
 
-    public static class ComboGoodsBean {
+    public static class ComboGoodsBean implements Serializable {
         private int GoodsType;
 
         public int getGoodsType() {
