@@ -6,8 +6,8 @@ import android.net.NetworkInfo;
 
 public class isNetworkConnected {
     /**
-     * Returns false for a null context; otherwise true whenever any active network exists, without
-     * checking that it is connected.
+     * Returns false for a null context; otherwise true only when an active network exists and is
+     * connected.
      */
     public static boolean isNetworkConnectted(Context context) {
           if (context != null) {
@@ -16,7 +16,7 @@ public class isNetworkConnected {
                 // Null means no active network, so false is returned.
                 NetworkInfo mNetworkInfo = manager.getActiveNetworkInfo();
                 if (mNetworkInfo != null) {
-                      return true;
+                      return mNetworkInfo.isConnected();
                 }
           }
          return false;
