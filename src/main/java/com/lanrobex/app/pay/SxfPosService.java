@@ -235,6 +235,7 @@ public class SxfPosService {
             // The listener's callback runs on a binder thread, which is why results go through the
             // handler.
             iPosAidlService.start(iPosAidlListener, posEntity);
+            sendData = null;
         } catch (Exception e) {
             LogUtils.d(TAG, "客户端 requestOpenServerWindow error = " + e.toString());
         }
@@ -323,7 +324,7 @@ public class SxfPosService {
                     try {
                         String response = (String) msg.obj;
                         TransData response1 = gson.fromJson(response, TransData.class);
-                        if (null != SxfPosService.this.callSuccess) {
+                        if (null != SxfPosService.this.callSuccess && null != response1) {
                             // The service's own order id is replaced by the one recorded in
                             // callPlay.
                             response1.setOrderId(SxfPosService.this.recordOrderNo);
@@ -364,8 +365,8 @@ public class SxfPosService {
             // otherwise the bind just stores the binder.
             iPosAidlService = SxfPosAidlService.Stub.asInterface(service);
             LogUtils.v("  获取  iPosAidlService  成功 了   ");
-            // sendData is never cleared, so every later reconnect sends the last payment request
-            // again.
+            // sendData is cleared once sent, so a later reconnect does not send the last payment
+            // request again.
             if (TextUtils.isEmpty(sendData) || callSuccess == null) {
                 LogUtils.d("  ===============================>Trace  ");
             } else {
