@@ -287,7 +287,7 @@ public class LwsService {
                     LogUtils.f("  not process type  " + data);
                     break;
             }
-        } catch (JsonParseException e) {
+        } catch (JsonParseException | NumberFormatException e) {
             e.printStackTrace();
         }
     }

@@ -243,7 +243,11 @@ public class WsManager implements IWsManager {
                                     case 9:
                                         //上传日志
                                         Log.appenderFlush(false);
-                                        upLogs(Integer.parseInt(msg.getContent()));
+                                        try {
+                                            upLogs(Integer.parseInt(msg.getContent()));
+                                        } catch (NumberFormatException e) {
+                                            e.printStackTrace();
+                                        }
                                         break;
                                     case 10:
                                         if (msg.getPushMsg() != null) {

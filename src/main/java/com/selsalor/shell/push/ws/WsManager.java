@@ -403,7 +403,11 @@ public class WsManager implements IWsManager {
                                         break;
                                     case 9:
                                         Log.appenderFlush(false);
-                                        upLogs(Integer.parseInt(appmessage.getContent()));
+                                        try {
+                                            upLogs(Integer.parseInt(appmessage.getContent()));
+                                        } catch (NumberFormatException e) {
+                                            e.printStackTrace();
+                                        }
                                      break;
                                     default:
                                         LogUtils.f("  not process type  " + jstr);
