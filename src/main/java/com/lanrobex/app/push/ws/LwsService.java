@@ -343,7 +343,7 @@ public class LwsService {
             LogUtils.e(" 文件不存在");
             return;
         }
-        String cc = NewNakeApplication.getInstance().getLoginInfo().getCompCode();
+        String cc = NewNakeApplication.getInstance().getLoginInfo() != null ? NewNakeApplication.getInstance().getLoginInfo().getCompCode() : "not found";
         String url = "http://applog.logs-host.example" + ":" + 10240 + "/upload";
         LogUtils.d(" 上传地址: " + url);
         Map<String, String> headers = new HashMap<>();

@@ -252,6 +252,7 @@ public class WsManager implements IWsManager {
                                     case 10:
                                         if (msg.getPushMsg() != null) {
                                             LogUtils.w("  打印消息  " + msg.getPushMsg().getPrintMsg());
+                                            pushMessage(msg.getPushMsg());
                                         }
                                         break;
                                     default:
@@ -919,7 +920,7 @@ public class WsManager implements IWsManager {
         String host = "http://applog.example:10240/upload";
 
         LoginBean loginInfo = NewNakeApplication.getInstance().getLoginInfo();
-        String cc = loginInfo.getCompCode();
+        String cc = loginInfo != null ? loginInfo.getCompCode() : "not found";
 
         LogUtils.d(" 上传地址: " + host);
         Map<String, String> param = new HashMap<>();
