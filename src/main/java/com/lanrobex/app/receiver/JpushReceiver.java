@@ -72,7 +72,7 @@ public class JpushReceiver extends BroadcastReceiver {
                 LogUtils.f("[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e){
-
+            Log.e(TAG, "[MyReceiver] failed to handle intent " + intent.getAction(), e);
         }
 
     }
