@@ -39,6 +39,13 @@ public class Mat {
         return data;
     }
 
+    /** Frees the pixel bytes; the Mat is empty afterwards. */
+    public void release() {
+        rows = 0;
+        cols = 0;
+        data = new byte[0];
+    }
+
     /** 0: this Mat lives in Java memory only and has no native counterpart. */
     public long getNativeObjAddr() {
         return 0L;

@@ -139,6 +139,7 @@ public class IdentifyUtil {
         Imgproc.resize(src, src, size);
         long start = System.currentTimeMillis();
         PlateInfo info = PlateRecognition.PlateInfoRecognization(src.getNativeObjAddr(), handle);
+        src.release();
 
 
         return info;
