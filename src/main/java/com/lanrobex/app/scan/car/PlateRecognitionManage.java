@@ -27,6 +27,7 @@ public class PlateRecognitionManage {
     public PlateRecognitionManage() {
     }
     public static long handle;  //车牌识别
+    private int initGeneration;
     /**
      * 单例模式获取对象
      * */
@@ -63,6 +64,7 @@ public class PlateRecognitionManage {
             delay = 10;
         }
        final  Context listener_context=context;
+       final int generation = initGeneration;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -74,7 +76,11 @@ public class PlateRecognitionManage {
                 File test = new File(choose_test);
                 if (test.exists()) {
                     LogUtils.v(" 文件存在 ");
-                    initRecognizer(listener_context);
+                    synchronized (PlateRecognitionManage.this) {
+                        if (generation == initGeneration) {
+                            initRecognizer(listener_context);
+                        }
+                    }
                 } else {
                     LogUtils.v(" 文件不存在 ");
                 }
@@ -87,7 +93,10 @@ public class PlateRecognitionManage {
      * Every path is under files/pr with the asset file names unchanged, so renaming an asset
      * breaks the matching path here.
      */
-    private void initRecognizer(Context context) {
+    private synchronized void initRecognizer(Context context) {
+        if (handle != 0) {
+            return;
+        }
         String files_dir =context.getFilesDir().getAbsolutePath();
         String file_path = new File(files_dir + "/pr").getAbsolutePath();
         LogUtils.i("现在新的位置: " + file_path);
@@ -136,6 +145,7 @@ public class PlateRecognitionManage {
 
     //解除引用
     public synchronized void releasePlateRecognizer(){
+        initGeneration++;
         if(handle!=0){
             // The field is cleared before the native release, so later checks see 0 and never hand
             // the freed handle to native code.
@@ -167,10 +177,12 @@ public class PlateRecognitionManage {
         Imgproc.resize(src, src, size);
          long start = System.currentTimeMillis();
         if(isInitPlateRecognizer()==false){
+            src.release();
             return  null;
         }
         PlateInfo info = PlateRecognition.PlateInfoRecognization(src
                 .getNativeObjAddr(), handle);
+        src.release();
 
         return info;
     }
