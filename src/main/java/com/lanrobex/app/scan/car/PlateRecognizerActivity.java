@@ -154,6 +154,8 @@ public class PlateRecognizerActivity extends BaseActivity   implements  View.OnC
             cameraPreview.getHolder().getSurface().release();
         // Clearing this makes onResume and reload build a fresh preview.
         cameraPreview=null;
+        isOpened=false;
+        switchFlashImg(false);
 
     }
 
