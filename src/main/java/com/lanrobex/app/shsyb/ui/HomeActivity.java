@@ -256,7 +256,11 @@ public class HomeActivity extends BaseActivity {
         super.onNewIntent(intent);
         // 如果当前Activity以SingTask语义启动，则接收到NFC事件时，会回调onNewIntent，
         // 因此需要从intent里面读取Tag信息，并解析之后，回调前端
-        int type = NewNakeApplication.getInstance().getLoginInfo().getM1Type();
+        LoginBean loginInfo = NewNakeApplication.getInstance().getLoginInfo();
+        if (loginInfo == null) {
+            return;
+        }
+        int type = loginInfo.getM1Type();
 
         nfcManager_.readData(intent, type, new NfcManager.M1ReadCallback() {
             @Override
