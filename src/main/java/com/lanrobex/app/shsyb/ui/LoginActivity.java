@@ -184,6 +184,7 @@ public class LoginActivity extends BaseActivity implements RReceiver.RReceiverCa
                     TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, typedArray);
+            typedArray.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -306,7 +307,6 @@ public class LoginActivity extends BaseActivity implements RReceiver.RReceiverCa
     protected void onResume() {
         NetClient.getInstance().setReLoginFlag();
         super.onResume();
-        etPassword.setText(MMKVCacheUtil.getString("password", ""));
 
         if (compCode != null) {
             etCompCodePhone.setText(compCode);
@@ -549,7 +549,7 @@ public class LoginActivity extends BaseActivity implements RReceiver.RReceiverCa
             handler.removeCallbacks(loginRunnable);
         }
         loginRunnable = () -> {
-            if (!isFinishing() && !isDestroyed() && !isShowDialog) {
+            if (!isFinishing() && !isDestroyed() && !isShowDialog && !isLogin) {
                 getAuthorizedInfo(compCode, account, passwd);
             }
         };
@@ -683,6 +683,7 @@ public class LoginActivity extends BaseActivity implements RReceiver.RReceiverCa
                             startLogin(compName, userName, pswd);
                         }
                     } else if (modelBean != null && modelBean.getSystemType() == 0) {
+                        loginBtn.setEnabled(true);
                         hideLoading();
                         AccountMessageTipsDialog dialog = AccountMessageTipsDialog.newInstance();
                         dialog.show(getSupportFragmentManager(), "AccountMessageTipsDialog");
@@ -793,6 +794,7 @@ public class LoginActivity extends BaseActivity implements RReceiver.RReceiverCa
                     }
                 } else {
                     LogUtils.e(" login  server restarut erorr !! ");
+                    loginBtn.setEnabled(true);
                     if (isLogin && noticeEntities.size() > 0) {
                         showNoticesDialog();
                     }
@@ -938,6 +940,7 @@ public class LoginActivity extends BaseActivity implements RReceiver.RReceiverCa
 
         if (requestCode == 1234) {
             NetClient.setToken("");
+            etPassword.setText(MMKVCacheUtil.getString("password", ""));
             LogUtils.v(" 之前存的内容为: " + CacheManager.getInstance().getLoginStringData("v8frontcashclientlogin"));
         }
         if (requestCode == 101 && resultCode == 2) {
