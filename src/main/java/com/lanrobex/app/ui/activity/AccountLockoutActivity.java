@@ -30,6 +30,8 @@ public class AccountLockoutActivity extends BaseActivity {
     private String memberid = "";
     //会员的当前状态
     private int state = 0;
+    //开关与会员当前状态一致时的选中值
+    private boolean serverChecked = false;
     @BindView(R.id.tv_lable_can_point)
     TextView tv_lable_can_point;//会员卡
 
@@ -54,9 +56,10 @@ public class AccountLockoutActivity extends BaseActivity {
             ToastUtil.show("未获取到会员ID");
             return;
         }
-        // Only states other than 0 and 9 start checked; this runs after iniview, so the listener
-        // fires and posts a lock request.
+        // Only states other than 0 and 9 start checked; this runs after iniview, but the listener
+        // ignores a switch that matches the current state.
         if (state != 0 && state != 9) {
+            serverChecked = true;
             sbMemLock.setChecked(true);
         }
 
@@ -69,6 +72,9 @@ public class AccountLockoutActivity extends BaseActivity {
         // Checking from state 9 sends 0 as well as unchecking does, so 0 here means both unlock
         // and activate.
         sbMemLock.setOnCheckedChangeListener((view1, isChecked) -> {
+            if (isChecked == serverChecked) {
+                return;
+            }
             if (isChecked) {
                 if (state == 9) {
                     //解锁
@@ -108,8 +114,8 @@ public class AccountLockoutActivity extends BaseActivity {
             @Override
             public void onFailure(int i, String msg) {
                 hideLoading();
-                // Flips the switch back after a failed request, which fires the listener again and
-                // sends the opposite code.
+                // Flips the switch back after a failed request; the listener ignores it since it
+                // matches the current state.
                 sbMemLock.setChecked(!sbMemLock.isChecked());
                 ToastUtil.show(msg);
             }
