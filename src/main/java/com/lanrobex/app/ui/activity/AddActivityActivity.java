@@ -258,6 +258,7 @@ public class AddActivityActivity extends BaseActivity {
                     // diesel, 3 natural gas. Any other value is labelled as the balance account
                     // but still stored unchanged.
                     selectAccountIndex = activityBean.getAccountType();
+                    recordAccountIndex = selectAccountIndex;
                 }
 
                 rlAccount.setVisibility(View.VISIBLE);
@@ -323,8 +324,9 @@ public class AddActivityActivity extends BaseActivity {
             if (activityBean.getIsReduceAmount() == 1) {
                 scbDeductionAmount.setChecked(true);
                 decreaseEdit.setEnabled(true);
-                // The reduce amount box is checked here without enabling scbMjMoney, so the double
-                // box stays disabled until the deduction box is toggled again.
+                scbMjMoney.setEnabled(true);
+                // The reduce amount box is checked here and scbMjMoney is enabled with it, so the
+                // double box can be changed directly.
                 decreaseEdit.setText(String.format("%.2f", activityBean.getReduceAmount()));//减
                 isDeductionAmount = true;
                 if (activityBean.getSubIsDouble() == 1) {
@@ -334,6 +336,7 @@ public class AddActivityActivity extends BaseActivity {
             if (activityBean.getIsGiveMoney() == 1) {
                 scbGiveAmount.setChecked(true);//赠送金额
                 etGiveAmount.setEnabled(true);
+                scbMsMoney.setEnabled(true);
                 etGiveAmount.setText(String.format("%.2f", activityBean.getGiveMoney()));//赠送
                 isGiveAmount = true;
                 if (activityBean.getActIsDouble()==1){
@@ -343,6 +346,7 @@ public class AddActivityActivity extends BaseActivity {
             if (activityBean.getIsGivePoint() == 1) {
                 scbGivePoint.setChecked(true);
                 etGivePoint.setEnabled(true);
+                scbPonit.setEnabled(true);
                 // Points are prefilled with two decimals. On save they are reformatted by
                 // getZeroPointResult according to the point precision.
                 etGivePoint.setText(String.format("%.2f", activityBean.getGivePoint()));//赠送积分
