@@ -530,23 +530,23 @@ public class AddCouponActivity extends BaseActivity {
             }
         });
 
-        // Focusing one of these inputs selects its option. performClick toggles the box, so
-        // refocusing an input whose box is already checked unchecks it.
+        // Focusing one of these inputs selects its option. The box is set checked, so
+        // refocusing an input whose box is already checked keeps it selected.
         mStartEdit.setOnFocusChangeListener((view, hasFocus) -> {
             if (hasFocus) {
-                mStartEndBox.performClick();
+                mStartEndBox.setChecked(true);
             }
         });
 
         heavenly_number_edit.setOnFocusChangeListener((view, hasFocus) -> {
             if (hasFocus) {
-                heavenlyNumberEditBox.performClick();
+                heavenlyNumberEditBox.setChecked(true);
             }
         });
 
         frequency_heavenly_number_edit.setOnFocusChangeListener((view, hasFocus) -> {
             if (hasFocus) {
-                frequencyHeavenlyNumberEditBox.performClick();
+                frequencyHeavenlyNumberEditBox.setChecked(true);
             }
         });
 
@@ -561,10 +561,10 @@ public class AddCouponActivity extends BaseActivity {
 
     /**
      * Labels and rows forward taps to their check boxes. start_edit and
-     * frequency_heavenly_number_edit are also in this list and have focus listeners that click the
-     * same box. One tap that also gives focus can therefore toggle the box twice.
+     * frequency_heavenly_number_edit are also in this list and have focus listeners that check the
+     * same box. Both only set the box checked, so a tap never unchecks it.
      */
-    @OnClick({R.id.fixed, R.id.full_order, R.id.validityperiod, R.id.start_edit, R.id.permanent, R.id.territoryfromthenextday_text, R.id.Redeem_text, R.id.restriction_permanent, R.id.unlimited, R.id.limittimes, R.id.one_time_use, R.id.multiple_times, R.id.frequency_norestrictions, R.id.frequency_heavenly_number_edit, R.id.nothreshold, R.id.random, R.id.gift_one_ray, R.id.coupon_box_lay, R.id.discount_box_lay, R.id.fromthedayofthecollar_text, R.id.gift_box_lay})
+    @OnClick({R.id.fixed, R.id.full_order, R.id.validityperiod, R.id.start_edit, R.id.permanent, R.id.territoryfromthenextday_text, R.id.Redeem_text, R.id.restriction_permanent, R.id.unlimited, R.id.limittimes, R.id.one_time_use, R.id.multiple_times, R.id.frequency_norestrictions, R.id.frequency_heavenly_number_edit, R.id.norestrictions, R.id.nothreshold, R.id.random, R.id.gift_one_ray, R.id.coupon_box_lay, R.id.discount_box_lay, R.id.fromthedayofthecollar_text, R.id.gift_box_lay})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.fixed:
@@ -577,7 +577,7 @@ public class AddCouponActivity extends BaseActivity {
             case R.id.validityperiod:
                 break;
             case R.id.start_edit:
-                mStartEndBox.performClick();
+                mStartEndBox.setChecked(true);
                 break;
             case R.id.permanent:
                 mValidityFixedBox.performClick();
@@ -607,10 +607,10 @@ public class AddCouponActivity extends BaseActivity {
                 usageFrequencyBox.performClick();
                 break;
             case R.id.frequency_heavenly_number_edit:
-                frequencyHeavenlyNumberEditBox.performClick();
+                frequencyHeavenlyNumberEditBox.setChecked(true);
                 break;
-            // The heavenly_number_edit and norestrictions ids are not in the @OnClick list, so
-            // these two cases never run from this binding.
+            // The heavenly_number_edit id is not in the @OnClick list, so its case never runs
+            // from this binding.
             case R.id.heavenly_number_edit:
                 heavenlyNumberEditBox.performClick();
                 break;
