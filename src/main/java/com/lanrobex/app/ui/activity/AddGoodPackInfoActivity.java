@@ -323,6 +323,9 @@ public class AddGoodPackInfoActivity extends BaseActivity {
         } else if (new BigDecimal(nums).compareTo(BigDecimal.ONE) <= 0) {
             ToastUtil.show("内装数量必须大于1");
             return false;
+        } else if (new BigDecimal(nums).stripTrailingZeros().scale() > 0) {
+            ToastUtil.show("内装数量必须为整数");
+            return false;
         } else if (TextUtils.isEmpty(code)) {
             ToastUtil.show("请输入条码");
             return false;
@@ -367,7 +370,7 @@ public class AddGoodPackInfoActivity extends BaseActivity {
             } else {
                 packInfoBean.setBaseUnit(baseUnit);
                 packInfoBean.setPackUnit(unitName);
-                packInfoBean.setInsideNum(Integer.parseInt(nums));
+                packInfoBean.setInsideNum(new BigDecimal(nums).intValue());
                 packInfoBean.setGoodsBarCode(code);
                 packInfoBean.setRetailPrice(new BigDecimal(price));
                 packInfoBean.setMemPrice(new BigDecimal(memPrice));
