@@ -324,7 +324,7 @@ public class AddGoodsSpecificationActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        if (specsBean.getSpecsValueID1() != null && specsBean.getSpecsValueID1().equals(innerSpecsBean.getSpecsValueID1())) {
+                        if (specsBean.getSpecsValueID1() != null && specsBean.getSpecsValueID2() == null && specsBean.getSpecsValueID1().equals(innerSpecsBean.getSpecsValueID1())) {
                             findSpecsBean = innerSpecsBean;
                             break;
                         }
@@ -378,7 +378,7 @@ public class AddGoodsSpecificationActivity extends BaseActivity {
                                 }
                             }
                         } else {
-                            if (specsBean.getSpecsValueID1() != null && specsBean.getSpecsValueID1().equals(seBean.getSpecsValueID1())) {
+                            if (specsBean.getSpecsValueID1() != null && specsBean.getSpecsValueID2() == null && specsBean.getSpecsValueID1().equals(seBean.getSpecsValueID1())) {
                                 findSpecsBean = seBean;
                                 break;
                             }
