@@ -396,10 +396,12 @@ public class AddMemLevelActivity extends BaseActivity{
         LogUtils.i("  percent;  " + percent);
         if (Double.isInfinite(percent) || Double.isNaN(percent)) percent = 0;
 
-        // pointInfo is only updated when the ratio rounds to at least 1%. For example, 1000 money
-        // and 1 point gives 0.1%, so the previous pointInfo is kept.
+        // pointInfo is only set when the ratio rounds to at least 1%. For example, 1000 money
+        // and 1 point gives 0.1%, so pointInfo is cleared.
         if(Math.round((percent*100)) > 0){
             pointInfo = money+"|"+point;
+        } else {
+            pointInfo = "";
         }
 
         tvLevelPointPercent.setText(CommonUtils.formatAmount(percent*100) +"%");
@@ -481,8 +483,8 @@ public class AddMemLevelActivity extends BaseActivity{
             return;
         }
 
-        // Only the literal text "0" is rejected here. Values such as "0.0" pass this check.
-        if (discountPercent.equals("0")){
+        // Any text that is zero, such as "0" or "0.0", is rejected here.
+        if (discountPercent.matches("0*\\.?0*")){
             ToastUtil.show("折扣比例最小0.001");
             etLevelDiscountPercent.requestFocus();
             return;
@@ -519,7 +521,7 @@ public class AddMemLevelActivity extends BaseActivity{
         params.put("PointInfo", TextUtils.isEmpty(pointInfo) ? "0|0" : pointInfo);
         params.put("DiscountPercent",discountPercent);
         // The per-class discount rules are only carried over when editing. They are rebuilt as a
-        // JSON array string by concatenation, so names containing quotes are not escaped.
+        // JSON array string by concatenation, with names escaped by escapeJson.
         String specialRules = "[";
         if (memLeveBean != null) {
 
@@ -532,7 +534,7 @@ public class AddMemLevelActivity extends BaseActivity{
                     } else {
                         hasItem = true;
                     }
-                    specialRules += "{\"GoodsClassId\":\"" + item.getGoodsClassId() + "\",\"GoodsClassName\":\"" + item.getGoodsClassName() + "\",\"Discount\":" + Double.toString(item.getDiscount()) + "}";
+                    specialRules += "{\"GoodsClassId\":\"" + item.getGoodsClassId() + "\",\"GoodsClassName\":\"" + escapeJson(item.getGoodsClassName()) + "\",\"Discount\":" + Double.toString(item.getDiscount()) + "}";
                 }
             }
 
@@ -559,7 +561,7 @@ public class AddMemLevelActivity extends BaseActivity{
                     hasItem = true;
                 }
                 // Qty is truncated to an int before it is sent.
-                startCount += "{\"Id\":\"" + item.getId() + "\",\"GoodsCode\":\"" + item.getGoodsCode() + "\",\"GoodsName\":\"" + item.getGoodsName() + "\",\"Qty\":" + Integer.toString((int) item.getQty()) + "}";
+                startCount += "{\"Id\":\"" + item.getId() + "\",\"GoodsCode\":\"" + item.getGoodsCode() + "\",\"GoodsName\":\"" + escapeJson(item.getGoodsName()) + "\",\"Qty\":" + Integer.toString((int) item.getQty()) + "}";
             }
             startCount += "]";
         }
@@ -616,6 +618,11 @@ public class AddMemLevelActivity extends BaseActivity{
                 });
     }
 
+
+    private String escapeJson(String value) {
+        String quoted = new Gson().toJson(String.valueOf(value));
+        return quoted.substring(1, quoted.length() - 1);
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
