@@ -207,9 +207,10 @@ public class AddPriceGoodsActivity extends BaseActivity {
                         }
                         List<BatchPriceModifyBean> priceGoodsBeans = priceBean.getList();
                         if (priceGoodsBeans != null && !priceGoodsBeans.isEmpty()) {
+                            currentIndex = addPriceGoodsBeans.size();
                             addPriceGoodsBeans.addAll(priceGoodsBeans);
-                            // Runs over the whole list after each page is appended, so rows from
-                            // the new page also get pre-ticked.
+                            // Runs over the rows of the newly appended page only, so rows from
+                            // the new page get pre-ticked and earlier rows keep the user's choice.
                             if (currentBatchPriceBeans != null && !currentBatchPriceBeans.isEmpty()) {
                                 markSelectData(currentBatchPriceBeans);
                             }
@@ -236,19 +237,22 @@ public class AddPriceGoodsActivity extends BaseActivity {
                     ProgressDialogUtil.dismiss(AddPriceGoodsActivity.this);
                 }
                 MToast.message(true, error);
+                if (currentPageIndex > 1) {
+                    currentPageIndex--;
+                }
                 finishRefresh();
             }
         });
     }
 
     /**
-     * Compares every preselected row with every loaded row and ticks a row only when goods, specs,
+     * Compares every preselected row with every row loaded from currentIndex on and ticks a row only when goods, specs,
      * shop setting and shop IDs all match; it only sets 1 and never unticks.
      */
     private void markSelectData(List<BatchPriceModifyBean> currentPriceGoods) {
         for (int i = 0; i < currentPriceGoods.size(); i++) {
             BatchPriceModifyBean currentPriceGoodBean = currentPriceGoods.get(i);
-            for (int j = 0; j < addPriceGoodsBeans.size(); j++) {
+            for (int j = currentIndex; j < addPriceGoodsBeans.size(); j++) {
                 BatchPriceModifyBean priceGoodsBean = addPriceGoodsBeans.get(j);
                 // TextUtils.equals treats two nulls as equal, so rows without a specs ID still
                 // match each other.
