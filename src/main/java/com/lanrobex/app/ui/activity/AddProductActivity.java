@@ -206,6 +206,7 @@ public class AddProductActivity extends BaseActivity {
                     LogUtils.d("  成功了 ");
                     if (page == 1) {
                         addProductBeans.clear();
+                        refreshLayout.setNoMoreData(false);
                     }
 
                     List<ListGoodsBean> list;
@@ -234,9 +235,11 @@ public class AddProductActivity extends BaseActivity {
                             }
                         }
                         pageIndex = page;
-                    } else if (page == 1) {
+                    } else {
                         refreshLayout.finishLoadMoreWithNoMoreData();
-                        addProductAdapter.setEmptyView(R.layout.shop_empty, recyclerView);
+                        if (page == 1) {
+                            addProductAdapter.setEmptyView(R.layout.shop_empty, recyclerView);
+                        }
                     }
                     addProductAdapter.notifyDataSetChanged();
                     // Closes only the header or footer animation that is running, since either may
@@ -291,15 +294,28 @@ public class AddProductActivity extends BaseActivity {
                 LogUtils.d("  成功了 ");
                 if (page == 1) {
                     addProductBeans.clear();
+                    refreshLayout.setNoMoreData(false);
                 }
 
                 List<ListGoodsBean> list;
                 if (result.getData() != null && (list = result.getData().getList()).size() != 0) {
                     addProductBeans.addAll(list);
+                    // Keep earlier selections attached to the freshly loaded beans.
+                    for (ListGoodsBean bean : list) {
+                        for (int i = 0; i < selectGoodsList.size(); i++) {
+                            if (bean.getId() != null && bean.getId().equals(selectGoodsList.get(i).getId())) {
+                                bean.setSelected(true);
+                                selectGoodsList.set(i, bean);
+                                break;
+                            }
+                        }
+                    }
                     pageIndex = page;
-                } else if (page == 1) {
+                } else {
                     refreshLayout.finishLoadMoreWithNoMoreData();
-                    addProductAdapter.setEmptyView(R.layout.shop_empty, recyclerView);
+                    if (page == 1) {
+                        addProductAdapter.setEmptyView(R.layout.shop_empty, recyclerView);
+                    }
                 }
                 addProductAdapter.notifyDataSetChanged();
                 if (refreshLayout.getState().isHeader) {
