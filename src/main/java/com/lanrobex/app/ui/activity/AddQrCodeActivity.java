@@ -212,8 +212,8 @@ public class AddQrCodeActivity extends BaseActivity {
                     tvCopy.setVisibility(View.VISIBLE);
                     tvCopy.setOnClickListener(view -> {  // 一键复制
                         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                        // Copies the image address, not the QR link shown in tvTip.
-                        ClipData mClipData = ClipData.newPlainText("Label", imageUrl);
+                        // Copies the QR link shown in tvTip.
+                        ClipData mClipData = ClipData.newPlainText("Label", data.getQrCodeUrl());
                         cm.setPrimaryClip(mClipData);
                         ToastUtil.show("复制成功");
                     });
