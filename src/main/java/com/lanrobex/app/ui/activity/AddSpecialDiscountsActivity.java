@@ -229,6 +229,7 @@ public class AddSpecialDiscountsActivity extends BaseActivity {
             // The list is changed before the request is sent, so a failed save still leaves the
             // new rule in memory.
             specialDiscountBeans.add(discountRulesBean);
+            modifyIndex = specialDiscountBeans.size() - 1;
         }
         //拼接特殊折扣
         String rules = "[";
