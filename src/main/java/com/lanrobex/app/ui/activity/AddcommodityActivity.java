@@ -412,9 +412,11 @@ public class AddcommodityActivity extends BaseActivity {
             if (transeBean.getGoodsType() == 2) {
                 currentType = serviceBean;
             } else if (transeBean.getGoodsType() == 3) { // 计时商品 商品类型
-                // timeBean stays null when the time-goods permission is missing, and
-                // setCurrentGoodType would then fail on it.
-                currentType = timeBean;
+                // timeBean stays null when the time-goods permission is missing, and the
+                // common type is kept then.
+                if (timeBean != null) {
+                    currentType = timeBean;
+                }
             } else {
                 if (transeBean.getSpecsType() == 1) {
                     if (multyBean != null) {
@@ -1085,6 +1087,7 @@ public class AddcommodityActivity extends BaseActivity {
                         uploadImg();
                     }
                 } catch (Exception e) {
+                    ToastUtil.show("保存失败");
                 }
                 break;
             case R.id.ll_good_units: // 选择商品单位的点击事件： 当选择的商品类型为计时商品时不能进行选择
@@ -1791,9 +1794,10 @@ public class AddcommodityActivity extends BaseActivity {
                 newAddGood();
             }
 
-            // A failed upload stops the save and does not hide the loader.
+            // A failed upload stops the save and hides the loader.
             @Override
             public void onFailure(int code, String msg) {
+                hideLoading();
                 ToastUtil.show(msg);
             }
         });
@@ -1861,16 +1865,15 @@ public class AddcommodityActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (RESULT_OK == resultCode) {
             switch (requestCode) {
-                // Pack list result. It replaces packInfoList, and rebuilds the used units and
-                // codes only when the list is not empty, so an empty result keeps the old used
-                // sets.
+                // Pack list result. It replaces packInfoList and rebuilds the used units and
+                // codes.
                 case 77: // 包装信息 列表 返回
                     if (data != null) {
                         LogUtils.d(" 包装信息 列表返回 ");
                         List<PackInfoBean> packInfoList = (ArrayList<PackInfoBean>) data.getSerializableExtra("addpackinfo");
                         this.packInfoList.clear();
+                        savePackUnitUsed((ArrayList<PackInfoBean>) packInfoList); // 临时存储 单位 和 条码
                         if (packInfoList != null && packInfoList.size() > 0) {
-                            savePackUnitUsed((ArrayList<PackInfoBean>) packInfoList); // 临时存储 单位 和 条码
                             this.packInfoList.addAll(packInfoList);
                             LogUtils.d("  重新载入 ");
                         }
@@ -2042,7 +2045,7 @@ public class AddcommodityActivity extends BaseActivity {
 
     /**
      * Finds the spec keys used by the first saved spec, in order 1 to 3, then loads the values for
-     * each key. Only the last value request may trigger the auto-click, when isAfterAction is set.
+     * each key. A value request triggers the auto-click once every key has values, when isAfterAction is set.
      */
     public void getGoodsSpecificationList(List<SpecsBean> allSpecsList, boolean hasloading, boolean isAfterAction) { // 根据规格 id 查找属性key
         Map<String, String> params = new HashMap<>();
@@ -2099,7 +2102,7 @@ public class AddcommodityActivity extends BaseActivity {
                         int num = 0;
                         for (GoodsSpecificationBean goodsSpecificationBean : specificationList) {
                             num++;
-                            getSpecsValueList(goodsSpecificationBean, hasloading, isAfterAction && num == specificationList.size()); // 最后一个属性的值加载完成后 再执行点击
+                            getSpecsValueList(goodsSpecificationBean, hasloading, isAfterAction); // 最后一个属性的值加载完成后 再执行点击
                         }
                     }
                 }
@@ -2118,9 +2121,18 @@ public class AddcommodityActivity extends BaseActivity {
         });
     }
 
+    private boolean specsValuesLoaded() {
+        for (GoodsSpecificationBean bean : specificationList) {
+            if (bean.specsValueList == null || bean.specsValueList.size() == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /**
-     * Loads the values for one spec key into specsValueList. When isAfterAction is set, it reopens
-     * the spec row click, which then finds the values and opens the selector.
+     * Loads the values for one spec key into specsValueList. When isAfterAction is set and every
+     * key has values, it reopens the spec row click, which then finds the values and opens the selector.
      */
     private void getSpecsValueList(GoodsSpecificationBean goodsSpecificationBean, boolean hasloading, boolean isAfterAction) {
         Map<String, String> params = new HashMap<>();
@@ -2139,7 +2151,7 @@ public class AddcommodityActivity extends BaseActivity {
                     customSign = true;
                     goodsSpecificationBean.specsValueList = new ArrayList<>();
                     goodsSpecificationBean.specsValueList.addAll(key.getData());
-                    if (isAfterAction) { // 根据规格 属性 和属性值，规格信息 自动带出 选择多属性跳转界面
+                    if (isAfterAction && specsValuesLoaded()) { // 根据规格 属性 和属性值，规格信息 自动带出 选择多属性跳转界面
                         onViewClicked(ll_good_specification);
                     }
                 }
