@@ -347,6 +347,13 @@ public class AnonymousCouponActivity extends BaseActivity implements GeneralUtil
         PaymentActivity.couponList.clear();
         PaymentActivity.couponList.addAll(cacheList);
         couponAdapter.notifyDataSetChanged();
+        if (PaymentActivity.couponList.size() > 0) {
+            llCouponnull.setVisibility(View.GONE);
+            lvCoupon.setVisibility(View.VISIBLE);
+        } else {
+            llCouponnull.setVisibility(View.VISIBLE);
+            lvCoupon.setVisibility(View.GONE);
+        }
     }
 
     class CouponAdapter extends CommonAdapter<ChooseCouponBean> {
