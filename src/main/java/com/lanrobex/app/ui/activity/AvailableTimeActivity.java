@@ -182,9 +182,9 @@ public class AvailableTimeActivity extends BaseActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Consumes every back key event, so leaving the screen is possible only through the
-        // toolbar button.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+        // Consumes back key events when a list is shown, so leaving the screen is possible only
+        // through the toolbar button.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && timeType != 0) {
             return true;
         }
         return super.dispatchKeyEvent(event);
