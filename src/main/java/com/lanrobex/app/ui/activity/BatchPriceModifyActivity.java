@@ -305,6 +305,7 @@ public class BatchPriceModifyActivity extends BaseActivity implements QRCodeView
                     // the loop now stops at 4.
                     i--;
                     size--;
+                    break;
                 }
             }
         }
@@ -449,7 +450,7 @@ public class BatchPriceModifyActivity extends BaseActivity implements QRCodeView
                         // The row is marked confirmed before the price is validated, so an
                         // out-of-range entry still counts as confirmed when saving.
                         data.setIsModify(1);
-                        if (!TextUtils.isEmpty(inputPrice)) {/*是否有输入价格*/
+                        if (!TextUtils.isEmpty(inputPrice) && isNumber(inputPrice)) {/*是否有输入价格*/
                             if (priceType == 1) {/*1:限价格,0无要求*/
                                 double lowSellingPrice = data.getLowSellingPrice();
                                 double maxSellingPrice = data.getMaxSellingPrice();
@@ -511,6 +512,15 @@ public class BatchPriceModifyActivity extends BaseActivity implements QRCodeView
         slideRecyclerView.setAdapter(batchPriceModifyAdapter);
     }
 
+    private boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     private View getEditView(View view) {
         //父parent
         View parentView = (View) view.getParent();
@@ -548,10 +558,12 @@ public class BatchPriceModifyActivity extends BaseActivity implements QRCodeView
         super.onResume();
     }
 
+    private final Handler cameraHandler = new Handler();
+
     void startCamera() {
         // Each restart is delayed by 500 ms. The callback passed to mStartSpotAndShowRect calls
         // startCamera again, which schedules another attempt.
-        new Handler().postDelayed(() -> {
+        cameraHandler.postDelayed(() -> {
             if (mZBarView != null) {
                 LogUtils.v("测试走了没有  " + mZBarView.isCameraNull());
                 mZBarView.changeToScanBarcodeStyle();
@@ -589,6 +601,7 @@ public class BatchPriceModifyActivity extends BaseActivity implements QRCodeView
     }
 
     void stopCamera() {
+        cameraHandler.removeCallbacksAndMessages(null);
         if (mZBarView != null)
             mZBarView.mStopCamera();
     }
