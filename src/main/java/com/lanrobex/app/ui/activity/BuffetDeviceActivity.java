@@ -199,6 +199,7 @@ public class BuffetDeviceActivity extends BaseActivity {
                 buffetDeviceAdapter.notifyDataSetChanged();
                 // Resetting first clears a no-more-data flag left by an earlier last page, so a
                 // refresh can load more again.
+                refreshLayout.setEnableLoadMore(true);
                 refreshLayout.resetNoMoreData();// 恢复上拉状态
                 // A page with fewer than 20 rows, or none at all, is taken as the last page. For
                 // example, a page returning 12 rows marks the end, and the footer stops offering
