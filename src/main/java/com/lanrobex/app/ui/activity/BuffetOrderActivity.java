@@ -83,6 +83,10 @@ public class BuffetOrderActivity extends BaseActivity implements View.OnClickLis
      */
     private int currentPageIndex = 1;
     /**
+     * Serial of the latest list request; replies from earlier requests are ignored.
+     */
+    private int requestSerial = 0;
+    /**
      * Status filter sent as "RestaurantStatus": "0" all, then "1" to "4" for the tabs tv_dai,
      * tv_yi, tv_he and tv_done in that order.
      */
@@ -133,8 +137,7 @@ public class BuffetOrderActivity extends BaseActivity implements View.OnClickLis
 
         //加载更多事件
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The page advances before the request and is not rolled back on failure. A failed
-            // load-more therefore skips that page on the next attempt.
+            // The page advances before the request and is rolled back if that request fails.
             currentPageIndex++;
             getOrderList();
         });
@@ -232,13 +235,17 @@ public class BuffetOrderActivity extends BaseActivity implements View.OnClickLis
         map.put("PayStatus", "0");
         map.put("Page", currentPageIndex + "");
         map.put("Rows", "20");
+        final int serial = ++requestSerial;
         showLoading();
         NetClient.postJsonAsyn("GetRestaurantOrderPage", map, new NetClient.ResultCallback<BaseResult<RoomDillBean, String, String>>() {
             @Override
             public void onSuccess(int requestId, BaseResult<RoomDillBean, String, String> data) {
                 hideLoading();
-                // Page 1 replaces the list and later pages append. Because of this, a reply that
-                // arrives late for an older page can still mix into the current list.
+                // Page 1 replaces the list and later pages append. A reply that arrives late for
+                // an older request is ignored.
+                if (serial != requestSerial) {
+                    return;
+                }
                 if (currentPageIndex == 1) {
                     arrayList.clear();
                 }
@@ -273,6 +280,9 @@ public class BuffetOrderActivity extends BaseActivity implements View.OnClickLis
             public void onFailure(int requestId, String errorMsg) {
                 hideLoading();
                 finishRefresh();
+                if (serial == requestSerial && currentPageIndex > 1) {
+                    currentPageIndex--;
+                }
                 ToastUtil.show(errorMsg);
             }
         });
@@ -358,6 +368,8 @@ public class BuffetOrderActivity extends BaseActivity implements View.OnClickLis
             } else if (!TextUtils.isEmpty(item.getCallNo())) {
                 //呼叫号
                 tv_dinnernum.setText(item.getCallNo());
+            } else {
+                tv_dinnernum.setText("");
             }
 
             if (item.getOrderFlag() == 0) {
