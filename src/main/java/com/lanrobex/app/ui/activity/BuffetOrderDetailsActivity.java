@@ -391,13 +391,12 @@ public class BuffetOrderDetailsActivity extends BaseActivity {
                             StringBuilder sbInfos = new StringBuilder();
                             for (int i = 0; i < actInfos.size(); i++) {
                                 if (actInfos.get(i) != null && actInfos.get(i).getActTypeName() != null && actInfos.get(i).getActTypeName().equals("优惠活动")) {
-                                    sbInfos.append(actInfos.get(i).getActMsg());
-                                    // The separator is skipped only after the last list entry, not
-                                    // the last matching one. If the last entry fails the check,
-                                    // the text can end with "、".
-                                    if (i != actInfos.size() - 1) {
+                                    // The separator is added before each matching entry except the
+                                    // first, so the text never ends with "、".
+                                    if (sbInfos.length() > 0) {
                                         sbInfos.append("、");
                                     }
+                                    sbInfos.append(actInfos.get(i).getActMsg());
                                 }
                             }
 
@@ -687,7 +686,7 @@ public class BuffetOrderDetailsActivity extends BaseActivity {
             }
             tvGoodsName.setText(object.getGoodsName());
             tvSpec.setText(object.getSpecsName());
-            tvGoodsCount.setText(CommonUtils.showDouble(object.getRefundableQty(), true));
+            tvGoodsCount.setText(CommonUtils.showDouble(object.getNumber(), true));
             tvGoodsAmount.setText(CommonUtils.showDouble(object.getTotalMoney(), true));
         }
     }
