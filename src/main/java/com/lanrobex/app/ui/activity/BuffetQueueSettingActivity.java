@@ -282,6 +282,9 @@ public class BuffetQueueSettingActivity extends BaseActivity {
                 hideLoading();
                 // Removes the same object the adapter passed in, so no reload is needed.
                 buffetQueueSettingBeans.remove(queueClassInfo);
+                if (buffetQueueSettingBeans.size() == 0) {
+                    rlEmptydata.setVisibility(View.VISIBLE);
+                }
                 buffetQueueSettingAdapter.notifyDataSetChanged();
                 ToastUtil.show("排队设置删除成功");
             }
