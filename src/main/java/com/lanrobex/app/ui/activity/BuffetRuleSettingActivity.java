@@ -389,7 +389,7 @@ public class BuffetRuleSettingActivity extends BaseActivity implements View.OnCl
             //更新设备信息
             for (int i = 0; i < deviceInfo.size(); i++) {
                 BuffetSettingBean.DeviceInfoBean deviceItem = deviceInfo.get(i);
-                if (!TextUtils.isEmpty(deviceItem.getEquipmentname())) {
+                if (TextUtils.isEmpty(deviceItem.getEquipmentname())) {
                     deviceItem.setEquipmentname(deviceItem.getEquipmentid());
                 }
                 // The row is added after the name check above, so the list shows whatever name the
@@ -669,6 +669,9 @@ public class BuffetRuleSettingActivity extends BaseActivity implements View.OnCl
         // screen.
         showLoading();
         //获取参数
+        if (settingData == null) {
+            settingData = new BuffetSettingBean();
+        }
         BuffetSettingBean finalParam = settingData;
         // Edits go into the sub-bean of settingData for the current mode, and the whole
         // settingData object is then serialized and sent.
@@ -681,6 +684,11 @@ public class BuffetRuleSettingActivity extends BaseActivity implements View.OnCl
 
         if (settingBean == null) {
             settingBean = new BuffetSettingBean.SettingBean();
+            if (settingType == 0) {
+                finalParam.setCalling(settingBean);
+            } else {
+                finalParam.setDesk(settingBean);
+            }
         }
         //赋值
         settingBean.setPattern(settingType);
