@@ -270,6 +270,7 @@ public class BuffetSettingActivity extends BaseActivity {
                         if (dataList.size() == 0) {
                             qrCodeAdapter.setEmptyView(R.layout.no_data_empty, recycler_view);
                         }
+                        refreshLayout.setEnableLoadMore(true);
                         finishRefresh();
                     }
 
@@ -280,8 +281,8 @@ public class BuffetSettingActivity extends BaseActivity {
                         if (showLoadingDialog) {
                             ProgressDialogUtil.dismiss(BuffetSettingActivity.this);
                         }
-                        // Load-more stays disabled after any failure. Nothing in this class turns
-                        // it back on.
+                        // Load-more stays disabled after any failure until a later page request
+                        // succeeds.
                         refreshLayout.setEnableLoadMore(false);
                         finishRefresh();
                         ToastUtil.show(errorMessage);
