@@ -273,10 +273,6 @@ public class DialogHandActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         nfcManager_ = null;
-        // Clearing the listener again here keeps the shared SwipeCardFactory from holding a
-        // callback into this destroyed activity.
-        swipeCardFactory.setOnCallBackListener(null);
-        swipeCardFactory.stopCheck();
         super.onDestroy();
     }
 }

@@ -708,11 +708,8 @@ public class NewOpenRoomActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // The listener is cleared and checking stopped again in case onPause was not run. The
-        // shared static selection lists are emptied so they do not leak into the next screen.
+        // The shared static selection lists are emptied so they do not leak into the next screen.
         nfcManager_ = null;
-        swipeCardFactory.setOnCallBackListener(null);
-        swipeCardFactory.stopCheck();
         RoomOpenActivity.allSelectList.clear();
         NewNakeApplication.getSelectshoplist().clear();
         if (addAdvancePaymentDialog != null){

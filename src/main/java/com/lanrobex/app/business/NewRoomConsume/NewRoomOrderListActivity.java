@@ -300,11 +300,8 @@ public class NewRoomOrderListActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // The NFC manager is dropped before super.onDestroy; the swipe listener is cleared again
-        // because onDestroy may follow without the resources being released elsewhere.
+        // The NFC manager is dropped before super.onDestroy.
         nfcManager_ = null;
-        swipeCardFactory.setOnCallBackListener(null);
-        swipeCardFactory.stopCheck();
         super.onDestroy();
     }
 

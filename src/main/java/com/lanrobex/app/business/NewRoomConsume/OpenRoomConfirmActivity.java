@@ -541,8 +541,6 @@ public class OpenRoomConfirmActivity extends BaseActivity {
     protected void onDestroy() {
         // The NFC manager is dropped before the superclass teardown.
         nfcManager_ = null;
-        swipeCardFactory.setOnCallBackListener(null);
-        swipeCardFactory.stopCheck();
         super.onDestroy();
     }
 

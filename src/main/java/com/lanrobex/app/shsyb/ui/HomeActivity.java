@@ -473,8 +473,6 @@ public class HomeActivity extends BaseActivity {
         // path.
         NetClient.getInstance().setReLoginFlag();
         nfcManager_ = null;
-        swipeCardFactory.setOnCallBackListener(null);
-        swipeCardFactory.stopCheck();
         //刷新日志到磁盘
         com.tencent.mars.xlog.Log.appenderFlush(false);
         super.onDestroy();

@@ -58,6 +58,7 @@ public class ChangeMembershipActivity extends BaseActivity {
     private String oldcardno = "";
     private NfcManager nfcManager_ = null;
     private SwipeCardFactory swipeCardFactory = null;
+    private boolean swipeListening = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,6 +96,7 @@ public class ChangeMembershipActivity extends BaseActivity {
             }
         });
         swipeCardFactory.startCheck();
+        swipeListening = true;
     }
     @Override
     protected void onPause() {
@@ -102,6 +104,7 @@ public class ChangeMembershipActivity extends BaseActivity {
         nfcManager_.disableForegroundDispatch(this);//应用暂停就关闭发现并且接管NFC广播设置
         swipeCardFactory.setOnCallBackListener(null);
         swipeCardFactory.stopCheck();
+        swipeListening = false;
     }
     @Override
     protected void onNewIntent(Intent intent) {
@@ -193,7 +196,10 @@ public class ChangeMembershipActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         nfcManager_ = null;
-        swipeCardFactory.setOnCallBackListener(null);
-        swipeCardFactory.stopCheck();
+        if (swipeListening) {
+            swipeCardFactory.setOnCallBackListener(null);
+            swipeCardFactory.stopCheck();
+            swipeListening = false;
+        }
     }
 }

@@ -537,9 +537,6 @@ public class CommodityCashRegisterActivity extends BaseActivity implements Taste
         classCache.clear();
         classCache = null;
         restingOrderDetailBean = null;
-        // Card polling is stopped again in case onPause did not run after the last onResume.
-        swipeCardFactory.setOnCallBackListener(null);
-        swipeCardFactory.stopCheck();
         LogUtils.e(" 退出了  ,要检查 内存的释放 ，多个fragment 的释放 ");
         LogUtils.e("onDestroy is invoke!!!");
         NewNakeApplication.getInstance().setQuitActivity(null, true, false);

@@ -295,9 +295,6 @@ public class CouponWriteOffActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         nfcManager_ = null;
-        // Repeats the onPause cleanup on the shared factory before the activity is destroyed.
-        swipeCardFactory.setOnCallBackListener(null);
-        swipeCardFactory.stopCheck();
         super.onDestroy();
     }
 }

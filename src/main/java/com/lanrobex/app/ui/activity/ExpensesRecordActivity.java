@@ -152,11 +152,7 @@ public class ExpensesRecordActivity extends BaseActivity {
 
     @Override public void onDestroy() {
         super.onDestroy();
-        // swipeCardFactory is a shared instance, so its listener is detached again here so it does
-        // not keep calling into a destroyed activity.
         nfcManager_ = null;
-        swipeCardFactory.setOnCallBackListener(null);
-        swipeCardFactory.stopCheck();
     }
 
     private void iniview() {

@@ -187,8 +187,6 @@ public class FastCashActivity extends BaseActivity {
         // it is destroyed.
         ObserverManager.getManager().unRegisterObserver(observer);
         nfcManager_ = null;
-        swipeCardFactory.setOnCallBackListener(null);
-        swipeCardFactory.stopCheck();
         super.onDestroy();
     }
 

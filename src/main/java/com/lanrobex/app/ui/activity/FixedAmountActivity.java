@@ -659,8 +659,6 @@ public class FixedAmountActivity extends BaseActivity {
             mScanningFishedRunnable = null;
             mHandler = null;
         }
-        swipeCardFactory.setOnCallBackListener(null);
-        swipeCardFactory.stopCheck();
         super.onDestroy();
     }
 

@@ -480,8 +480,6 @@ public class HomeActivity extends BaseActivity {
         // not synchronous) before super runs.
         NetClient.getInstance().setReLoginFlag();
         nfcManager_ = null;
-        swipeCardFactory.setOnCallBackListener(null);
-        swipeCardFactory.stopCheck();
         Log.appenderFlush(false);
         super.onDestroy();
     }

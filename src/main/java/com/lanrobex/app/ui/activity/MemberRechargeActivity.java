@@ -316,8 +316,6 @@ public class MemberRechargeActivity extends BaseActivity {
         // activity.
         ObserverManager.getManager().unRegisterObserver(observer);
         nfcManager_ = null;
-        swipeCardFactory.setOnCallBackListener(null);
-        swipeCardFactory.stopCheck();
         super.onDestroy();
     }
 

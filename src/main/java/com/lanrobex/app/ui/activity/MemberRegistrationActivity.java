@@ -2062,13 +2062,9 @@ public class MemberRegistrationActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // The observer is removed and the reader stopped so they no longer call into this activity
-        // after it is destroyed.
+        // The observer is removed so it no longer calls into this activity after it is destroyed.
         ObserverManager.getManager().unRegisterObserver(observer);
         nfcManager_ = null;
-
-        swipeCardFactory.setOnCallBackListener(null);
-        swipeCardFactory.stopCheck();
 
         NetStateReceiver.getInstance().setCallback(null);
 

@@ -1393,8 +1393,6 @@ public class OilPayActivity extends BaseActivity {
     public void onDestroy() {
         ObserverManager.getManager().unRegisterObserver(observer);
         nfcManager_ = null;
-        swipeCardFactory.setOnCallBackListener(null);
-        swipeCardFactory.stopCheck();
 
         zpBuilder = null;
         loginBean = null;

@@ -1085,8 +1085,6 @@ public class PendingOrdersActivity extends BaseActivity implements RReceiver.RRe
     protected void onDestroy() {
         super.onDestroy();
         nfcManager_ = null;
-        swipeCardFactory.setOnCallBackListener(null);
-        swipeCardFactory.stopCheck();
         if (rReceiver != null) getApplicationContext().unregisterReceiver(rReceiver);
         // The shared cart list is emptied when this page closes, whether or not the cash register
         // page is still using it.

@@ -477,8 +477,6 @@ public class PointChangeActivity extends BaseActivity {
         // screen.
         ObserverManager.getManager().unRegisterObserver(observer);
         nfcManager_ = null;
-        swipeCardFactory.setOnCallBackListener(null);
-        swipeCardFactory.stopCheck();
         super.onDestroy();
     }
 

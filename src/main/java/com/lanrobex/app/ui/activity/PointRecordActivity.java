@@ -188,11 +188,7 @@ public class PointRecordActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This runs after onPause has already disabled dispatch; stopping the reader again here is
-        // harmless.
         nfcManager_ = null;
-        swipeCardFactory.setOnCallBackListener(null);
-        swipeCardFactory.stopCheck();
     }
 
     private void iniview() {

@@ -607,10 +607,6 @@ public class QuickDeductionActivity extends BaseActivity {
             mHandler = null;
         }
         nfcManager_ = null;
-        // The callback is cleared again here. SwipeCardFactory is a shared instance that could
-        // otherwise keep a reference to this activity.
-        swipeCardFactory.setOnCallBackListener(null);
-        swipeCardFactory.stopCheck();
         super.onDestroy();
     }
 }

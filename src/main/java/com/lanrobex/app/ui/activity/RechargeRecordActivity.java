@@ -196,10 +196,6 @@ public class RechargeRecordActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         nfcManager_ = null;
-        // Polling is stopped again here as well as in onPause, and the listener is cleared, so the
-        // reader holds no callback into this destroyed screen.
-        swipeCardFactory.setOnCallBackListener(null);
-        swipeCardFactory.stopCheck();
     }
 
     private void iniview() {

@@ -246,10 +246,6 @@ public class RedeemActivity extends BaseActivity {
     public void onDestroy() {
         ObserverManager.getManager().unRegisterObserver(observer);
         nfcManager = null;
-        // This repeats the onPause release in case the listener is still attached when the page is
-        // destroyed.
-        swipeCardFactory.setOnCallBackListener(null);
-        swipeCardFactory.stopCheck();
         super.onDestroy();
     }
 

@@ -1205,8 +1205,6 @@ public class RoomOpenActivity extends BaseActivity implements TasteSetDialog.Tas
     public void onDestroy() {
         ObserverManager.getManager().unRegisterObserver(observer);
         nfcManager_ = null;
-        swipeCardFactory.setOnCallBackListener(null);
-        swipeCardFactory.stopCheck();
         // The shared cart and the application selection list are emptied so the next screen starts
         // clean.
         allSelectList.clear();

@@ -146,11 +146,9 @@ public class SearchVipActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // The manager is nulled before the listener is cleared. A later onNewIntent would then
-        // throw, but no intents arrive after destroy.
+        // The manager is nulled here. A later onNewIntent would then throw, but no intents arrive
+        // after destroy.
         nfcManager_ = null;
-        swipeCardFactory.setOnCallBackListener(null);
-        swipeCardFactory.stopCheck();
         super.onDestroy();
     }
 

@@ -449,8 +449,6 @@ public class SubscribeAddActivity extends BaseActivity {
     public void onDestroy() {
         ObserverManager.getManager().unRegisterObserver(observer);
         nfcManager = null;
-        swipeCardFactory.setOnCallBackListener(null);
-        swipeCardFactory.stopCheck();
         //页面销毁时移除延时任务
         if (mScanningFishedRunnable != null && mHandler != null) {
             mHandler.removeCallbacks(mScanningFishedRunnable);

@@ -534,9 +534,6 @@ public class TimesConsumeActivity extends BaseActivity {
         // instance.
         ObserverManager.getManager().unRegisterObserver(observer);
         nfcManager_ = null;
-
-        swipeCardFactory.setOnCallBackListener(null);
-        swipeCardFactory.stopCheck();
         super.onDestroy();
     }
 

@@ -171,12 +171,7 @@ public class TicketVerificationActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // The swipe listener is cleared again on destroy. This happens in addition to onPause, so
-        // no callback keeps a reference to this activity.
         this.nfcManager_ = null;
-        // 移除回调
-        swipeCardFactory.setOnCallBackListener(null);
-        swipeCardFactory.stopCheck();
         super.onDestroy();
     }
 
