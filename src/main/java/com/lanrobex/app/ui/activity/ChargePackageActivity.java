@@ -226,6 +226,7 @@ public class ChargePackageActivity extends BaseActivity {
         // An empty search key is sent as an empty string, never omitted.
         String key = edit.getText().toString().trim();
         Map<String, String> map = new HashMap<>();
+        final int requestedPage = pageIndex;
         map.put("page", "" + pageIndex);
         map.put("rows", "20");
         map.put("IsEnable", "" + isEnable);
@@ -285,6 +286,9 @@ public class ChargePackageActivity extends BaseActivity {
                     public void onFailure(int code, String msg) {
                         if (showLoadingDialog) {
                             hideLoading();
+                        }
+                        if (requestedPage > 1 && pageIndex == requestedPage) {
+                            pageIndex--;
                         }
                         finishRefresh();
                         ToastUtil.show(msg);
