@@ -451,7 +451,12 @@ public class ChargePackageDetailActivity extends BaseActivity {
                     ToastUtil.show("请输入有效期");
                     return;
                 }
-                effectVal = Integer.parseInt(yxnumber.getText().toString());
+                try {
+                    effectVal = Integer.parseInt(yxnumber.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtil.show("请输入有效期");
+                    return;
+                }
             }
 
             // 设置数据
