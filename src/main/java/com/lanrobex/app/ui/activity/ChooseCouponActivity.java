@@ -166,6 +166,11 @@ public class ChooseCouponActivity extends BaseActivity implements GeneralUtils.C
                         isUpdate = true;
                     } else {
                         beanPay.isSelected = false;
+                        for (ChooseCouponBean item : totalCouponList) {
+                            if (item.getId().equals(beanPay.getId())) {
+                                item.isSelected = false;
+                            }
+                        }
                         PaymentActivity.couponList.remove(0);
                     }
                 }
@@ -247,13 +252,15 @@ public class ChooseCouponActivity extends BaseActivity implements GeneralUtils.C
 
                         @Override
                         public void onFailure(int errCode, String msg) {
-                            // The loading indicator is not hidden on this path.
+                            hideLoading();
+                            cacheList.addAll(PaymentActivity.couponList);
                             refreshLayout.finishLoadMoreWithNoMoreData();
                             ToastUtil.show(msg);
                         }
                     }
             );
         } else {
+            cacheList.addAll(PaymentActivity.couponList);
             ToastUtil.show("未获取到会员信息");
         }
     }
