@@ -70,6 +70,7 @@ public class ChooseaLevelActivity extends BaseActivity {
         recyclerView.setAdapter(selectLevelAdapter);
         // Shows the loading layout as the empty view until data or an error view replaces it.
         listloading();
+        getMemLevelList(page);
         refreshLayout.setOnRefreshListener(refreshlayout -> {
             page=1;
             getMemLevelList(page);
@@ -101,6 +102,10 @@ public class ChooseaLevelActivity extends BaseActivity {
                     selectLevelAdapter.notifyDataSetChanged();
 
                 } else {
+                    if (refreshLayout.getState().isHeader) {
+                        finshloading();
+                        selectLevelAdapter.notifyDataSetChanged();
+                    }
                     refreshLayout.finishLoadMoreWithNoMoreData();
                     selectLevelAdapter.setEmptyView(R.layout.vipelistmpty_lay,recyclerView);
                 }
@@ -108,6 +113,9 @@ public class ChooseaLevelActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String msg) {
+                if (refreshLayout.getState().isFooter) {
+                    ChooseaLevelActivity.this.page--;
+                }
                 finshloading();
                 // When isNewWork is false, a network toast and the network error view are shown;
                 // otherwise the generic no-data view is used.
