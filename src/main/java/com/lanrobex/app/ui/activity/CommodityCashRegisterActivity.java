@@ -1318,6 +1318,7 @@ public class CommodityCashRegisterActivity extends BaseActivity implements Taste
      * member is cleared and then looked up again by card number, so the balances shown are fresh.
      */
     private void clearData(boolean isAfterPay) {
+        restingOrderDetailBean = null;
         if (isAfterPay) {
             // saveMemberInfo is the member that gotoPay stored. The sub-card number is used for
             // sub cards, so the lookup finds the same card.
@@ -1430,8 +1431,8 @@ public class CommodityCashRegisterActivity extends BaseActivity implements Taste
         NetClient.postJsonAsyn("BindActivityListSelect", params, new NetClient.ResultCallback<BaseResult<List<ActivityBean>, String, String>>() {
             @Override
             public void onSuccess(int reqId, BaseResult<List<ActivityBean>, String, String> data) {
-                // activityList is only added to here and is emptied by setMemberInfo, so two loads
-                // for the same member without a member change would add each activity twice.
+                // activityList is refilled from each response, so it only holds the latest load.
+                activityList.clear();
                 SHOP_LIMTED_ACTIVITY_LIST.clear();
                 if (data.getData() != null
                         && data.getData().size() > 0) {
