@@ -65,8 +65,8 @@ public class CommonWebViewActivity extends BaseActivity {
         settings.setAllowFileAccess(true);
         settings.setSupportMultipleWindows(true);
         settings.setDomStorageEnabled(true); //支持js web存储
-        //允许http和https混合内容
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        //不允许http和https混合内容
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         settings.setLoadsImagesAutomatically(true);
         settings.setMediaPlaybackRequiresUserGesture(false);//播放音频，多媒体需要用户手动？设置为false为可自动播放
