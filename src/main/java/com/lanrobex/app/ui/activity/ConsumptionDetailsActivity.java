@@ -552,13 +552,12 @@ public class ConsumptionDetailsActivity extends BaseActivity {
                         for (int i = 0; i < orderDetailsBean.getActInfo().size(); i++) {
                             if (orderDetailsBean.getActInfo().get(i) != null) {
                                 if (((ActInfoBean) orderDetailsBean.getActInfo().get(i)).getActTypeName() != null && ((ActInfoBean) orderDetailsBean.getActInfo().get(i)).getActTypeName().equals("优惠活动")) {
-                                    builder.append(((ActInfoBean) orderDetailsBean.getActInfo().get(i)).getActMsg());
-                                    // The separator check uses the list index, so a skipped last
-                                    // entry leaves a trailing separator; e.g. entries A, B, C
-                                    // where only A and B match give "A、B、".
-                                    if (i != orderDetailsBean.getActInfo().size() - 1) {
+                                    // The separator goes only between matched entries; e.g.
+                                    // entries A, B, C where only A and B match give "A、B".
+                                    if (builder.length() > 0) {
                                         builder.append("、");
                                     }
+                                    builder.append(((ActInfoBean) orderDetailsBean.getActInfo().get(i)).getActMsg());
                                 }
                             }
                         }
@@ -1047,8 +1046,8 @@ public class ConsumptionDetailsActivity extends BaseActivity {
                         }
                         selectPayItemNames.add(bean.getName());
                     }
-                    // The picker is built once, so its item list is fixed by the first tap even
-                    // though selectPayItemNames is refilled on every tap.
+                    // The picker is built once, and its item list is refreshed from
+                    // selectPayItemNames on every later tap.
                     if (payTypeDialog == null) {
                         payTypeDialog = new MaterialDialog.Builder(this).title("请选择退款方式 ")
                                 .positiveText("确认")
@@ -1071,6 +1070,8 @@ public class ConsumptionDetailsActivity extends BaseActivity {
                                             return true; // allow selection
                                         })
                                 .build();
+                    } else {
+                        payTypeDialog.setItems(selectPayItemNames.toArray(new CharSequence[0]));
                     }
 
                     payTypeDialog.show();
@@ -1116,6 +1117,7 @@ public class ConsumptionDetailsActivity extends BaseActivity {
 
                 // Re-enables the count field, which the failed-refund path had disabled.
                 et_shitui_count.setEnabled(true);
+                refundPayCode = "";
 
                 tvRefundTotalName.setText("应退总额");
                 if (isRevokeOrder) {
@@ -1795,6 +1797,7 @@ public class ConsumptionDetailsActivity extends BaseActivity {
                         alreadyPayments = returnBean.getRefundPayments();
                         refreshPayments(alreadyPayments);
                     } else {
+                        alreadyPayments = null;
                         refundTotalMoney = 0;
                         if (tvRefundTotal != null) {
                             if (orderType == 300) {//兑换
@@ -1986,7 +1989,7 @@ public class ConsumptionDetailsActivity extends BaseActivity {
             public void onFailure(int code, String msg) {
                 hideLoading();
                 if (code == 300907) {
-                    showReturnDialog(false, false, true);
+                    showReturnDialog(false, true, true);
                 } else {
                     ToastUtil.show(msg);
                 }
