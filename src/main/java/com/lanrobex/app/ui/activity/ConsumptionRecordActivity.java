@@ -119,6 +119,9 @@ public class ConsumptionRecordActivity extends BaseActivity {
                 if (showLoadingDialog) {
                     hideLoading();
                 }
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 finishRefresh();
                 ToastUtil.show(errorMsg);
             }
