@@ -291,7 +291,7 @@ public class ConsumptionScreeningActivity extends BaseActivity {
                             }
                         })
                         .setNegativeButton("取消", null)
-                        .setSingleChoiceItems(time, Integer.parseInt(currentSelectTimeIndex), new DialogInterface.OnClickListener() {
+                        .setSingleChoiceItems(time, currentSelectTimeIndex == null ? 0 : Integer.parseInt(currentSelectTimeIndex), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 recordSelectTimeIndex = which;
