@@ -227,6 +227,7 @@ public class CountingCardDetailsAct extends BaseActivity {
                                         String dateString = dateFormat.format(date);
                                         tv_pass_date.setText(dateString);
                                         currentPassDate = dateString.replace("-", "");
+                                        tv_time_new.setText(dateString);
                                     }
                                 }).isDialog(true)
                                 .setSubmitColor(getResources().getColor(R.color.themecolor))
