@@ -93,13 +93,17 @@ public class CouponManagementActivity extends BaseActivity {
                     }
                 }
                 couponManagementAdapter.notifyDataSetChanged();
+                if (couponManagementBeans.isEmpty()) {
+                    couponManagementAdapter.setEmptyView(R.layout.couponempty, recyclerView);
+                }
             }
 
             @Override
             public void onFailure(int status, String s) {
-                // A failure only stops load-more and leaves the list and loading view as they
-                // were.
+                // A failure stops load-more and leaves the list as it was; an empty list shows the
+                // no-data view instead of the loading view.
                 refreshLayout.finishLoadMoreWithNoMoreData();
+                couponManagementAdapter.setEmptyView(R.layout.no_data_empty, recyclerView);
             }
         });
     }
