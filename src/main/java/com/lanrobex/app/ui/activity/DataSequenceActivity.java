@@ -278,11 +278,16 @@ public class DataSequenceActivity extends BaseActivity {
                             }
                         }
                     }
-                    // If parsing throws, this is skipped. The results stay null but the screen
-                    // keeps showing the old figures until the next successful reload.
+                    // If parsing throws, this is skipped. The catch below then redraws the
+                    // screen with empty results and tells the user the data could not be read.
                     setDataToUI();
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    resultVipDataBean = null;
+                    resultCountBean = null;
+                    resultProductBean = null;
+                    setDataToUI();
+                    ToastUtil.show("数据解析失败");
                 }
             }
 
