@@ -273,6 +273,7 @@ public class ExpensesRecordActivity extends BaseActivity {
         param.put("UserID", fiterParams.get("UserID"));
         param.put("Page", pageIndex + "");
         param.put("Rows", "20");
+        final int requestPage = pageIndex;
         if (isShow) {
             showLoading();
         }
@@ -281,12 +282,15 @@ public class ExpensesRecordActivity extends BaseActivity {
                 if (isShow) {
                     hideLoading();
                 }
+                if (requestPage != pageIndex) {
+                    return;
+                }
                 List<ConsumeOrderBean> expensesRecordBeans_ = null;
                 if (bean != null && bean.getData() != null && bean.getData().getList() != null && bean.getData().getList().size() > 0) {//判断一下真实有数据
                     expensesRecordBeans_ = bean.getData().getList();
                 }
-                // Page 1 replaces the list, while later pages append to it. pageIndex is read when
-                // the reply arrives, so a search started in between changes which branch runs.
+                // Page 1 replaces the list, while later pages append to it. A reply whose page no
+                // longer matches pageIndex is dropped above, since a newer search has started.
                 if (pageIndex == 1) {
                     expensesRecordBeans.clear();
                 }
@@ -299,6 +303,7 @@ public class ExpensesRecordActivity extends BaseActivity {
                 expensesRecordAdapter.notifyDataSetChanged();
                 // Resets the no-more flag first, then sets it again when a page comes back with
                 // fewer than 20 rows, meaning the last page was reached.
+                refreshLayout.setEnableLoadMore(true);
                 refreshLayout.resetNoMoreData();
                 if (expensesRecordBeans_ == null || expensesRecordBeans_.size() < 20) {
                     refreshLayout.setNoMoreData(true);
@@ -310,7 +315,10 @@ public class ExpensesRecordActivity extends BaseActivity {
                 if (isShow) {
                     hideLoading();
                 }
-                // After a failure load-more stays disabled; nothing here turns it back on.
+                // After a failure load-more is disabled until the next successful load.
+                if (requestPage > 1 && requestPage == pageIndex) {
+                    pageIndex--;
+                }
                 refreshLayout.setEnableLoadMore(false);
                 finishRefresh();
                 ToastUtil.show(msg);
@@ -354,8 +362,11 @@ public class ExpensesRecordActivity extends BaseActivity {
                     if (fiterParamsResult != null) {
                         // Everything is cleared and rebuilt, so only these listed keys survive,
                         // and ShopID or UserID may become null if the result lacks them.
+                        Map<String, String> previousParams = new HashMap<>(fiterParams);
                         fiterParams.clear();
                         fiterParams.put("currentSelectTimeIndex", fiterParamsResult.get("currentSelectTimeIndex"));
+                        fiterParams.put("OptMinTime", previousParams.get("OptMinTime"));
+                        fiterParams.put("OptMaxTime", previousParams.get("OptMaxTime"));
                         if (!TextUtils.isEmpty(fiterParamsResult.get("OptMinTime"))) {
                             fiterParams.put("OptMinTime", fiterParamsResult.get("OptMinTime"));
                         }
