@@ -538,17 +538,17 @@ public class FastCashActivity extends BaseActivity {
     }
 
     private void setMemberInfo(MemCardBean memberinfo) {
-        this.memberinfo = memberinfo;
         if (memberinfo != null) {
             if (CommonUtils.checkExpired(String.valueOf(memberinfo.getPassDate()))) {
                 ToastUtil.show("会员已过期!");
                 return;
             }
-            if (this.memberinfo.getState() == 1) {
+            if (memberinfo.getState() == 1) {
                 ToastUtil.show("会员已锁定!");
                 return;
             }
         }
+        this.memberinfo = memberinfo;
         //会员标签
         GeneralUtils.dealMemMarks(this, this.memberinfo, (LinearLayout) findViewById(R.id.ll_marks));
 

@@ -348,25 +348,23 @@ public class TicketVerificationActivity extends BaseActivity {
     }
 
     /**
-     * The field is assigned before the checks below. An expired or locked member is therefore
-     * still stored in memberinfo, but the early return leaves the card views showing whatever they
-     * showed before.
+     * The field is assigned after the checks below. An expired or locked member is therefore not
+     * stored, and the early return leaves the previous member and card views as they were.
      */
     private void setMemberInfo(MemCardBean searchMemberBean) {
-        memberinfo = searchMemberBean;
-
-        if (memberinfo != null) {
+        if (searchMemberBean != null) {
             // 检查会员是否过期
-            if (CommonUtils.checkExpired(String.valueOf(memberinfo.getPassDate()))) {
+            if (CommonUtils.checkExpired(String.valueOf(searchMemberBean.getPassDate()))) {
                 ToastUtil.show("会员已过期!");
                 return;
             }
             // 检查会员是否锁定
-            if (memberinfo.getState() == 1) {
+            if (searchMemberBean.getState() == 1) {
                 ToastUtil.show("会员已锁定!");
                 return;
             }
         }
+        memberinfo = searchMemberBean;
 
 
         /** 会员标签 */
