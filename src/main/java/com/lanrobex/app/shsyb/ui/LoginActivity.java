@@ -997,7 +997,11 @@ public class LoginActivity extends BaseActivity implements RReceiver.RReceiverCa
     }
 
     private void initXlog() {
-        final String logPath = this.getExternalCacheDir().getAbsolutePath() + "/lanrobex/com.selsalor.app/xlog";
+        File externalCacheDir = this.getExternalCacheDir();
+        if (externalCacheDir == null) {
+            return;
+        }
+        final String logPath = externalCacheDir.getAbsolutePath() + "/lanrobex/com.selsalor.app/xlog";
         final String cachePath = logPath + "/cache";
         folderCheck(logPath);
         folderCheck(cachePath);

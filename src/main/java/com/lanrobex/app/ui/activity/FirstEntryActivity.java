@@ -202,7 +202,7 @@ public class FirstEntryActivity extends BaseActivity {
     private void iniview() {
         // Light status bar icons, used because the window is transparent; API 23 is the first
         // level that supports this flag.
-        if (Build.VERSION.SDK_INT > 23)
+        if (Build.VERSION.SDK_INT >= 23)
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         BtnNextStepOne.setOnClickListener(view -> {
             RlPageOne.setVisibility(View.GONE);
@@ -346,9 +346,13 @@ public class FirstEntryActivity extends BaseActivity {
 
 
     private void initXlog() {
-        // getExternalCacheDir may return null when external storage is unavailable, and this line
-        // does not check for it.
-        String cacheFilePath = getExternalCacheDir().getAbsolutePath() + "/lanrobex/com.selsalor.app/xlog"; // 日志生成的文件夹
+        // getExternalCacheDir may return null when external storage is unavailable; xlog is then
+        // not opened.
+        File externalCacheDir = getExternalCacheDir();
+        if (externalCacheDir == null) {
+            return;
+        }
+        String cacheFilePath = externalCacheDir.getAbsolutePath() + "/lanrobex/com.selsalor.app/xlog"; // 日志生成的文件夹
         String logPath = cacheFilePath + "/cache"; // 缓存路径文件夹
         folderCheck(cacheFilePath);
         folderCheck(logPath);

@@ -1034,7 +1034,11 @@ public class LoginActivity extends BaseActivity  implements RReceiver.RReceiverC
     }
 
     private void initXlog() {
-        final String logPath = getExternalCacheDir().getAbsolutePath() + "/lanrobex/com.selsalor.app/xlog";
+        File externalCacheDir = getExternalCacheDir();
+        if (externalCacheDir == null) {
+            return;
+        }
+        final String logPath = externalCacheDir.getAbsolutePath() + "/lanrobex/com.selsalor.app/xlog";
         final String cachePath = logPath + "/cache";
         // 设置保存已写入日志文件的路径
         folderCheck(logPath);
