@@ -393,7 +393,7 @@ public class FixedAmountActivity extends BaseActivity {
 
             String avatarUrl = bean.getAvatar();
             // Only relative paths starting with "/" are loaded, prefixed with the image host.
-            // Other values leave whatever image the recycled row already shows.
+            // Other values show the default header image.
             if (!TextUtils.isEmpty(avatarUrl) && avatarUrl.startsWith("/")) {
 
                 RequestOptions options = new RequestOptions();
@@ -404,6 +404,9 @@ public class FixedAmountActivity extends BaseActivity {
                         .load(url)
                         .apply(options)
                         .into(avatar);
+            } else {
+                Glide.with(mContext).clear(avatar);
+                avatar.setImageResource(R.mipmap.header_default);
             }
 
             name.setText(bean.getCardName());
@@ -451,7 +454,7 @@ public class FixedAmountActivity extends BaseActivity {
             tv_handcode.setText("密码");
             et_handcode.setHint("请输入会员密码");
             rl_remark.setVisibility(View.GONE);
-            et_handcode.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            et_handcode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             et_handcode.setTransformationMethod(new PasswordTransformationMethod());
             et_handcode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
 
