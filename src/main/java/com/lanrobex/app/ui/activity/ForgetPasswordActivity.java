@@ -59,6 +59,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     private int time = 60;
 
     private Runnable runnable = null;
+    private Handler handler = null;
 
 
     @Override
@@ -241,7 +242,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             public void onSuccess(int code, final BaseResult<String, String, String> result) {
                 hideLoading();
                 LogUtils.d("  成功了 ");
-                Handler handler = new Handler();
+                handler = new Handler();
                 runnable = () -> {
                     TvGetCaptcha.setText(time + "秒后重发");
                     time--;
@@ -308,6 +309,9 @@ public class ForgetPasswordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         if (mCountDownTimerUtils != null) {
             mCountDownTimerUtils.onFinish();
         }
