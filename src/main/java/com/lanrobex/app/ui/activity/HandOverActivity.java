@@ -432,7 +432,8 @@ public class HandOverActivity extends BaseActivity {
         upJsonMap.put("Remark", inputMsg);
         // The remark line is added before the save request, so it always comes last in the ticket
         // body.
-        printList.add(new HandDutyPrintBean("备注: " + inputMsg));
+        HandDutyPrintBean remarkLine = new HandDutyPrintBean("备注: " + inputMsg);
+        printList.add(remarkLine);
 
         showLoading();
         NetClient.postJsonAsyn("SaveShiftTurnOverData", upJsonMap, new NetClient.ResultCallback<BaseResult<String, String, String>>() {
@@ -493,6 +494,7 @@ public class HandOverActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 hideLoading();
+                printList.remove(remarkLine);
                 ToastUtil.show(msg);
             }
         });
