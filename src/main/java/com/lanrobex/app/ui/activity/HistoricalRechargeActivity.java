@@ -185,6 +185,9 @@ public class HistoricalRechargeActivity extends BaseActivity {
         if (showLoadingDialog) {
           hideLoading();
         }
+        if (pageIndex > 1) {
+          pageIndex--;
+        }
         finishRefresh();
         ToastUtil.show(errorMsg);
       }
@@ -249,7 +252,8 @@ public class HistoricalRechargeActivity extends BaseActivity {
         }
         fiterParams.put("ShopID", params.get("ShopID"));
         fiterParams.put("UserID", params.get("UserID"));
-        // A new filter reloads from the current pageIndex, which is not reset to 1 here.
+        // A new filter reloads from the first page.
+        pageIndex = 1;
         getMemLevelList(true);
       }
     }
