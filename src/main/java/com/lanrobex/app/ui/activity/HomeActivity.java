@@ -212,7 +212,11 @@ public class HomeActivity extends BaseActivity {
                                     if(result!=null && result.getData()!=null && result.getData().getCautionNotices()!=null && result.getData().getCautionNotices().size()>0) {
                                         noticeEntities.clear();
                                         noticeEntities.addAll(result.getData().getCautionNotices());
-                                        showNoticesDialog();
+                                        if (isShowNotices) {
+                                            isNoticesPending = true;
+                                        } else {
+                                            showNoticesDialog();
+                                        }
                                     }
                                 }
 
@@ -332,6 +336,10 @@ public class HomeActivity extends BaseActivity {
         super.onResume();
         // This flag is false while the screen is in front and true after onPause.
         isShowNotices=false;
+        if (isNoticesPending) {
+            isNoticesPending = false;
+            showNoticesDialog();
+        }
         // Foreground dispatch is enabled here and disabled in onPause, so NFC intents reach
         // onNewIntent only while this screen is visible.
         nfcManager_.enableForegroundDispatch(this);
@@ -520,6 +528,7 @@ public class HomeActivity extends BaseActivity {
      */
     private String mUpdateUrl = InternalProcess.getInstance().getUpgradeAddr();
     boolean isShowNotices = false;
+    private boolean isNoticesPending = false;
 
     private void searchMemCard(final String content) {
         showLoading();
