@@ -176,8 +176,9 @@ public class IdentifyGoodActivity extends BaseActivity {
                 // which stops the watcher from looping on its own setText.
                 if (!lockNameCode) {
                     if (!TextUtils.isEmpty(content)) {
-                        // Unlike the name watcher, the hyphen is tested for but not removed here.
+                        // As in the name watcher, these symbols are removed here.
                         if (content.contains("-") || content.contains("'") || content.contains("\"") || content.contains("\\") || content.contains("/")) {
+                            content = content.replace("-", "");
                             content = content.replace("'", "");
                             content = content.replace("\"", "");
                             content = content.replace("\\", "");
