@@ -221,6 +221,8 @@ public class LogUpActivity extends BaseActivity {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            tvInfo.setText(" !!!!!! 上传出错 !!!!!!");
+            showMsgLocal("上传出错");
         }
 
     }
