@@ -755,7 +755,7 @@ public class LoginActivity extends BaseActivity  implements RReceiver.RReceiverC
                     NetClient.setToken(response.getData().getToken());
                     addAccountInfo(account1);
                     loginRecordBean.setComponyCode(compCode1);
-                    loginRecordBean.setPasswd(passwd1);
+                    loginRecordBean.setPasswd(bRememberPassword ? passwd1 : "");
                     loginRecordBean.setLastAccount(account1);
                     aCache.put("lanrobex_V8",loginRecordBean);
 
