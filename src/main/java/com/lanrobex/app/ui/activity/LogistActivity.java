@@ -139,6 +139,8 @@ public class LogistActivity extends BaseActivity {
 
         // Request body: the page number as text, a fixed page size of 20, and the current name
         // filter.
+        final int requestPageIndex = currentPageIndex;
+        final String requestExpressName = currentExpressName;
         Map<String, String> map = new HashMap<>();
         map.put("Page", currentPageIndex + "");
         map.put("Rows", "20");
@@ -149,9 +151,13 @@ public class LogistActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int code, BaseResult<CommonListBean<LogistBean>, String, String> result) {
 
+                        // A response for a search text that has since changed is dropped.
+                        if (!requestExpressName.equals(currentExpressName)) {
+                            return;
+                        }
                         // Only page 1 clears the list, so later pages append; for example, loading
                         // page 2 with 20 results grows a list of 20 to 40.
-                        if (currentPageIndex == 1) {
+                        if (requestPageIndex == 1) {
                             arrayList.clear();
                         }
                         if (result.getData() != null) {
@@ -175,6 +181,9 @@ public class LogistActivity extends BaseActivity {
                     @Override
                     public void onFailure(int code, String error) {
                         // Stops the spinner before showing the server's error text.
+                        if (requestPageIndex > 1 && requestPageIndex == currentPageIndex) {
+                            currentPageIndex--;
+                        }
                         finishRefresh();
                         ToastUtil.show(error);
                     }
