@@ -94,8 +94,8 @@ public class LogistInfoActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int code, BaseResult<List<LogistBean>, String, String> result) {
 
-                        // Clears the old rows before filling; if the data is null, neither the
-                        // list nor the label is made visible.
+                        // Clears the old rows before filling; if the data is null, the "no data"
+                        // label is made visible.
                         arrayList.clear();
                         if (result.getData() != null) {
                             List<LogistBean> logistBeans = result.getData();
@@ -106,6 +106,8 @@ public class LogistInfoActivity extends BaseActivity {
                             } else {
                                 tv_null.setVisibility(View.VISIBLE);
                             }
+                        } else {
+                            tv_null.setVisibility(View.VISIBLE);
                         }
                         adapter.notifyDataSetChanged();
                     }
@@ -164,10 +166,12 @@ public class LogistInfoActivity extends BaseActivity {
 
             tv_status.setText(item.getContext());
             // Converts the time from "MM/dd/yyyy HH:mm:ss" to "yyyy-MM-dd HH:mm:ss"; when the
-            // conversion returns null, the time text is left as it was.
+            // conversion returns null, the original time text is shown.
             String newTime = DateUtils.getDate(item.getTime(), "MM/dd/yyyy HH:mm:ss", "yyyy-MM-dd HH:mm:ss");
             if (newTime != null) {
                 tv_time.setText(newTime);
+            } else {
+                tv_time.setText(item.getTime());
             }
         }
     }
