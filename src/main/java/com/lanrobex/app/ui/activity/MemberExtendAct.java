@@ -163,6 +163,7 @@ public class MemberExtendAct extends BaseActivity {
                         }
                         return false;
                     })
+                    .setOnCancelListener(dialog -> recordExtendIndex = selectExtendIndex)
                     .setNegativeButton("取消", (dialog, which) -> {
                         recordExtendIndex = selectExtendIndex;
                     })
