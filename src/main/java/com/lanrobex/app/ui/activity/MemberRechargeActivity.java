@@ -262,7 +262,7 @@ public class MemberRechargeActivity extends BaseActivity {
         boolean isHide = MMKVCacheUtil.getBoolean("JAVA_COMMON_HIDE_KEY", false);
         if (isHide) {
             rlAccount.setVisibility(View.GONE);
-        } else {
+        } else if (Constant.hasOilMultyAccountSoft) {
             rlAccount.setVisibility(View.VISIBLE);
         }
     }
@@ -468,7 +468,7 @@ public class MemberRechargeActivity extends BaseActivity {
                 if (Math.round(totalPrice * 100) > 0) {
                     // IsModify is 1 when the gift sent differs from what the activities granted.
                     int isModify = 0;
-                    if (actGetMoney != getMoney) {
+                    if (Math.round(actGetMoney * 100) != Math.round(getMoney * 100)) {
                         isModify = 1;
                     }
                     startActivityForResult(new Intent(MemberRechargeActivity.this, PaymentActivity.class)
