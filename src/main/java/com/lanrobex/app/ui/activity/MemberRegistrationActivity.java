@@ -1493,7 +1493,7 @@ public class MemberRegistrationActivity extends BaseActivity {
 
                 if (result != null && result.getData() != null) {
                     // A receipt is printed only when money was taken.
-                    if (currentPayAmount != 0) {
+                    if (memDetailsBean == null && currentPayAmount != 0) {
                         PrintBean model = result.getData();
                         ActivityShareData.getmInstance().printNow(false, model.getOrderType(), model.getOrderID());
                     }
@@ -1564,7 +1564,8 @@ public class MemberRegistrationActivity extends BaseActivity {
                 if (paramsCheckGet(memFileds)) {
                     // The card amount is parsed only after validation passes. The fast-click guard
                     // runs after that, within 1000 ms.
-                    currentPayAmount = Double.parseDouble(etSaleCardAmount.getText().toString());//获取支付金额
+                    String payAmountText = etSaleCardAmount.getText().toString().trim();
+                    currentPayAmount = TextUtils.isEmpty(payAmountText) ? 0 : Double.parseDouble(payAmountText);//获取支付金额
                     if (CommonUtils.isFasterClick(1000)) {
                         LogUtils.e(" 点击速度过快了 ");
                         return;
