@@ -60,6 +60,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -340,7 +341,7 @@ public class MerchandisePurchaseActivity extends BaseActivity implements QRCodeV
         RoundTextView cancel = window.findViewById(R.id.cancel);
         RoundTextView ok = window.findViewById(R.id.ok);
         // Order of checks: price when not in stocktake, then the base quantity, then the pack
-        // quantity. The pack field must be non-empty whichever row is shown.
+        // quantity. The pack field must be non-empty for packaged goods outside stocktake.
         ok.setOnClickListener(v -> {
             String handCode = null;
             if (ActivityType != 1) {
@@ -357,13 +358,13 @@ public class MerchandisePurchaseActivity extends BaseActivity implements QRCodeV
             }
             LogUtils.d(" handCode:  " + handCode + "   remark: " + remark);
             String packNum = et_packNum.getText().toString().trim();
-            if (TextUtils.isEmpty(packNum)) {
+            if (ActivityType != 1 && goodsStockInBean.getConvertNum().intValue() > 1 && TextUtils.isEmpty(packNum)) {
                 ToastUtil.show("请输入包装数量");
                 return;
             }
-            // For packaged goods the pack count, not the base count, is what gets stored in
-            // selectedCount. Conversion to base units happens only on submit.
-            if (goodsStockInBean.getConvertNum().intValue() > 1) {
+            // For packaged goods outside stocktake the pack count, not the base count, is what
+            // gets stored in selectedCount. Conversion to base units happens only on submit.
+            if (ActivityType != 1 && goodsStockInBean.getConvertNum().intValue() > 1) {
                 LogUtils.d(" 包装信息: " + packNum);
                 remark = packNum;
             }
@@ -378,13 +379,16 @@ public class MerchandisePurchaseActivity extends BaseActivity implements QRCodeV
             } catch (Exception e) {
                 LogUtils.f(" parseDouble excetpion " + e.getMessage());
             }
-            // A transfer quantity above the recorded stock is capped to getStockNum() after the
-            // toast, so the dialog still closes.
+            // A transfer quantity above the recorded stock is capped to that stock (in packs for
+            // packaged goods) after the toast, so the dialog still closes.
             if (ActivityType == 3) {
                 double b = Double.parseDouble(remark);
-                if (b > goodsStockInBean.getStockNum()) {//判断调拨默认数量 不能大于当前仓库中存在的数量
+                double convert = goodsStockInBean.getConvertNum().intValue() > 1 ? goodsStockInBean.getConvertNum().doubleValue() : 1;
+                if (b * convert > goodsStockInBean.getStockNum()) {//判断调拨默认数量 不能大于当前仓库中存在的数量
                     ToastUtil.show("库存不足");
-                    goodsStockInBean.selectedCount = goodsStockInBean.getStockNum();
+                    goodsStockInBean.selectedCount = convert > 1
+                            ? BigDecimal.valueOf(goodsStockInBean.getStockNum()).divide(goodsStockInBean.getConvertNum(), 2, RoundingMode.DOWN).doubleValue()
+                            : goodsStockInBean.getStockNum();
                 }
             }
             LogUtils.d("  payPrice: " + goodsStockInBean.payPrice + "   slectcount: " + goodsStockInBean.selectedCount);
@@ -514,6 +518,9 @@ public class MerchandisePurchaseActivity extends BaseActivity implements QRCodeV
                 .onPositive((dialog, which) -> {
                     tempGoodsList.remove(position);
                     goodsStockInAdapter.notifyDataSetChanged();
+                    if (ActivityType == 1) {
+                        updateErrorTotal();
+                    }
                     dialog.dismiss();
                 }).onNeutral((dialog, which) -> {
             dialog.dismiss();
@@ -767,23 +774,25 @@ public class MerchandisePurchaseActivity extends BaseActivity implements QRCodeV
             goodsListBean.setGoodsName(goodsStockInBean.getGoodsName());
             goodsListBean.setId(goodsStockInBean.getGoodsID());
             // For packaged goods the unit price is divided and the quantity multiplied by
-            // convertNum, both at 2 places, and written back into the bean. For example, a pack of
+            // convertNum, both at 2 places, into local copies. For example, a pack of
             // 12 at 24.00 with 3 packs is sent as price 2.00 and quantity 36.
+            double payPrice = goodsStockInBean.payPrice;
+            double selectedCount = goodsStockInBean.selectedCount;
             if (goodsStockInBean.getConvertNum().compareTo(BigDecimal.ONE) > 0) {//包装数大于1
-                goodsStockInBean.payPrice = CommonUtils.doubleDivide(goodsStockInBean.payPrice, goodsStockInBean.getConvertNum().doubleValue(), 2);
-                LogUtils.d(" 商品价格: " + goodsStockInBean.payPrice);
+                payPrice = CommonUtils.doubleDivide(payPrice, goodsStockInBean.getConvertNum().doubleValue(), 2);
+                LogUtils.d(" 商品价格: " + payPrice);
                 goodsListBean.setPackNum(goodsStockInBean.getConvertNum().intValue());
-                goodsStockInBean.selectedCount = CommonUtils.doubleMulti(goodsStockInBean.selectedCount, goodsStockInBean.getConvertNum().doubleValue(), 2);
+                selectedCount = CommonUtils.doubleMulti(selectedCount, goodsStockInBean.getConvertNum().doubleValue(), 2);
             }
-            goodsListBean.setPrice(goodsStockInBean.payPrice + "");
+            goodsListBean.setPrice(payPrice + "");
             // Money is price × quantity after that conversion, formatted to 2 decimals.
-            goodsListBean.setMoney(String.format("%.2f", goodsStockInBean.payPrice * goodsStockInBean.selectedCount));
+            goodsListBean.setMoney(String.format("%.2f", payPrice * selectedCount));
             goodsListBean.setSpecsId(goodsStockInBean.getSpecsId());
             if (goodsStockInBean.getIsWeighable() == 1) {//是否是称重品
-                goodsListBean.setQty(CommonUtils.convertNumberToString(goodsStockInBean.selectedCount));
+                goodsListBean.setQty(CommonUtils.convertNumberToString(selectedCount));
 
             } else {
-                goodsListBean.setQty((int) goodsStockInBean.selectedCount + "");
+                goodsListBean.setQty((int) selectedCount + "");
             }
             goodsList.add(goodsListBean);
         }
@@ -1050,17 +1059,19 @@ public class MerchandisePurchaseActivity extends BaseActivity implements QRCodeV
                 LogUtils.d("  检查是否是换算后的数量: " + customNum);
                 String specsId = bean.getSpecsId() == null ? "" : bean.getSpecsId();
                 LogUtils.d(" 商品信息  " + new Gson().toJson(bean));
-                // Packaged goods are converted in place before formatting: price ÷ convertNum and
+                // Packaged goods are converted into local copies before formatting: price ÷ convertNum and
                 // quantity × convertNum. Money is then computed from the converted values.
+                double payPrice = bean.payPrice;
+                double selectedCount = bean.selectedCount;
                 if (bean.getConvertNum().compareTo(BigDecimal.ONE) > 0) {//包装数大于1
-                    bean.payPrice = CommonUtils.doubleDivide(bean.payPrice, bean.getConvertNum().doubleValue(), 2);
-                    LogUtils.d(" 最终传给后端的 商品价格: " + bean.payPrice);
-                    bean.selectedCount = CommonUtils.doubleMulti(bean.selectedCount, bean.getConvertNum().doubleValue(), 2);
-                    customNum = bean.selectedCount + "";
+                    payPrice = CommonUtils.doubleDivide(payPrice, bean.getConvertNum().doubleValue(), 2);
+                    LogUtils.d(" 最终传给后端的 商品价格: " + payPrice);
+                    selectedCount = CommonUtils.doubleMulti(selectedCount, bean.getConvertNum().doubleValue(), 2);
+                    customNum = selectedCount + "";
                 }
-                goodsContent.append(String.format("{\"Id\":\"%s\",\"GoodsCode\":\"%s\",\"GoodsName\":\"%s\",\"Price\":%.2f,\"Qty\":\"%s\",\"Money\":%.2f,\"PackNum\":%d,\"SpecsId\":\"%s\"}",
-                        bean.getGoodsID(), bean.getGoodsCode(), bean.getGoodsName(), bean.payPrice,
-                        customNum, bean.selectedCount * bean.payPrice, bean.getConvertNum().intValue(), specsId));
+                goodsContent.append(String.format(Locale.US, "{\"Id\":\"%s\",\"GoodsCode\":\"%s\",\"GoodsName\":%s,\"Price\":%.2f,\"Qty\":\"%s\",\"Money\":%.2f,\"PackNum\":%d,\"SpecsId\":\"%s\"}",
+                        bean.getGoodsID(), bean.getGoodsCode(), new Gson().toJson(bean.getGoodsName()), payPrice,
+                        customNum, selectedCount * payPrice, bean.getConvertNum().intValue(), specsId));
             } else {
                 String goodsName = bean.getGoodsName();
                 if (!TextUtils.isEmpty(bean.specsName)) {

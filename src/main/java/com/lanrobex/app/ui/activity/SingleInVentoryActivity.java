@@ -32,6 +32,7 @@ import cn.bingoogolapple.qrcode.core.BarcodeType;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import com.cocoa.permissions.PermissionsAssemblyUtils;
+import com.google.gson.Gson;
 import com.lanrobex.app.common.app.NewNakeApplication;
 import com.lanrobex.app.common.base.BaseActivity;
 import com.lanrobex.app.common.util.ProgressDialogUtil;
@@ -50,6 +51,7 @@ import com.selsalor.modulebase.utils.ToastUtil;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -730,8 +732,8 @@ public class SingleInVentoryActivity extends BaseActivity implements QRCodeView.
         String detailsStr = "";
         // Price and Money are formatted to two decimals, and Money is selectedCount times
         // payPrice.
-        detailsStr += String.format("{\"Id\":\"%s\",\"GoodsCode\":\"%s\",\"GoodsName\":\"%s\",\"Price\":%.2f,\"Qty\":\"%s\",\"Money\":%.2f,\"SpecsId\":\"%s\"}",
-                goodsStockInSer.getGoodsID(), goodsStockInSer.getGoodsCode(), goodsStockInSer.getGoodsName(),
+        detailsStr += String.format(Locale.US, "{\"Id\":\"%s\",\"GoodsCode\":\"%s\",\"GoodsName\":%s,\"Price\":%.2f,\"Qty\":\"%s\",\"Money\":%.2f,\"SpecsId\":\"%s\"}",
+                goodsStockInSer.getGoodsID(), goodsStockInSer.getGoodsCode(), new Gson().toJson(goodsStockInSer.getGoodsName()),
                 goodsStockInSer.payPrice, goodSs, goodsStockInSer.selectedCount * goodsStockInSer.payPrice,
                 specID);
         // Details is a one-element JSON array sent as a string.
