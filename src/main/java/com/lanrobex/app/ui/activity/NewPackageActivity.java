@@ -396,7 +396,12 @@ public class NewPackageActivity extends BaseActivity {
         }
         if (openPointMethod){
             // An empty points input counts as 0.
-            pointMethod = Double.parseDouble(TextUtils.isEmpty(pointNumStr) ? "0" : pointNumStr);
+            try {
+                pointMethod = Double.parseDouble(TextUtils.isEmpty(pointNumStr) ? "0" : pointNumStr);
+            } catch (NumberFormatException e) {
+                ToastUtil.show("输入的积分方式有误");
+                return;
+            }
         }
 
         // A combo must contain at least one item. onActivityResult has already removed rows whose
