@@ -77,6 +77,7 @@ public class OilGivenActivity extends BaseActivity {
 	private ProductAdapter carAdapter;
 	private int currentPageIndex = 1;
 	private String currentClassId = "";
+	private String currentKey = "";
 	private ArrayList<OilGivenBean> productList = new ArrayList<>();
 	private ArrayList<OilGivenBean> carGivenList = new ArrayList<>();
 	private SpinnerPW childClassSpinner;
@@ -256,10 +257,11 @@ public class OilGivenActivity extends BaseActivity {
 
 	public void getGoodUsedCashByClassId(boolean showLoading) {
 		Map<String, String> post_map = new HashMap<>();
-		// The search key is read and then the box is cleared. After that, refresh, load-more and
-		// category changes fetch without the key, so a search applies only to the one request it
-		// started.
-		String key = et_searchgoods.getText().toString().trim();
+		// The search key is read and then the box is cleared. After that, refresh and category
+		// changes fetch without the key, while load-more keeps the key of the page-1 request it
+		// continues.
+		String key = currentPageIndex > 1 ? currentKey : et_searchgoods.getText().toString().trim();
+		currentKey = key;
 		if (!TextUtils.isEmpty(key)) {
 			post_map.put("Key", key);
 		}
@@ -400,7 +402,7 @@ public class OilGivenActivity extends BaseActivity {
 		// The product row object itself is put into the cart, so later edits to that row also
 		// change the cart entry until a reload builds fresh row objects.
 		if (answer == null) {
-			if (plus) {
+			if (plus && oilPayBean.getCurrentQuantity() > 0) {
 				oilPayBean.setCurrentQuantity(1);
 				oilPayBean.setGiveawayNum(1);
 				carGivenList.add(oilPayBean);
@@ -545,14 +547,21 @@ public class OilGivenActivity extends BaseActivity {
 					// when the cart becomes empty.
 					if (item.getCurrentQuantity() <= 0) {
 						carGivenList.remove(item);
+						for (OilGivenBean oilGivenBean : productList) {
+							if (oilGivenBean.getGoodsID().equals(item.getGoodsID())) {
+								oilGivenBean.setCurrentQuantity(0);
+								oilGivenBean.setGiveawayNum(0);
+								break;
+							}
+						}
 					}
 					carAdapter.notifyDataSetChanged();
 					if (carGivenList.size() == 0) {
 						ll_carproduct.setVisibility(View.GONE);
 					}
-					// The row just removed is no longer in carGivenList, so its product row keeps
-					// the 0 that was already set only if it is the same object; a separate product
-					// row copy is not reset here.
+					// The row just removed is no longer in carGivenList, so its product row was
+					// reset to 0 above, whether it is the same object or a separate product row
+					// copy.
 					for (OilGivenBean carBean : carGivenList) {
 						for (OilGivenBean oilGivenBean : productList) {
 							if (oilGivenBean.getGoodsID().equals(carBean.getGoodsID())) {
