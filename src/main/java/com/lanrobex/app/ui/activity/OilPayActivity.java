@@ -667,6 +667,7 @@ public class OilPayActivity extends BaseActivity {
             @Override
             public void onSuccess(int requestCode, BaseResult<CommonListBean<GunBean>, String, String> response) {
                 hideLoading();
+                if (gunTotalList == null) return;
                 if (response != null && response.getData() != null && response.getData().getList() != null && response.getData().getList().size() > 0) {
                     LogUtils.d("  成功获取油枪数据  ");
                     List<GunBean> guns = response.getData().getList();
@@ -841,6 +842,10 @@ public class OilPayActivity extends BaseActivity {
                 @Override
                 public void onSuccess(int requestCode, BaseResult<OilDiscountBean, String, String> response) {
                     LogUtils.v(" 油品折扣 数据获取成功 ");
+                    if (httpDiscountList == null) {
+                        hideLoading();
+                        return;
+                    }
                     if (response != null && response.getData() != null) {
                         if (getCurrentMoney(true) <= 0 && showMoneyTip) {
                             ToastUtil.show("请输入加油金额");
@@ -872,6 +877,10 @@ public class OilPayActivity extends BaseActivity {
                             @Override
                             public void onSuccess(int requestCode, BaseResult<List<ActivityBean>, String, String> response) {
                                 LogUtils.i("  ===========  获取优惠活动 返回  ========== ");
+                                if (actTotalList == null) {
+                                    hideLoading();
+                                    return;
+                                }
                                 if (response != null && response.getData() != null && response.getData().size() > 0) {
                                     actTotalList.addAll(response.getData());
                                 }
@@ -881,6 +890,10 @@ public class OilPayActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(int requestCode, String responseInfo) {
+                                if (actTotalList == null) {
+                                    hideLoading();
+                                    return;
+                                }
                                 calculateOilDiscount();
                                 hideLoading();
                             }
