@@ -4,8 +4,8 @@
  * then NewPackageActivity opens) or deleted after a confirm dialog. The toolbar add button also
  * opens NewPackageActivity, and a RESULT_OK return reloads page 1. Each action is allowed only
  * when its key is present in the permission map in ActivityShareData. State shared across the
- * callbacks is the packageSettingBeans list backing the adapter and pageIndex, the last page that
- * returned rows.
+ * callbacks is the packageSettingBeans list backing the adapter, pageIndex, the last page that
+ * returned rows, and searchKey, the name filter of the rows shown.
  */
 package com.lanrobex.app.ui.activity;
 
@@ -65,6 +65,10 @@ public class PackageSettingActivity extends BaseActivity {
      * last non-empty one.
      */
     private int pageIndex = 1;
+    /**
+     * Name filter of the last page-1 load that succeeded, reused by load-more.
+     */
+    private String searchKey = "";
     /**
      * The adapter holds this same list instance, so it is changed in place and followed by
      * notifyDataSetChanged; assigning a new list would detach it from the adapter.
@@ -170,7 +174,7 @@ public class PackageSettingActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // Example: with pageIndex 3 this requests page 4; if page 4 comes back empty,
             // pageIndex stays 3 and the next load-more asks for page 4 again.
-            getComboListPage(pageIndex + 1, "");
+            getComboListPage(pageIndex + 1, searchKey);
         });
     }
 
@@ -193,6 +197,7 @@ public class PackageSettingActivity extends BaseActivity {
                 // rows; later pages only append.
                 if (page == 1) {
                     packageSettingBeans.clear();
+                    searchKey = key;
                 }
                 if (response.getData() != null && response.getData().getList() != null && response.getData().getList().size() > 0) {
                     packageSettingBeans.addAll(response.getData().getList());
