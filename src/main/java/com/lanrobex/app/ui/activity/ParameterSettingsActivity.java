@@ -286,6 +286,9 @@ public class ParameterSettingsActivity extends BaseActivity {
                 .positiveText("确认")
                 .items(data)
                 .itemsCallbackSingleChoice(-1, (dialog, itemView, which, text) -> {
+                    if (sysArgument == null) {
+                        return true;
+                    }
                     // A null or empty text leaves the label unchanged, but the code below is still
                     // updated.
                     if (!TextUtils.isEmpty(text))
