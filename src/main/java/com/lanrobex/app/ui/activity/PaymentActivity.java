@@ -1699,7 +1699,7 @@ public class PaymentActivity extends BaseActivity {
         bgfHbfqFirst.setVisibility(View.GONE);
         bgfHbfqSecond.setVisibility(View.GONE);
 
-        if(flowerStageSelect) {
+        if(flowerStageSelect && hbfqMonthList.size() > 0) {
             if (TvFirstPay.getText().toString().equals("花呗分期")) {
                 bgfHbfqFirst.setVisibility(View.VISIBLE);
                 tvHbfqFirst.setText(hbfqMonthList.get(currentSelectIndex));
@@ -2255,8 +2255,10 @@ public class PaymentActivity extends BaseActivity {
         NewNakeApplication.getInstance().setQuitActivity(null, true, true);
         selectedPayment = null;
         // couponList is static and outlives this activity. It is cleared, not nulled, so the next
-        // payment screen starts with no coupons; this throws if the list was never assigned.
-        couponList.clear();
+        // payment screen starts with no coupons; a list that was never assigned is skipped.
+        if (couponList != null) {
+            couponList.clear();
+        }
         toServiceStaff = null;
         selectStaffList = null;
         requestId = "";
@@ -2997,9 +2999,9 @@ public class PaymentActivity extends BaseActivity {
 
             hideLoading();
 
-            LogUtils.d(data.toString());
+            LogUtils.d(String.valueOf(data));
             /********************打印富友的返回值********************/
-            Bundle bundle = data.getExtras();
+            Bundle bundle = data != null ? data.getExtras() : null;
             if (bundle != null) {
                 String logStr = "";
                 for (String key : bundle.keySet()) {
@@ -3008,7 +3010,7 @@ public class PaymentActivity extends BaseActivity {
                 LogUtils.f("联迪富友银行卡返回信息：" + logStr);
             }
 
-            if (resultCode == RESULT_OK) {
+            if (resultCode == RESULT_OK && data != null) {
                 String amount = data.getStringExtra("amount");
                 long finalAmount;
                 try {
@@ -3088,7 +3090,7 @@ public class PaymentActivity extends BaseActivity {
                 // -1 means carry on and submit the order. It is set on success here.
                 payResult = -1;
             } else {
-                payResult = resultCode == RESULT_CANCELED ? 1 : -1;
+                payResult = resultCode == RESULT_CANCELED ? 1 : 0;
 
                 if (bundle != null) {
                     errorMsg = (String) bundle.get("reason");
