@@ -138,7 +138,7 @@ public class PayoutAddEditActivity extends BaseActivity {
             case R.id.tv_zero:
                 //  显示如果为0，则不允许在输入
                 double d = CommonUtils.getDoubleValue(resultStringBuilder.toString());
-                if (d == 0) {
+                if (d == 0 && resultStringBuilder.length() > 0 && !resultStringBuilder.toString().contains(".")) {
                     return;
                 }
                 setValue(true, false, "0");
@@ -171,7 +171,7 @@ public class PayoutAddEditActivity extends BaseActivity {
                 if (payoutDetailsBean != null) {
                     Date date = null;
                     try {
-                        date = new SimpleDateFormat("yyyy-MM-dd").parse(tvResult.getText().toString());
+                        date = new SimpleDateFormat("yyyyMMdd").parse(selectTime);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -289,7 +289,7 @@ public class PayoutAddEditActivity extends BaseActivity {
                     // split drops trailing empty strings, so "3." gives an array of length one and
                     // digits are still allowed after it.
                     if (!TextUtils.isEmpty(pointArray[1])) {
-                        if (pointArray[1].length() >= 2) {
+                        if (pointArray[1].length() + value.length() > 2) {
                             return;
                         }
                     }
