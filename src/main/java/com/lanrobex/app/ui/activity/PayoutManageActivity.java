@@ -180,8 +180,8 @@ public class PayoutManageActivity extends BaseActivity {
             public void onSuccess(int code, BaseResult<MarkBean, String, String> response) {
                 if (response != null && response.getData() != null) {
                     GeneralUtils.markBean = response.getData();
-                    setTitleShowState(0);
                 }
+                setTitleShowState(0);
             }
 
             @Override
@@ -379,6 +379,9 @@ public class PayoutManageActivity extends BaseActivity {
             @Override
             public void onFailure(int code, String msg) {
                 hideLoading();
+                if (currentPageIndex > 1) {
+                    currentPageIndex--;
+                }
                 finishRefresh();
                 ToastUtil.show(msg);
             }
