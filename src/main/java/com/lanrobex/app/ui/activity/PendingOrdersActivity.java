@@ -289,6 +289,7 @@ public class PendingOrdersActivity extends BaseActivity implements RReceiver.RRe
     // 获取左侧挂单列表  进行刷新
     private void getLeftList() {
 
+        if (leftAdapter == null) return;
         showLoading();
         Map props = new HashMap();
         props.put("Page", currentPage + "");
@@ -334,9 +335,11 @@ public class PendingOrdersActivity extends BaseActivity implements RReceiver.RRe
                         tvRemark.setText("挂单备注：");
                         updateTotal(null, 0, 0);
                     } else {
-                        // The first order becomes the selection again, but its details are not
+                        // The first order becomes the selection again, and its details are
                         // reloaded.
+                        leftAdapter.setCheckedPosition(0);
                         currentRestingOrderBean = leftbeans.get(0);
+                        getRightList();
                     }
                 }
 
@@ -517,14 +520,14 @@ public class PendingOrdersActivity extends BaseActivity implements RReceiver.RRe
                             }
                         }
                     }
-                    // setViewData already calls updateTotal with the recomputed subtotal. This
-                    // second call passes the stored discount money from the order detail. The
-                    // callback in updateTotal writes that field, so the order of these two calls
-                    // decides what the label finally shows.
-                    setViewData();
+                    // setViewData calls updateTotal with the recomputed subtotal. The call before
+                    // it passes the stored discount money from the order detail. The callback in
+                    // updateTotal writes that field, so setViewData runs last and the label
+                    // finally shows the total priced from the subtotal.
                     // 这里算完后再更新底部
                     updateTotal(orderDetailBean.getMemberInfo(), orderDetailBean.getDiscountMoney(),
                             orderDetailBean.getTotalPoint());
+                    setViewData();
 
                 }
 
