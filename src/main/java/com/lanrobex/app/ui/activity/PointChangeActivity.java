@@ -282,6 +282,7 @@ public class PointChangeActivity extends BaseActivity {
                 if (bean == null) {
                     // 精确查询失败
                     ToastUtil.show(TextUtils.isEmpty(message) ? "未找到会员信息" : message);
+                    return;
                 }
                 //判断 如果刷卡结果不为空 ，则去展示刷卡结果
                 setMemberInfo(bean);
