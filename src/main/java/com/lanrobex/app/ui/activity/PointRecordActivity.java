@@ -327,20 +327,24 @@ public class PointRecordActivity extends BaseActivity {
             showLoading();
         }
 
+        final int requestPage = pageIndex;
         NetClient.postJsonAsyn("GetPointLogByPaged", map, new NetClient.ResultCallback<BaseResult<CommonListBean<PointLogBean>, String, String>>() {
             @Override
             public void onSuccess(int errCode, BaseResult<CommonListBean<PointLogBean>, String, String> data) {
                 if (showLoadingDialog) {
                     hideLoading();
                 }
+                if (requestPage != pageIndex) {
+                    finishRefresh();
+                    return;
+                }
                 List<PointLogBean> temp = null;
                 if (data != null && data.getData() != null && data.getData().getList() != null && data.getData().getList().size() > 0) {
                     temp = data.getData().getList();
                 }
 
-                // Page 1 replaces the list and later pages append. The check reads pageIndex when
-                // the reply arrives, so a search that starts while a request is in flight can
-                // change the outcome.
+                // Page 1 replaces the list and later pages append. A reply whose page no longer
+                // matches pageIndex has been superseded by a newer search and is dropped above.
                 if (pageIndex == 1) {
                     pointRecordBeans.clear();
                 }
@@ -358,6 +362,7 @@ public class PointRecordActivity extends BaseActivity {
                 // than 20 rows or is empty. For example, 20 rows allow another load-more and 7
                 // rows end paging.
                 refreshLayout.resetNoMoreData();
+                refreshLayout.setEnableLoadMore(true);
 
                 if (temp == null || temp.size() < 20) {
                     refreshLayout.setNoMoreData(true);
@@ -370,8 +375,7 @@ public class PointRecordActivity extends BaseActivity {
                 if (showLoadingDialog) {
                     hideLoading();
                 }
-                // After a failure load-more stays disabled, and nothing in this class enables it
-                // again.
+                // After a failure load-more stays disabled until a later request succeeds.
                 refreshLayout.setEnableLoadMore(false);
                 finishRefresh();
 
