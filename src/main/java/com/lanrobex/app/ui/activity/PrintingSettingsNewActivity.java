@@ -306,6 +306,10 @@ public class PrintingSettingsNewActivity extends BaseActivity {
                     // The cloud device fields are copied only in cloud mode. In local mode they
                     // keep their defaults even if a cloud device was picked earlier.
                     if (tvLocalPrint.getText().toString().equals("云打印")) {
+                        if (TextUtils.isEmpty(currentCloudDeviceId)) {
+                            ToastUtil.show("请选择云打印设备");
+                            break;
+                        }
                         localPrintParams.setCloudDevice(true);
                         localPrintParams.setCloudDeviceId(currentCloudDeviceId);
                         localPrintParams.setCloudDeviceName(currentCloudDeviceName);
