@@ -220,6 +220,8 @@ public class GoodsManagerActivity extends BaseActivity {
         new SmartClient(this).post(HttpUrlConstant.Interface(), hashMap, new SmartCallback<GoodManagerResult>() {
             @Override
             public void onFailure(int code, String message) {
+                if (refreshLayout.getState().isFooter && pageindex > 1)
+                    pageindex--;
                 if (refresh) {
                     finshloading();
                     refresh = false;

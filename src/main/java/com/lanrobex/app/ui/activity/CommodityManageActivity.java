@@ -386,6 +386,8 @@ public class CommodityManageActivity extends BaseActivity {
               if (showLoading) {
                 hideLoading();
               }
+              if (refreshLayout.getState().isFooter && pageIndex > 1)
+                pageIndex--;
               finishRefresh();
               ToastUtil.show(msg);
             }

@@ -395,6 +395,8 @@ public class ProductAddActivity extends BaseActivity {
                     public void onFailure(int code, String msg) {
                         hideLoading();
                         MToast.message(false, msg);
+                        if (currentPageIndex > 1)
+                            currentPageIndex--;
                         finishRefresh();
                     }
                 });

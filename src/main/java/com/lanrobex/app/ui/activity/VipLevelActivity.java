@@ -104,8 +104,8 @@ public class VipLevelActivity extends BaseActivity {
             getMemLevelList(false);
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout1 -> {
-            // pageIndex is advanced before the request and is not rolled back in onFailure. After
-            // a failed load-more, the next load-more asks for the page after the one that failed.
+            // pageIndex is advanced before the request and rolled back in onFailure, so after a
+            // failed load-more the next load-more asks for the failed page again.
             pageIndex++;
             getMemLevelList(false);
         });
@@ -167,6 +167,8 @@ public class VipLevelActivity extends BaseActivity {
                 if (isShowloading) {
                     hideLoading();
                 }
+                if (refreshLayout.getState().isFooter && pageIndex > 1)
+                    pageIndex--;
                 finishRefresh();
                 ToastUtil.show(msg);
             }

@@ -173,8 +173,9 @@ public class MemberListFragement extends BaseFragment {
         // shows progress.
         refreshLayout.setOnRefreshListener(refreshLayout -> searchMemCardList(true, false));
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // pageIndex is raised before the request and is not lowered if the request fails or is
-            // dropped by the isGetData gate. A later load-more then asks for the page after it.
+            // pageIndex is raised before the request; a failed request lowers it again, but a
+            // request dropped by the isGetData gate does not. A later load-more then asks for the
+            // page after it.
             pageIndex++;
             searchMemCardList(false, false);
         });
@@ -391,6 +392,8 @@ public class MemberListFragement extends BaseFragment {
                     if (memBerBeans.size() == 0) {
                         memBerListAdapter.setEmptyView(R.layout.no_data_empty, recyclerView);
                     }
+                    if (refreshLayout.getState().isFooter && pageIndex > 1)
+                        pageIndex--;
                     finishRefresh();
                     ToastUtil.show(msg);
                 }

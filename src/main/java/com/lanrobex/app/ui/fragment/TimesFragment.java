@@ -163,6 +163,8 @@ public class TimesFragment extends Fragment{
                 if(isShowLoadingDialog) {
                     ((BillManageActivity) getActivity()).hideLoading();
                 }
+                if (refreshLayout.getState().isFooter && pageIndex > 1)
+                    pageIndex--;
                 finishRefresh();
                 ToastUtil.show(msg);
             }

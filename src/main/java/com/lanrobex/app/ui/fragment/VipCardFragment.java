@@ -164,6 +164,8 @@ public class VipCardFragment extends Fragment {
                 if(isShowLoadingDialog) {
                     ((BillManageActivity) getActivity()).hideLoading();
                 }
+                if (refreshLayout.getState().isFooter && pageIndex > 1)
+                    pageIndex--;
                 finishRefresh();
                 ToastUtil.show(msg);
             }

@@ -127,6 +127,8 @@ public class TicketVerificationHistoryActivity extends BaseActivity {
                         if (showLoadingDialog) {
                             hideLoading();
                         }
+                        if (refreshLayout.getState().isFooter && pageIndex > 1)
+                            pageIndex--;
                         finishRefresh();
                         ToastUtil.show(errorMsg);
                     }
