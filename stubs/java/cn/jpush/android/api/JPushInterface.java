@@ -33,6 +33,11 @@ public class JPushInterface {
         Log.i(TAG, "stopPush");
     }
 
+    public static void resumePush(Context context) {
+        started = true;
+        Log.i(TAG, "resumePush");
+    }
+
     public static void setAlias(Context context, int sequence, String alias) {
         JPushInterface.alias = alias;
         Log.i(TAG, "setAlias #" + sequence + ": " + alias + (started ? "" : " (push stopped)"));

@@ -62,8 +62,9 @@ public class PushSettingActivity extends BaseActivity {
                 MMKVCacheUtil.putBoolean("push_switch_close", false);
                 //极光打开推送
                 JPushInterface.setDebugMode(false);
-                // Turning push back on re-initialises the push SDK rather than only resuming it.
+                // Turning push back on re-initialises the push SDK and resumes delivery.
                 JPushInterface.init(getApplicationContext());
+                JPushInterface.resumePush(getApplicationContext());
 
                 LogUtils.f(" 极光初始化 ");
             }
