@@ -3401,7 +3401,7 @@ public class PaymentActivity extends BaseActivity {
                     tvInfo.setText("密码");
                     etInfo.setHint("请输入会员密码");
                     rlRemark.setVisibility(View.GONE);
-                    etInfo.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    etInfo.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     etInfo.setTransformationMethod(new PasswordTransformationMethod());
                     // 密码最长20位
                     etInfo.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});

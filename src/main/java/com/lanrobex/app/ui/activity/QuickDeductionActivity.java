@@ -406,7 +406,7 @@ public class QuickDeductionActivity extends BaseActivity {
                 tv_handcode.setText("密码");
                 et_handcode.setHint("请输入会员密码");
                 rl_remark.setVisibility(View.GONE);
-                et_handcode.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                et_handcode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 et_handcode.setTransformationMethod(new PasswordTransformationMethod());
                 et_handcode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
 

@@ -187,7 +187,7 @@ public class TimesDillNowActivity extends BaseActivity {
                     rl_remark.setVisibility(View.GONE);
                     // The length filter caps input at 20 characters; the transformation method
                     // masks what is typed.
-                    et_handCode.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    et_handCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     et_handCode.setTransformationMethod(new PasswordTransformationMethod());
                     InputFilter[] filters = {new InputFilter.LengthFilter(20)};
                     et_handCode.setFilters(filters);
