@@ -409,10 +409,11 @@ public class RechargeDetailsActivity extends BaseActivity {
                 hideLoading();
                 LogUtils.v(" code:  "+code);
                 // Code 300907 reopens the form with the refund-method selector. Any other failure
-                // only shows the message for 2000 ms while the dialog stays hidden.
+                // only shows the message for 2000 ms and dismisses the hidden dialog.
                 if (300907 == code) {
                     showFrame(true);
                 } else {
+                    mDialog.dismiss();
                     ToastUtil.show(msg, 2000);
                 }
             }
