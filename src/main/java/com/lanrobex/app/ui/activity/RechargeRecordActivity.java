@@ -91,6 +91,10 @@ public class RechargeRecordActivity extends BaseActivity {
      */
     private int pageIndex = 1;
     /**
+     * Raised by every getList call, so only the response to the latest request updates the list.
+     */
+    private int requestSeq = 0;
+    /**
      * Filter state shared with RecordFilterActivity. It holds OptMinTime, OptMaxTime, ShopID,
      * UserID, currentSelectTimeIndex and, when Constant.hasOilMultyAccountSoft is set,
      * AccountType. getList reads it and onActivityResult rebuilds it.
@@ -358,6 +362,8 @@ public class RechargeRecordActivity extends BaseActivity {
         }
         queryMap.put("CardID", edit.getText().toString().trim());
         queryMap.put("Page", String.valueOf(pageIndex));
+        final int requestPage = pageIndex;
+        final int seq = ++requestSeq;
         // The page size of 20 must match the "< 20" test in onSuccess that decides when there are
         // no more pages.
         queryMap.put("Rows", "20");
@@ -370,6 +376,9 @@ public class RechargeRecordActivity extends BaseActivity {
                 if (isShowLoadingDialog) {
                     hideLoading();
                 }
+                if (seq != requestSeq) {
+                    return;
+                }
                 List<RechargeRecordBean> rechargeRecordBeans_temp = null;
                 if (oibeanBaseResult != null) {
                     if (oibeanBaseResult.getData() != null) {
@@ -378,9 +387,9 @@ public class RechargeRecordActivity extends BaseActivity {
                         }
                     }
                 }
-                // Page 1 replaces the list and later pages append to it. pageIndex is read when
-                // the response arrives, not when the request was sent.
-                if (pageIndex == 1) {
+                // Page 1 replaces the list and later pages append to it. The page is the one
+                // captured when the request was sent.
+                if (requestPage == 1) {
                     rechargeRecordBeans.clear();
                 }
 
@@ -406,6 +415,9 @@ public class RechargeRecordActivity extends BaseActivity {
             public void onFailure(int tag, String msg) {
                 if (isShowLoadingDialog) {
                     hideLoading();
+                }
+                if (seq == requestSeq && requestPage > 1) {
+                    pageIndex = requestPage - 1;
                 }
                 finishRefresh();
                 // On failure the shown list stays as it was and the message from NetClient is
