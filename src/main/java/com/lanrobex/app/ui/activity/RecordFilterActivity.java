@@ -71,7 +71,7 @@ public class RecordFilterActivity extends BaseActivity {
     @BindView(R.id.rrl_account) RoundRelativeLayout rrlAccount;//账户类型筛选点击
 
     private boolean isBillFilter = false;
-    private String currentSelectTimeIndex = "";
+    private String currentSelectTimeIndex = "-1";
     private LoginBean loginBean;
     private int shopSelectIndex;// 门店单个选择临时index
     private int pointSelectIndex;// 积分类型标准 单个选择index
@@ -214,9 +214,9 @@ public class RecordFilterActivity extends BaseActivity {
                     endEdit.setText(endTime);
                 }else {
                     startEdit.setText(
-                            DateUtils.getDate(true, startTime));
+                            DateUtils.getDate(false, startTime));
                     endEdit.setText(
-                            DateUtils.getDate(true, endTime));
+                            DateUtils.getDate(false, endTime));
                 }
             } else {
                 if (isFormat){
@@ -809,9 +809,8 @@ public class RecordFilterActivity extends BaseActivity {
                             }
                         }
 
-                        // transeParams must be non-null whenever the shop row is visible, because
-                        // it is read without a check.
-                        String mShopID = transeParams.get("ShopID");
+                        // transeParams may be null, in which case no ShopID is passed in.
+                        String mShopID = transeParams != null ? transeParams.get("ShopID") : null;
 
                         if (!TextUtils.isEmpty(mShopID)) {
                             for (int i = 0; i < shopList.size(); i++) {
@@ -878,7 +877,7 @@ public class RecordFilterActivity extends BaseActivity {
                             }
                             // A passed UserID is restored only on the first load. Any later load
                             // resets to 全部操作员.
-                            if (isEnterSearch && !TextUtils.isEmpty(
+                            if (isEnterSearch && transeParams != null && !TextUtils.isEmpty(
                                     transeParams.get("UserID"))) {
                                 for (int i = 0; i < masterList.size(); i++) {
                                     // Without a match, userSelectIndex keeps its earlier value.
