@@ -440,6 +440,12 @@ public class RedeemActivity extends BaseActivity {
                         if (redeemBeans.size() == 0) {
                             redeemAdapter.setEmptyView(R.layout.shop_empty, recyclerView);
                         }
+                        if (refreshLayout.getState().isHeader) {
+                            refreshLayout.finishRefresh();
+                        }
+                        if (refreshLayout.getState().isFooter) {
+                            refreshLayout.finishLoadMore();
+                        }
                     }
                 });
     }
@@ -600,7 +606,7 @@ public class RedeemActivity extends BaseActivity {
                     et_handcode.setHint("请输入密码");
                     rl_remark.setVisibility(View.GONE);
                     //设置只能输入密码
-                    et_handcode.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    et_handcode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     //设置输入样式为密码类
                     et_handcode.setTransformationMethod(new PasswordTransformationMethod());
                     et_handcode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
@@ -834,6 +840,7 @@ public class RedeemActivity extends BaseActivity {
                 // reason.
                 needPoint = CommonUtils.doubleSum(shopBean.getExchangePoint(), Double.parseDouble(count.getText().toString()));
                 count.setText(String.valueOf(needPoint));
+                shopBean.setCurrentPoints(shopBean.getExchangePoint());
             } else {
                 needPoint = shopBean.getExchangePoint();
                 count.setText(String.valueOf(needPoint));
