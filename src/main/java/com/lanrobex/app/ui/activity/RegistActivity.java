@@ -120,6 +120,9 @@ public class RegistActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (popWnd != null && popWnd.isShowing()) {
+            popWnd.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -286,7 +289,7 @@ public class RegistActivity extends BaseActivity {
 
             @Override
             public void onFailure(int resultCode, String errorMsg) {
-
+                ToastUtil.show(errorMsg);
             }
         });
     }
