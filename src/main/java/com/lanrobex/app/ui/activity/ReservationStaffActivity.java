@@ -200,10 +200,10 @@ public class ReservationStaffActivity extends BaseActivity {
                 }
                 if (result.getData() != null) {
                     List<ReservationStaffBean.StaffInfoBean> staffInfoBeanList = result.getData().getReservationTechnicianList();
-                    if (staffInfoBeanList != null && staffInfoBeanList.size() > 0) {
+                    if (staffInfoBeanList != null) {
                         // pageIndex advances only when a page returns rows, so an empty page is
                         // asked for again on the next load more.
-                        pageIndex = loadPageIndex;
+                        if (staffInfoBeanList.size() > 0) pageIndex = loadPageIndex;
                         staffList.addAll(staffInfoBeanList);
                         if (staffList.size() > 0) {
                             if (selectedStaff.size() > 0) {
@@ -226,6 +226,7 @@ public class ReservationStaffActivity extends BaseActivity {
 
                                 }
                             }
+                            commissionEmployeeBeans.clear();
                             //由于一开始后台返回的数据是没有类别标头的数据，所以就在这里重新拼接展示数据
                             //主要逻辑就是，当取到一个类别标头时，比较上一个列表元素中有没有相等的ClassID标头
                             //如果有相等的标头就忽略，如果没有，就添加一个标头，然后在添加一条数据，这样就把标头的数据插入进去了
@@ -266,8 +267,7 @@ public class ReservationStaffActivity extends BaseActivity {
                                 }
                             }
                         } else {
-                            // Only reached when staffList is still empty, which this branch
-                            // already rules out.
+                            // Only reached when staffList is still empty.
                             adapter.setEmptyView(R.layout.no_data_empty, recyclerView);
                         }
                     }
