@@ -113,6 +113,7 @@ public class RoomAddEditActivity extends BaseActivity {
                     // recordRegionIndex holds the pending pick while the dialog is open. Only
                     // confirm copies it into regionResultIndex, and cancel or back resets it, so a
                     // dismissed dialog leaves the choice unchanged.
+                    recordRegionIndex = regionResultIndex;
                     new AlertDialog.Builder(RoomAddEditActivity.this).setTitle("请选择区域").setPositiveButton("确认", (dialog, which) -> {
                         regionResultIndex = recordRegionIndex;
                         tvRegion.setText(stringArray[regionResultIndex]);
@@ -140,6 +141,7 @@ public class RoomAddEditActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     hintKeyBoard();
+                    recordCodeIndex = codeResultIndex;
                     new AlertDialog.Builder(RoomAddEditActivity.this).setTitle("点餐码设置").setPositiveButton("确认", (dialog, which) -> {
                         codeResultIndex = recordCodeIndex;
                         setDinnerCode(codeResultIndex);
@@ -190,7 +192,7 @@ public class RoomAddEditActivity extends BaseActivity {
                     dinnerCodeTypeSet(index, true);
                 }).onNegative((dialog, which) -> {
                     codeResultIndex = currentQRCodeBean.getRestaurantCodeType();
-                    dinnerCodeTypeSet(codeResultIndex, true);
+                    dinnerCodeTypeSet(codeResultIndex, false);
                     dialog.dismiss();
                 }).show();
             } else {
