@@ -273,6 +273,10 @@ public class RoomDetailsActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int code, BaseResult<RoomDataBean, String, String> baseResult) {
                         hideLoading();
+                        // A response for an order that is no longer the current one is ignored.
+                        if (currentHandle != resting) {
+                            return;
+                        }
                         // Cleared before the result is checked, so a response without data shows
                         // an empty list and a total of zero.
                         roomProductBeanArrayList.clear();
