@@ -116,10 +116,11 @@ public class RoomManageActivity extends BaseActivity {
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 hintKeyBoard();
                 // Search runs on ACTION_DOWN only; the matching ACTION_UP is consumed too, so one
-                // Enter press does not fire two searches. A null keyEvent, as some soft keyboards
-                // send, falls through and returns false.
-                if (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN
-                        && (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL || keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                // Enter press does not fire two searches. A null keyEvent with the search action,
+                // as soft keyboards send, searches too.
+                if ((keyEvent == null && actionId == EditorInfo.IME_ACTION_SEARCH)
+                        || (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN
+                        && (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL || keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
                     // isInit is false here so the typed keyword is kept; searching always resets
                     // to the "全部" region, whatever region was selected.
                     initRoomData(false,allRoomRegionBean);
@@ -160,9 +161,9 @@ public class RoomManageActivity extends BaseActivity {
             bean.setSelected(false);
         }
         // A region with an empty id is the "全部" entry. Index 0 is used because getRoomRegionList
-        // always places allRoomRegionBean first; calling this while the region list is empty would
-        // throw.
-        if(TextUtils.isEmpty(roomRegionBean.getId())){
+        // always places allRoomRegionBean first; while the region list is empty the passed region
+        // is marked instead.
+        if(TextUtils.isEmpty(roomRegionBean.getId()) && !roomRegionBeanArrayList.isEmpty()){
             roomRegionBeanArrayList.get(0).setSelected(true);
         }else{
             roomRegionBean.setSelected(true);
