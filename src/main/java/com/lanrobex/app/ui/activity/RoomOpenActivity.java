@@ -821,6 +821,7 @@ public class RoomOpenActivity extends BaseActivity implements TasteSetDialog.Tas
                         tvRoomchange.setVisibility(View.VISIBLE);
                         tvRoomname.setText(currentRoomName);
                     }
+                    allSelectList.clear();
                     List<ShowGoodsBean> preOrderDetails = reservationOrderDataBean.getDetails();
                     if (preOrderDetails != null && preOrderDetails.size() > 0) {
                         GeneralUtils.dealIdAndDefaultPrice(preOrderDetails);
