@@ -106,6 +106,10 @@ public class RoomProductActivity extends BaseActivity implements TasteSetDialog.
      * again in both success and failure callbacks.
      */
     boolean isGetData = true;
+    /**
+     * Key sent with page 1, reused for the following pages of the same listing.
+     */
+    private String pageKey = "";
 
 
     @Override
@@ -324,7 +328,10 @@ public class RoomProductActivity extends BaseActivity implements TasteSetDialog.
         Map<String, String> map = new HashMap<>();
         map.put("Page", currentPage + "");
         map.put("Rows", "" + 20);
-        map.put("Key", etKey.getText().toString().trim());
+        if (currentPage == 1) {
+            pageKey = etKey.getText().toString().trim();
+        }
+        map.put("Key", pageKey);
         // The combo category requests Type 2. Every other category requests Type 6.
         if (null != currentGoodsClass && currentGoodsClass.isCombo) {
             map.put("Type", "2");
@@ -365,8 +372,8 @@ public class RoomProductActivity extends BaseActivity implements TasteSetDialog.
                     canLoadMore = false;
                 }
                 isGetData = true;
-                // The search key is cleared after every response. The next page or category
-                // therefore loads without the key.
+                // The search key is cleared after every response. The next category therefore
+                // loads without the key, while the next page keeps the key of page 1.
                 etKey.setText("");
                 RoomProductActivity.this.productAdapter.notifyDataSetChanged();
                 if (requestList.size() > 0) {
