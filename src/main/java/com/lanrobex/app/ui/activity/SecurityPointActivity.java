@@ -84,6 +84,7 @@ public class SecurityPointActivity extends BaseActivity {
     private Uri currentUri = null;
 
     private BottomPopupWindow popupWindow1 = null;
+    private WebChromeClient.FileChooserParams mFileChooserParams = null;
     private String[] opertas ={"拍照" ,"照片图库" };
     /**
      * Starts this screen with the page title and the URL to load. Both are read back in onCreate
@@ -196,12 +197,12 @@ public class SecurityPointActivity extends BaseActivity {
             //For Android >= 4.1+
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
                 LogUtils.v("   For Android >= 4.1+   " + acceptType + "     capture：" + capture);
-                // An empty capture value opens the gallery chooser and "*" opens the camera. Any
-                // other value opens neither, and uploadMsg is never answered.
-                if (TextUtils.isEmpty(capture)) {
-                    openFileChooser(uploadMsg);
-                } else if ("*".equals(capture)) {
+                // "*" opens the camera. Any other capture value, empty included, opens the
+                // gallery chooser.
+                if ("*".equals(capture)) {
                     takePhoto(uploadMsg);
+                } else {
+                    openFileChooser(uploadMsg);
                 }
             }
 
@@ -281,7 +282,11 @@ public class SecurityPointActivity extends BaseActivity {
                 // well.
                 if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        LogUtils.v("--> no app for " + url);
+                    }
                 } else {
                     view.loadUrl(url);
                 }
@@ -297,9 +302,9 @@ public class SecurityPointActivity extends BaseActivity {
     }
 
     private void openSelectWin(WebChromeClient.FileChooserParams fileChooserParams){
-        // The popup is built only once. Its item listener keeps the fileChooserParams from the
-        // first request, so later requests reuse that first accept configuration for the gallery
-        // intent.
+        // The popup is built only once. Its item listener reads the params of the latest request
+        // from mFileChooserParams for the gallery intent.
+        mFileChooserParams = fileChooserParams;
         if(popupWindow1==null){
             popupWindow1 =new BottomPopupWindow(this, (parent, item, position, d) -> {
                 popupWindow1.dismiss();
@@ -308,12 +313,15 @@ public class SecurityPointActivity extends BaseActivity {
                 if (position == 0) {
                     takePhotoAbove5();
                 } else if (position == 1) {
-                    Intent intent = fileChooserParams.createIntent();
+                    Intent intent = mFileChooserParams.createIntent();
                     try {
                         startActivityForResult(intent, FILECHOOSER_RESULTCODE);
                     } catch (ActivityNotFoundException e) {
-                        // No picker app exists. Only the field is cleared, and the page's callback
-                        // gets no value.
+                        // No picker app exists. The page's callback gets null and the field is
+                        // cleared.
+                        if (mUploadCallbackAboveL != null) {
+                            mUploadCallbackAboveL.onReceiveValue(null);
+                        }
                         mUploadCallbackAboveL = null;
                     }
                 }
@@ -354,7 +362,7 @@ public class SecurityPointActivity extends BaseActivity {
         PermissionsAssemblyUtils.getInstance().requestPermissions(SecurityPointActivity.this, backStr, flag -> {
             if (flag) {
                 // Assigned only after the permission is granted. If it is denied, uploadMsg1 is
-                // never answered.
+                // answered with null.
                 mUploadMessage = uploadMsg1;
                 // 调用系统相机
                 Intent intentCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -372,6 +380,8 @@ public class SecurityPointActivity extends BaseActivity {
 
                 // 开启一个带有返回值的Activity，请求码为CODE_TAKE_PHOTO
                 startActivityForResult(intentCamera, CODE_TAKE_PHOTO);
+            } else {
+                uploadMsg1.onReceiveValue(null);
             }
         }, new String[]{Manifest.permission.CAMERA});
     }
@@ -401,6 +411,9 @@ public class SecurityPointActivity extends BaseActivity {
 
                 // 开启一个带有返回值的Activity，请求码为CODE_TAKE_PHOTO
                 startActivityForResult(intentCamera, CODE_TAKE_PHOTO);
+            } else if (mUploadCallbackAboveL != null) {
+                mUploadCallbackAboveL.onReceiveValue(null);
+                mUploadCallbackAboveL = null;
             }
         }, new String[]{Manifest.permission.CAMERA});
 
@@ -499,6 +512,9 @@ public class SecurityPointActivity extends BaseActivity {
                 if (intent != null && resultCode == Activity.RESULT_OK) {
                     result = intent.getData();
                 }
+                if (result == null && resultCode == Activity.RESULT_OK && requestCode == CODE_TAKE_PHOTO) {
+                    result = currentUri;
+                }
 
                 // The newer callback takes priority. The Uri computed above is only used for the
                 // older callback.
@@ -547,6 +563,9 @@ public class SecurityPointActivity extends BaseActivity {
                 if (dataString != null) {
                     results = new Uri[]{Uri.parse(dataString)};
                     LogUtils.d("onActivityResultAboveL: " + results.length);
+                }
+                if (results == null && requestCode == CODE_TAKE_PHOTO && currentUri != null) {
+                    results = new Uri[]{currentUri};
                 }
             }
         }
