@@ -81,6 +81,8 @@ public class SelectMemberActivity extends BaseActivity {
     SmoothCheckBox couponBox;
 
     private MemberFilter memberFilter =null;
+    private String currentKey = "";
+    private MemberFilter currentFilter = null;
     /**
      * Holds the member objects that are currently picked; isSelected on each bean must stay in
      * step with membership in this list.
@@ -173,8 +175,7 @@ public class SelectMemberActivity extends BaseActivity {
                  // replaces the list.
                  pageIndex = 1;
                  searchMemCardList(pageIndex,searchCriteria,null);
-                 // Clearing the box means later refresh and load-more calls search without the
-                 // typed key.
+                 // Clearing the box means later refresh calls search without the typed key.
                  edit.setText("");
 
 
@@ -190,7 +191,7 @@ public class SelectMemberActivity extends BaseActivity {
         });
 
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-             searchMemCardList(pageIndex+1,"",null);
+             searchMemCardList(pageIndex+1,currentKey,currentFilter);
         });
 
         searchMemCardList(1,"",null);
@@ -207,8 +208,7 @@ public class SelectMemberActivity extends BaseActivity {
                 case 200:
                     if (data!=null) {
                          memberFilter = (MemberFilter) data.getSerializableExtra("MemberFilter");
-                        // The filter is used only for this first page; refresh and load-more calls
-                        // pass null and drop it.
+                        // The filter is kept for load-more; refresh calls pass null and drop it.
                         searchMemCardList(1, "", memberFilter);
                     }
                     break;
@@ -225,6 +225,10 @@ public class SelectMemberActivity extends BaseActivity {
     public void searchMemCardList(int page,String key, MemberFilter memberFilter) {
 
         showLoading();
+        if (page == 1) {
+            currentKey = key;
+            currentFilter = memberFilter;
+        }
         Map<String, String> paramMap = new HashMap<>();
         if (TextUtils.isEmpty(key)) {
             paramMap.put("SearchCriteria", "");
@@ -370,7 +374,11 @@ public class SelectMemberActivity extends BaseActivity {
                     selectedMember.clear();
                     // Select all only covers members loaded so far, not pages that have not been
                     // fetched.
-                    selectedMember.addAll(selectMemberbeans);
+                    for (MemCardBean item : selectMemberbeans) {
+                        if (!TextUtils.isEmpty(item.getMobile())) {
+                            selectedMember.add(item);
+                        }
+                    }
                     if (selectedMember.size()>0) {
                         for (MemCardBean item : selectedMember) {
                             item.isSelected = true;
