@@ -273,12 +273,12 @@ public class SelectShopDiscountsActivity extends BaseActivity implements BaseQui
             }
             if (!TextUtils.isEmpty(item.getShopName())) {
                 helper.setText(R.id.shop_name, item.getShopName());
+            } else {
+                helper.setText(R.id.shop_name, "");
             }
-            // The image is only loaded when a photo URL exists. Otherwise the view keeps whatever
-            // it last showed.
-            if (!TextUtils.isEmpty(item.getDoorPhoto())) {
-                StringUtil.glideLoadImg(SelectShopDiscountsActivity.this, shopImg, item.getDoorPhoto(), R.mipmap.shop_default, null);
-            }
+            // The image always goes through Glide, which replaces a load still pending for the
+            // recycled row; without a photo URL it shows the default shop image.
+            StringUtil.glideLoadImg(SelectShopDiscountsActivity.this, shopImg, item.getDoorPhoto(), R.mipmap.shop_default, null);
 
         }
     }
