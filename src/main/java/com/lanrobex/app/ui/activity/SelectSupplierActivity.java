@@ -132,14 +132,16 @@ public class SelectSupplierActivity extends BaseActivity {
                 // Cleared before the null check, so an empty or null response empties the visible
                 // list.
                 supplierList.clear();
+                selected = -1;
+                singleLineAdapter.setCheckedPosition(-1);
 
                 List<SupplierBean> loginBean = data.getData();
                 if (loginBean != null && loginBean.size() > 0) {
                     //删除 数据 添加数据 单选
                     supplierList.addAll(loginBean);
                     // j counts positions while scanning for supplierID. Example: ids [a, b, c]
-                    // with supplierID "b" sets selected to 1 and checks row 1. With no match, the
-                    // checked row is left unchanged.
+                    // with supplierID "b" sets selected to 1 and checks row 1. With no match, no
+                    // row is checked.
                     int j = 0;
                     if (supplierID != null) {
                         for (SupplierBean supplierBean : supplierList) {
