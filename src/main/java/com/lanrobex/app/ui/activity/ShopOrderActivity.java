@@ -63,6 +63,11 @@ public class ShopOrderActivity extends BaseActivity implements View.OnClickListe
      * are appended.
      */
     private int pageIndex = 1;
+    /**
+     * Raised by every getMallOrderList call, so only the response to the latest request updates
+     * the list.
+     */
+    private int requestSeq = 0;
     private int currentTitleIndex = 0;
     private List<MallOrderBean> arrayList;
     private String currentStatus = "";
@@ -121,7 +126,7 @@ public class ShopOrderActivity extends BaseActivity implements View.OnClickListe
             getMallOrderList(false);
         });
         refreshLayout.setOnLoadMoreListener(refreshlayout -> {
-            // The page is incremented before the request. A failed load-more leaves it advanced.
+            // The page is incremented before the request. A failed load-more rolls it back.
             pageIndex++;
             getMallOrderList(false);
         });
@@ -365,6 +370,8 @@ public class ShopOrderActivity extends BaseActivity implements View.OnClickListe
     public void getMallOrderList(boolean isShowLoading) {
         Map<String, String> map = new HashMap<>();
         map.put("Page", "" + pageIndex);
+        final int requestPage = pageIndex;
+        final int seq = ++requestSeq;
         // The page size is 20, and it must match the 20 in the no-more-data check below.
         map.put("Rows", "20");
         map.put("BillCode", currentBillCode);
@@ -378,6 +385,9 @@ public class ShopOrderActivity extends BaseActivity implements View.OnClickListe
                 if (isShowLoading) {
                     hideLoading();
                 }
+                if (seq != requestSeq) {
+                    return;
+                }
                 List<MallOrderBean> list = null;
                 // An empty list is treated like a missing one, so list is either null or
                 // non-empty.
@@ -385,8 +395,8 @@ public class ShopOrderActivity extends BaseActivity implements View.OnClickListe
                     if (response.getData().getList() != null && response.getData().getList().size() > 0)
                         list = response.getData().getList();
                 }
-                // pageIndex is read when the response arrives, not when it was sent.
-                if (pageIndex == 1) {
+                // The page is the one captured when the request was sent.
+                if (requestPage == 1) {
                     arrayList.clear();
                 }
                 if (list != null && list.size() > 0) {
@@ -414,6 +424,8 @@ public class ShopOrderActivity extends BaseActivity implements View.OnClickListe
                 if (isShowLoading) {
                     hideLoading();
                 }
+                if (seq == requestSeq && refreshLayout.getState().isFooter && pageIndex > 1)
+                    pageIndex--;
                 finishRefresh();
                 ToastUtil.show(message);
             }
