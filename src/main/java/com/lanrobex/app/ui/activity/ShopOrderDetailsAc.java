@@ -367,12 +367,12 @@ public class ShopOrderDetailsAc extends BaseActivity {
 
     private void initProductList() {
         productList.clear();
-        // The list is always cleared, but the adapter is told about the change only when there are
-        // details; an order with no products keeps the old rows on screen until the next notify.
+        // The list is always cleared and the adapter is always told about the change, so an
+        // order with no products shows no rows.
         if (orderBean.getDetails() != null && orderBean.getDetails().size() > 0) {
             productList.addAll(orderBean.getDetails());
-            productAdapter.notifyDataSetChanged();
         }
+        productAdapter.notifyDataSetChanged();
     }
 
     //初始化订单基础数据
@@ -808,6 +808,7 @@ public class ShopOrderDetailsAc extends BaseActivity {
                 if (result != null) {
                     if (result.getData() != null) {
                         orderBean = result.getData();
+                        rl_null.setVisibility(View.GONE);
                         initUI();
                         return;
                     }
