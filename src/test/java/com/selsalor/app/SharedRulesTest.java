@@ -237,6 +237,12 @@ public class SharedRulesTest {
         assertEquals(100, CalcProductPrice.calcFlavorPrice(100, goods(0, 0, 0, "food"), member, null), 0);
         assertEquals(100, CalcProductPrice.calcFlavorPrice(100, goods(60, 1, 0, "food"), member, null), 0);
         assertEquals(100, CalcProductPrice.calcFlavorPrice(100, goods(0, 1, 0, "food"), null, null), 0);
+        // A cart line of 3 × 10 in a class with a rule: its subtotal follows the member price.
+        ShowGoodsBean line = goods(0, 1, 0, "drinks");
+        line.setPrice(10);
+        line.setCurrentQuantity(3);
+        CalcProductPrice.calcProductPrice(line, member, null);
+        assertEquals(15, line.getTotalPrice(), 0.001);
     }
 
     @Test
