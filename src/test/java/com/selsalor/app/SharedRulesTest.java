@@ -6,6 +6,7 @@ import android.text.SpannedString;
 import com.google.gson.Gson;
 import com.lanrobex.app.common.app.CalcProductPrice;
 import com.lanrobex.app.common.app.EditInputFilter;
+import com.lanrobex.app.common.app.NewNakeApplication;
 import com.lanrobex.app.common.util.GeneralUtils;
 import com.lanrobex.app.common.util.InputFilterMinMax;
 import com.lanrobex.app.data.db.CacheManager;
@@ -243,6 +244,20 @@ public class SharedRulesTest {
         line.setCurrentQuantity(3);
         CalcProductPrice.calcProductPrice(line, member, null);
         assertEquals(15, line.getTotalPrice(), 0.001);
+    }
+
+    @Test
+    public void scannedGoodsStopAtStock() {
+        ShowGoodsBean inCart = new ShowGoodsBean();
+        inCart.setGoodsType(1);
+        inCart.setGoodsID("g1");
+        inCart.setStockNum(5);
+        inCart.setCurrentQuantity(5);
+        List<ShowGoodsBean> cart = new java.util.ArrayList<>(Arrays.asList(inCart));
+        ShowGoodsBean scanned = inCart.cloneSelf(inCart);
+        scanned.setCurrentQuantity(1);
+        NewNakeApplication.updateHttpSelectedGoods(scanned, cart, null, true, null, true);
+        assertEquals(5, cart.get(0).getCurrentQuantity(), 0);
     }
 
     @Test
