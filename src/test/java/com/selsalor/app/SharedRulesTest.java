@@ -2,11 +2,13 @@ package com.selsalor.app;
 
 import android.text.InputFilter;
 import android.text.SpannedString;
+import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.lanrobex.app.common.app.CalcProductPrice;
 import com.lanrobex.app.common.app.EditInputFilter;
 import com.lanrobex.app.common.app.NewNakeApplication;
+import com.lanrobex.app.common.util.EditTextInputContentConfig;
 import com.lanrobex.app.common.util.GeneralUtils;
 import com.lanrobex.app.common.util.InputFilterMinMax;
 import com.lanrobex.app.data.db.CacheManager;
@@ -209,6 +211,13 @@ public class SharedRulesTest {
         assertEquals("12", type(money, "12", "a"));
         assertEquals("1.2", type(money, "1.2", "."));
         assertEquals("1.2", type(new MoneyValueFilter().setDigits(1), "1.2", "3"));
+
+        // The recharge amount field: a point typed before "5" makes it 0.5.
+        EditText recharge = new EditText(RuntimeEnvironment.getApplication());
+        recharge.setFilters(new InputFilter[]{new EditTextInputContentConfig(6, 2).getInputFilter()});
+        recharge.setText("5");
+        recharge.getText().insert(0, ".");
+        assertEquals("0.5", recharge.getText().toString());
     }
 
     @Test
