@@ -192,6 +192,8 @@ public class SharedRulesTest {
         assertEquals("10", type(range, "10", "1"));
         assertEquals("1.25", type(range, "1.25", "3"));
         assertEquals("", type(range, "", "a"));
+        assertNull(range.filter("2", 0, 1, new SpannedString("1.25"), 0, 0));
+        assertEquals("", range.filter("0", 0, 1, new SpannedString("10.5"), 1, 1).toString());
 
         CashierInputFilter cashier = new CashierInputFilter(2);
         assertEquals("12.34", type(cashier, "12.3", "4"));
