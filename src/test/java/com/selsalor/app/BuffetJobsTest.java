@@ -389,7 +389,7 @@ public class BuffetJobsTest {
         assertTrue(config, config.contains("后厨打印机"));
     }
 
-    /** J18: 退菜 on a table order's details (accepted, unpaid): the one 美式咖啡 is returned and listed as returned. */
+    /** J18: 退菜 on a table order's details (accepted, unpaid): the one 美式咖啡 is returned and listed as returned, with its returned count 1. */
     @Test
     public void dishReturnedFromTheDetails() throws Exception {
         AppDriver.loginToHome(server);
@@ -405,5 +405,6 @@ public class BuffetJobsTest {
         android.widget.ListView returned = details.findViewById(JobScreens.id("wlv_listreturn"));
         JobScreens.waitUntil("dish returned; last toast: " + ShadowToast.getTextOfLatestToast(),
                 () -> returned.getAdapter() != null && returned.getAdapter().getCount() == 1);
+        assertEquals("1", ((android.widget.TextView) AppDriver.drawn(returned, 0).findViewById(JobScreens.id("tv_goods_count"))).getText().toString());
     }
 }
