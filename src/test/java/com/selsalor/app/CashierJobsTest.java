@@ -224,6 +224,30 @@ public class CashierJobsTest {
         assertTrue(server.stored("selsalor", "Orders").contains("\"GoodsName\":\"拿铁咖啡\""));
     }
 
+    /** J10: after a resumed walk-in order is paid, the register's next sale is parked as a new order under a new hand code. */
+    @Test
+    public void saleAfterPaidHeldOrderIsParkedAnew() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        Activity register = fromHome(home, "productcashregister", "CommodityCashRegisterActivity");
+        tap(AppDriver.inItem(AppDriver.scrollTo(register, "shop_recy", "美式咖啡"), "shop_add"));
+        Activity pending = parkAndList(home, register, "A8");
+        AppDriver.scrollTo(pending, "right_recy", "美式咖啡");
+        tap(pending.findViewById(id("rtv_settle_accounts")));
+        Activity resumed = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "CommodityCashRegisterActivity"));
+        AppDriver.idle(300);
+        Activity payment = payment(resumed.findViewById(id("billplease_btn")));
+        tapRow(payment, "RvPayOne", "现金");
+        // The success screen's return closes the payment screen, whose result comes back to the register.
+        shadowOf(payment).receiveResult(paid(), Activity.RESULT_OK, new Intent());
+        shadowOf(resumed).receiveResult(payment.getIntent(), shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
+        AppDriver.idle(300);
+        tap(AppDriver.inItem(AppDriver.scrollTo(resumed, "shop_recy", "拿铁咖啡"), "shop_add"));
+        tap(resumed.findViewById(id("pending_order")));
+        EditText handCode = ShadowDialog.getLatestDialog().findViewById(id("et_handcode"));
+        assertEquals("", handCode.getText().toString());
+        assertTrue(handCode.isEnabled());
+    }
+
     /** J11: member 1001 holds 2 uses of 手冲咖啡课; 计次消费 → member → + the item → 确定 → 结算 deducts one use. */
     @Test
     public void countCardUseIsDeducted() throws Exception {
