@@ -188,6 +188,12 @@ public class BillsReportsJobsTest {
         AppDriver.click(add.findViewById(id("tv_done")));
         AppDriver.waitForToast("新增支出成功");
         AppDriver.click(AppDriver.inItem(AppDriver.waitForView(add, "水电"), "fl_item"));
+        for (String key : new String[]{"tv_zero", "tv_point", "tv_five", "iv_clear", "iv_clear", "iv_clear"}) {
+            AppDriver.click(add.findViewById(id(key)));
+            if (key.equals("tv_five")) {
+                assertEquals("0.5", AppDriver.text(add, "tv_result"));
+            }
+        }
         AppDriver.click(add.findViewById(id("tv_eight")));
         ShadowToast.reset();
         AppDriver.click(add.findViewById(id("tv_done")));
