@@ -1006,6 +1006,20 @@ public class RoomJobsTest {
         metrics.heightPixels = height;
     }
 
+    /** J16: 房台管理's search sent from a soft keyboard (the search action without a key event) lists only the rooms matching the key. */
+    @Test
+    public void roomManageSearchFromSoftKeyboard() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "房台管理"), "item"));
+        Activity manage = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "RoomManageActivity"));
+        GridView rooms = manage.findViewById(JobScreens.id("gv_rooms"));
+        JobScreens.waitUntil("rooms listed", () -> position(rooms, "A1") >= 0);
+        EditText key = manage.findViewById(JobScreens.id("et_key"));
+        key.setText("V1");
+        key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        JobScreens.waitUntil("rooms not searched", () -> position(rooms, "A1") < 0 && position(rooms, "V1") >= 0);
+    }
+
     /** J16: 房台管理 draws each room with its name and its state (空闲中, 占用 or 使用中): room A2's tile. */
     @Test
     public void roomManageShowsNamesAndStates() throws Exception {
