@@ -1020,6 +1020,30 @@ public class RoomJobsTest {
         JobScreens.waitUntil("rooms not searched", () -> position(rooms, "A1") < 0 && position(rooms, "V1") >= 0);
     }
 
+    /** J16: editing a new room V7 of region 包间 (not the first region): the region dialog confirmed without a pick keeps 包间, and so does the saved room. */
+    @Test
+    public void roomEditKeepsItsRegion() throws Exception {
+        newRoom("V7", "2");
+        Activity home = AppDriver.loginToHome(server);
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "房台管理"), "item"));
+        Activity manage = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "RoomManageActivity"));
+        GridView rooms = manage.findViewById(JobScreens.id("gv_rooms"));
+        JobScreens.waitUntil("room V7 listed", () -> position(rooms, "V7") >= 0);
+        tap(AppDriver.drawn(rooms, position(rooms, "V7")).findViewById(JobScreens.id("bgf_back")));
+        tap(AppDriver.drawn(rooms, position(rooms, "V7")).findViewById(JobScreens.id("bgf_edit")));
+        Activity edit = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "RoomAddEditActivity"));
+        AppDriver.waitForText(edit, "tv_region", "包间");
+        AppDriver.click(edit.findViewById(JobScreens.id("ll_region")));
+        android.app.AlertDialog regions = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        AppDriver.click(regions.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertEquals("包间", AppDriver.text(edit, "tv_region"));
+        AppDriver.click(edit.findViewById(JobScreens.id("tv_save")));
+        JobScreens.waitUntil("room saved", edit::isFinishing);
+        Map<String, String> byRegion = new HashMap<>();
+        byRegion.put("RegionID", "2");
+        assertTrue(data(post("PCGetRoomInfoList", byRegion)).toString().contains("\"RoomName\":\"V7\""));
+    }
+
     /** J16: 房台管理 draws each room with its name and its state (空闲中, 占用 or 使用中): room A2's tile. */
     @Test
     public void roomManageShowsNamesAndStates() throws Exception {
