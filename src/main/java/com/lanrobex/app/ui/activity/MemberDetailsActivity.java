@@ -409,6 +409,7 @@ public class MemberDetailsActivity extends BaseActivity {
                     memCardBean.setPoint(currentMemDetailsBean.getPoint());
                     memCardBean.setTotalPoint(currentMemDetailsBean.getTotalPoint());
                     memCardBean.setRemainingCount(currentMemDetailsBean.getRemainingCount());
+                    memCardBean.setPassDate(currentMemDetailsBean.getPassDate());
                 }
 
                 LinearLayout llMarks = findViewById(R.id.ll_marks);
@@ -483,9 +484,9 @@ public class MemberDetailsActivity extends BaseActivity {
                         return;
                     }
 
-                    // The expiry check goes through the card bean's pass date, not the freshly
-                    // loaded details; type 9 (extension) is exempt so an expired member can still
-                    // be extended.
+                    // The expiry check goes through the card bean's pass date, which each load
+                    // syncs from the details; type 9 (extension) is exempt so an expired member
+                    // can still be extended.
                     String passtime = String.valueOf(memCardBean.getPassDate());
                     if (controlType != 9 && CommonUtils.checkExpired(passtime)) {
                         ToastUtil.show("会员已过期!");

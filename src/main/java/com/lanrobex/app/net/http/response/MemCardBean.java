@@ -50,6 +50,10 @@ public class MemCardBean implements Serializable {
         return PassDate;
     }
 
+    public void setPassDate(long passDate) {
+        PassDate = passDate;
+    }
+
     public String getId() {
         return Id;
     }
