@@ -422,6 +422,44 @@ public class MemberJobsTest {
         assertEquals(cardDate.replace("-", ""), stored.get("PassDate").getAsString());
     }
 
+    /** J24: an expired member is extended (会员延期); back on the reloaded details the other functions open again. */
+    @Test
+    public void extendedMemberIsNoLongerBlocked() {
+        saveMember("1008", "孙十一", "");
+        Map<String, String> expire = new HashMap<>();
+        expire.put("Id", search("1008").get("Id").getAsString());
+        expire.put("PassDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() - 86400000L)));
+        data(post("MemberDelay", expire));
+        // The member search refuses an expired member; the home tab's list row opens the details (查看).
+        Activity home = AppDriver.open(new Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(), AppDriver.HOME));
+        click(home.findViewById(id("LlMember")));
+        idle(300);
+        View tab = null;
+        for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            tab = fragment.getClass().getSimpleName().equals("MemberListFragement") ? fragment.getView() : tab;
+        }
+        click(inRow(tab, "1008", "孙十一", "ray"));
+        Activity details = AppDriver.open(waitForStarted(ACTIVITY + "MemberDetailsActivity"));
+        waitUntil("functions", () -> ((android.widget.GridView) details.findViewById(id("wgv_functions"))).getAdapter() != null);
+        function(details, "会员等级");
+        assertEquals("会员已过期!", ShadowToast.getTextOfLatestToast());
+        AppDriver.resetClicks();
+        function(details, "会员延期");
+        Intent started = waitForStarted(ACTIVITY + "MemberExtendAct");
+        Activity extend = AppDriver.open(started);
+        ((EditText) extend.findViewById(id("et_extend_count"))).setText("10");
+        click(extend.findViewById(id("tv_submit")));
+        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        waitForToast("会员延期成功");
+        shadowOf(details).receiveResult(started, shadowOf(extend).getResultCode(), shadowOf(extend).getResultIntent());
+        String passDate = search("1008").get("PassDate").getAsString();
+        waitUntil("details reloaded", () -> passDate.equals(String.valueOf(((com.lanrobex.app.data.bean.MemDetailsBean)
+                org.robolectric.util.ReflectionHelpers.getField(details, "currentMemDetailsBean")).getPassDate())));
+        AppDriver.resetClicks();
+        function(details, "修改密码");
+        assertNotNull("修改密码 blocked: " + ShadowToast.getTextOfLatestToast(), waitForStarted(ACTIVITY + "MemberPasswordActivity"));
+    }
+
     /** J24/J25/J28: a sale, a recharge and the sale's points of 张三 are listed by 历史消费记录 (details), 充值记录 and 积分记录 (统计 tab). */
     @Test
     public void memberRecords() {
