@@ -104,6 +104,45 @@ public class StopTimeDialog extends Dialog {
     }
 
     /**
+     * Reads the hour and minute fields into stopHour and stopMinute and shows the resume time; run
+     * when the soft keyboard closes and on confirm.
+     */
+    private void readStopTime(EditText et_stophour, EditText et_stopminute, TextView tv_autoresumetime) {
+        // Both values are reset first, so an empty or non-numeric field reads as 0
+        // rather than keeping the previous value.
+        stopHour = 0;
+        stopMinute = 0;
+
+        if(delayDate==null){
+            delayDate = new Date();
+        }
+
+        try {
+            stopHour = Integer.valueOf(et_stophour.getText().toString());
+            // Hours are capped at 24 and minutes at 59, and the field is rewritten
+            // to match. Negative values pass through unchanged.
+            if (stopHour > 24) {
+                stopHour = 24;
+                et_stophour.setText("24");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            stopMinute = Integer.valueOf(et_stopminute.getText().toString());
+            if (stopMinute > 59) {
+                stopMinute = 59;
+                et_stopminute.setText("59");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        calcTime(stopHour,stopMinute,delayDate,tv_autoresumetime);
+    }
+
+    /**
      * Type 1 is the delay mode: the auto-resume switch is hidden and forced on. Any other type
      * starts with it off, and the user can toggle it. isShow decides whether the dialog can be
      * cancelled at all, and bCancel only applies when it can.
@@ -179,22 +218,7 @@ public class StopTimeDialog extends Dialog {
                         // An empty length is only rejected when auto-resume is on. With
                         // auto-resume off, confirming with zero hours and zero minutes still calls
                         // the listener.
-                        stopHour = 0;
-                        stopMinute = 0;
-                        try {
-                            stopHour = Math.min(Integer.valueOf(et_stophour.getText().toString()), 24);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        try {
-                            stopMinute = Math.min(Integer.valueOf(et_stopminute.getText().toString()), 59);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        if(delayDate==null){
-                            delayDate = new Date();
-                        }
-                        calcTime(stopHour,stopMinute,delayDate,tv_autoresumetime);
+                        readStopTime(et_stophour, et_stopminute, tv_autoresumetime);
                         if (stopHour <= 0 && stopMinute <= 0) {
                             if(iv_autoresume.isSelected()){
                                 if(type==1){
@@ -258,38 +282,7 @@ public class StopTimeDialog extends Dialog {
                     // That is why keyboardIsShow is updated after this check, on every layout
                     // pass.
                     if (keyboardShow==false && keyboardIsShow) { //键盘由弹出转为关闭
-                        // Both values are reset first, so an empty or non-numeric field reads as 0
-                        // rather than keeping the previous value.
-                        stopHour = 0;
-                        stopMinute = 0;
-
-                        if(delayDate==null){
-                            delayDate = new Date();
-                        }
-
-                        try {
-                            stopHour = Integer.valueOf(et_stophour.getText().toString());
-                            // Hours are capped at 24 and minutes at 59, and the field is rewritten
-                            // to match. Negative values pass through unchanged.
-                            if (stopHour > 24) {
-                                stopHour = 24;
-                                et_stophour.setText("24");
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-
-                        try {
-                            stopMinute = Integer.valueOf(et_stopminute.getText().toString());
-                            if (stopMinute > 59) {
-                                stopMinute = 59;
-                                et_stopminute.setText("59");
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-
-                        calcTime(stopHour,stopMinute,delayDate,tv_autoresumetime);
+                        readStopTime(et_stophour, et_stopminute, tv_autoresumetime);
                     }
                     keyboardIsShow = keyboardShow;
                 };

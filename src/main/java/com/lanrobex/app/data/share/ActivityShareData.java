@@ -75,8 +75,6 @@ public class ActivityShareData {
      */
     private Map<String, Boolean> mapPermission = new HashMap<>();
 
-    private LocalPrintParams params = null;
-
     protected String sn;
 
     private OilPushTickLogoBean imgdata;

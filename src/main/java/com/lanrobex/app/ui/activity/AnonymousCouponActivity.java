@@ -111,13 +111,7 @@ public class AnonymousCouponActivity extends BaseActivity implements GeneralUtil
             });
         }
 
-        if (PaymentActivity.couponList.size() > 0) {
-            llCouponnull.setVisibility(View.GONE);
-            lvCoupon.setVisibility(View.VISIBLE);
-        } else {
-            llCouponnull.setVisibility(View.VISIBLE);
-            lvCoupon.setVisibility(View.GONE);
-        }
+        showCouponListOrEmpty();
         // The adapter is bound directly to the shared static list, so every add or remove on
         // PaymentActivity.couponList must be followed by notifyDataSetChanged.
         couponAdapter = new CouponAdapter(this, PaymentActivity.couponList, R.layout.coupon_caritem);
@@ -253,13 +247,7 @@ public class AnonymousCouponActivity extends BaseActivity implements GeneralUtil
                         // list states always match the shared list.
                         couponAdapter.notifyDataSetChanged();
 
-                        if (PaymentActivity.couponList.size() > 0) {
-                            llCouponnull.setVisibility(View.GONE);
-                            lvCoupon.setVisibility(View.VISIBLE);
-                        } else {
-                            llCouponnull.setVisibility(View.VISIBLE);
-                            lvCoupon.setVisibility(View.GONE);
-                        }
+                        showCouponListOrEmpty();
                     }
                 }
                 @Override
@@ -277,13 +265,7 @@ public class AnonymousCouponActivity extends BaseActivity implements GeneralUtil
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1000) {
                 couponAdapter.notifyDataSetChanged();
-                if (PaymentActivity.couponList.size() > 0) {
-                    llCouponnull.setVisibility(View.GONE);
-                    lvCoupon.setVisibility(View.VISIBLE);
-                } else {
-                    llCouponnull.setVisibility(View.VISIBLE);
-                    lvCoupon.setVisibility(View.GONE);
-                }
+                showCouponListOrEmpty();
             }
 
             if (requestCode == 2000) {
@@ -347,6 +329,11 @@ public class AnonymousCouponActivity extends BaseActivity implements GeneralUtil
         PaymentActivity.couponList.clear();
         PaymentActivity.couponList.addAll(cacheList);
         couponAdapter.notifyDataSetChanged();
+        showCouponListOrEmpty();
+    }
+
+    /** Shows the list when the shared coupon list has coupons, else the empty view. */
+    private void showCouponListOrEmpty() {
         if (PaymentActivity.couponList.size() > 0) {
             llCouponnull.setVisibility(View.GONE);
             lvCoupon.setVisibility(View.VISIBLE);

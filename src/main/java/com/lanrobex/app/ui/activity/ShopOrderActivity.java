@@ -424,8 +424,9 @@ public class ShopOrderActivity extends BaseActivity implements View.OnClickListe
                 if (isShowLoading) {
                     hideLoading();
                 }
-                if (seq == requestSeq && refreshLayout.getState().isFooter && pageIndex > 1)
-                    pageIndex--;
+                if (seq == requestSeq && requestPage > 1) {
+                    pageIndex = requestPage - 1;
+                }
                 finishRefresh();
                 ToastUtil.show(message);
             }
