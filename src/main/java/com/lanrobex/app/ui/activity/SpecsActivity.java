@@ -110,8 +110,8 @@ public class SpecsActivity extends BaseActivity {
         specsAdapter = new SpecsAdapter(this, specsList, R.layout.item_specsvalue);
         lvSpecs.setAdapter(specsAdapter);
         // Reading the group and wiring confirm share one try block. An exception here, such as a
-        // position outside the static list, is only printed, which leaves the list empty and the
-        // confirm button without a listener.
+        // position outside the static list, is printed and the screen is closed, since there is
+        // no group to edit.
         try {
             singleGroup = getIntent().getBooleanExtra("singleGroup", false);
             int position = getIntent().getIntExtra("position", 0);
@@ -165,6 +165,7 @@ public class SpecsActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 
