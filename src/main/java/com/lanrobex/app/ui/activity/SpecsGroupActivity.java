@@ -90,7 +90,7 @@ public class SpecsGroupActivity extends BaseActivity {
         tvSystemgroup.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                if (specsGroupList.size() > 5) {
+                if (specsGroupList.size() >= 5) {
                     ToastUtil.show("规则组最多5个");
                 } else {
                     Intent intent = new Intent();
