@@ -1379,6 +1379,7 @@ public class SubscribeAddActivity extends BaseActivity {
                             SubscribePayMethod.ListBean listBean = list.get(i);
                             advancePaymentsShow[i]=listBean.getPaymentName();
                         }
+                        recordAdvancePayIndex = selectedAdvancePayIndex;
                         getSelectPay();
                     }
                 }
