@@ -113,6 +113,11 @@ public class SubscribeDillActivity extends BaseActivity implements View.OnClickL
      */
     private String searchContent = "";
 
+    /**
+     * Incremented by each getOrderList call; only the response of the latest call is applied.
+     */
+    private int orderListRequestSerial = 0;
+
     // 1小时为单位3600000ms  使用除法将ms转换为h
     public static long hourFactor = 3600000;
     // 1分钟为单位60000ms  使用除法将ms转换为分
@@ -349,6 +354,8 @@ public class SubscribeDillActivity extends BaseActivity implements View.OnClickL
         // Page size: each request asks for 20 rows.
         reqParams.put("Rows", "20");
 
+        final int requestSerial = ++orderListRequestSerial;
+
         showLoading();
 
         if (isClearList) {
@@ -359,6 +366,9 @@ public class SubscribeDillActivity extends BaseActivity implements View.OnClickL
         NetClient.postJsonAsyn("GetReservationOrderPage", reqParams, new NetClient.ResultCallback<BaseResult<ReservationOrderBean, String, String>>() {
             @Override
             public void onSuccess(int code, BaseResult<ReservationOrderBean, String, String> baseResult) {
+                if (requestSerial != orderListRequestSerial) {
+                    return;
+                }
                 hideLoading();
 
                 // Page 1 replaces the list instead of appending, even when isClearList was false.
@@ -475,6 +485,9 @@ public class SubscribeDillActivity extends BaseActivity implements View.OnClickL
 
                                     // 获得两个时间的毫秒时间差异
                                     long diff = endTime - startTime;
+                                    if (diff < 0) {
+                                        diff += 24 * hourFactor;
+                                    }
                                     // 计算差多少小时
                                     hour = diff / hourFactor;
                                     // 计算差多少分钟

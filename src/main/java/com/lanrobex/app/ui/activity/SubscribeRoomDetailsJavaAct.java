@@ -342,9 +342,11 @@ public class SubscribeRoomDetailsJavaAct extends BaseActivity {
                     } catch (Exception ex) {
                         return durationText;
                     }
-                    // A slot that crosses midnight, such as "23:00-01:00", gives a negative
-                    // duration, because the end is not moved to the next day.
+                    // A slot that crosses midnight, such as "23:00-01:00", ends on the next day.
                     long durationMilli = endMillis - beginMillis;
+                    if (durationMilli < 0) {
+                        durationMilli += 24 * 60 * 60 * 1000;
+                    }
                     long hours = durationMilli / (60 * 60 * 1000);// 小时
                     long minutes = (durationMilli - (hours * 60 * 60 * 1000)) / (60 * 1000);//分钟
                     try {
