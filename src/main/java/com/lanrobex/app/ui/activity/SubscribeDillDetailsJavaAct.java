@@ -155,8 +155,8 @@ public class SubscribeDillDetailsJavaAct extends BaseActivity {
             public void onSuccess(int status, BaseResult<ReservationDillDetailJava, String, String> result) {
                 hideLoading();
                 if (result != null && result.getData() != null) {
-                    // Any exception while filling views is swallowed, so a bad field leaves the
-                    // screen partly filled with no message.
+                    // Any exception while filling views is logged and shown as a message; the
+                    // screen may still be left partly filled.
                     try {
 
                         reservationDetail = result.getData();
@@ -225,6 +225,8 @@ public class SubscribeDillDetailsJavaAct extends BaseActivity {
                             }
                         }
                     } catch (Exception e) {
+                        LogUtils.f("GetReservationDillDetailPageJava bind error:" + e);
+                        ToastUtil.show("单据详情加载异常");
                     }
                 } else {
                     LogUtils.f("GetReservationDillDetailPageJava EMPTY NULL");
