@@ -88,6 +88,10 @@ public class SubscribeDillJavaAct extends BaseActivity implements View.OnClickLi
      */
     private String currentStatus = "99";
     private String searchContent = "";
+    /**
+     * Incremented for each list request. A reply is applied only if it belongs to the latest one.
+     */
+    private int latestRequestId = 0;
 
     private final List<ReservationOrderDill.ListBean> subscribeDillList = new ArrayList<>();
 
@@ -309,6 +313,7 @@ public class SubscribeDillJavaAct extends BaseActivity implements View.OnClickLi
         params.put("status", currentStatus); //预约状态 99全部 0待核销 1已开单 2已完成 5已取消
         params.put("shopId", NewNakeApplication.getInstance().getLoginInfo().getShopID());
 
+        final int requestId = ++latestRequestId;
         showLoading();
 
         if (needLoading) {
@@ -321,6 +326,9 @@ public class SubscribeDillJavaAct extends BaseActivity implements View.OnClickLi
                 new NetClient.ResultCallback<BaseResult<ReservationOrderDill, String, String>>() {
                     @Override
                     public void onSuccess(int code, BaseResult<ReservationOrderDill, String, String> response) {
+                        if (requestId != latestRequestId) {
+                            return;
+                        }
                         hideLoading();
                         // Clearing here, not only before the request, also covers refreshes that
                         // ran with needLoading false.
