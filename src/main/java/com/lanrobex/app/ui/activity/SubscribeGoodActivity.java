@@ -544,6 +544,7 @@ public class SubscribeGoodActivity extends BaseActivity {
                     }
                 }
                 if (!isLoadImage) {
+                    Glide.with(context).clear(goodImageView);
                     // Goods type 5 uses the combo icon.
                     if (goodsType == 5) {  //组合商品
                         goodImageView.setImageResource(R.mipmap.icon_goodscombo);
