@@ -552,6 +552,11 @@ public class SubscribeTimeActivity extends BaseActivity {
             @Override
             public void onFailure(int code, String msg) {
                 hideLoading();
+                timeRangeList.clear();
+                reservationTimeBean = null;
+                timeRangeAdapter.notifyDataSetChanged();
+                ivNotime.setVisibility(View.VISIBLE);
+                tvNotime.setVisibility(View.VISIBLE);
                 reservationTime = null;
                 ToastUtil.show(msg);
             }
@@ -634,7 +639,7 @@ public class SubscribeTimeActivity extends BaseActivity {
                                 // A passed-in date outside the bookable range is ignored, along
                                 // with its time. Unlike line 564, this does not move minWeekIndex,
                                 // so the user can still page back to the default week.
-                                if (reservationDate.compareTo(minAvailableDate) >= 0 && reservationDate.compareTo(maxAvailableDate) <= 0) {
+                                if (reservationDate.compareTo(minAvailableDate) >= 0 && (maxAvailableDate == null || reservationDate.compareTo(maxAvailableDate) <= 0)) {
                                     selectedDate = reservationDate;
                                     if (selectedDate.compareTo(weekDateText[6]) > 0) {
                                         int count = TimeUtil.getDateGapCount(null, null, weekDateText[0], selectedDate, dateFormat);
@@ -784,10 +789,9 @@ public class SubscribeTimeActivity extends BaseActivity {
                                     min++;
                                 }
                                 if (count < min) {
-                                    // For the message, the duration is divided by the slot length,
-                                    // but never by less than 60. For example, 90 / 60 shows 1.5
-                                    // hours.
-                                    double time = minTime / ((double) (serviceCount < 60 ? 60 : serviceCount));
+                                    // For the message, the duration in minutes is divided by 60.
+                                    // For example, 90 / 60 shows 1.5 hours.
+                                    double time = minTime / 60.0;
                                     ToastUtil.show("预约时间不能小于" + CommonUtils.deletePoopZero(String.format("%.02f", time)) + "小时");
                                     return;
                                 }
@@ -797,7 +801,7 @@ public class SubscribeTimeActivity extends BaseActivity {
                             if (maxTime > 0) {
                                 int max = maxTime / serviceCount;
                                 if (count > max) {
-                                    double time = maxTime / ((double) (serviceCount < 60 ? 60 : serviceCount));
+                                    double time = maxTime / 60.0;
                                     ToastUtil.show("预约时间不能大于" + CommonUtils.deletePoopZero(String.format("%.02f", time)) + "小时");
                                     return;
                                 }
