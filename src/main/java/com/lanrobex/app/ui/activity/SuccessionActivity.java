@@ -228,8 +228,8 @@ public class SuccessionActivity extends BaseActivity {
             }
             return false;
         });
-        refreshLayout.setOnRefreshListener(layout -> getRightGoodsList(currentGoodsClass != null ? currentGoodsClass.getId() : "", null, 1));
-        refreshLayout.setOnLoadMoreListener(layout -> getRightGoodsList(currentGoodsClass != null ? currentGoodsClass.getId() : "", null, pageIndex + 1));
+        refreshLayout.setOnRefreshListener(layout -> getRightGoodsList(currentGoodsClass != null ? currentGoodsClass.getId() : "", currentGoodsClass == null ? etSearchgoods.getText().toString().trim() : null, 1));
+        refreshLayout.setOnLoadMoreListener(layout -> getRightGoodsList(currentGoodsClass != null ? currentGoodsClass.getId() : "", currentGoodsClass == null ? etSearchgoods.getText().toString().trim() : null, pageIndex + 1));
         updateTotalInfo();
     }
 
