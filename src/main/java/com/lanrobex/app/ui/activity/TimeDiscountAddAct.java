@@ -207,8 +207,8 @@ public class TimeDiscountAddAct extends BaseActivity {
                                             if (!TextUtils.isEmpty(timeSlots[1])) {
                                                 itemEnd = getTimeint(false, timeSlots[1]);
                                             }
-                                            // 起止时间重叠：新开始时间如果小于一行记录的结束时间 且 新结束时间大于一行记录的开始时间 为重叠
-                                            if (!(slotStart < itemEnd && slotEnd > itemStart)) {
+                                            // 起止时间重叠：新开始时间如果小于等于一行记录的结束时间 且 新结束时间大于等于一行记录的开始时间 为重叠
+                                            if (!(slotStart <= itemEnd && slotEnd >= itemStart)) {
                                                 // 不重叠，可以添加
                                             } else {
                                                 // 重叠
@@ -296,6 +296,7 @@ public class TimeDiscountAddAct extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
+                    ToastUtil.show("保存失败");
                 }
                 break;
             case R.id.ll_timetype: // 设置时间类型
