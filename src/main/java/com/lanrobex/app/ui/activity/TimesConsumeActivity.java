@@ -302,6 +302,8 @@ public class TimesConsumeActivity extends BaseActivity {
             llBottom.setVisibility(View.GONE);
         } else {
             LogUtils.f("setMemberInfo :currentMember:" + currentMember.toString());
+            selectshoplist.clear();
+            tvSelectcount.setText("0种商品，共0次");
             editRounlay.setVisibility(View.GONE);
             swipeItem.setVisibility(View.VISIBLE);
             llBottom.setVisibility(View.VISIBLE);
