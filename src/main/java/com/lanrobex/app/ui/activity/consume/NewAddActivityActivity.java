@@ -340,6 +340,7 @@ public class NewAddActivityActivity extends BaseActivity {
             if (activityBean.getIsReduceAmount() == 1) {
                 scbDeductionAmount.setChecked(true);
                 decreaseEdit.setEnabled(true);
+                scbMjMoney.setEnabled(true);
                 decreaseEdit.setText(String.format("%.2f", activityBean.getReduceAmount()));
                 isDeductionAmount = true;
                 if (activityBean.getSubIsDouble() == 1) {
@@ -350,6 +351,7 @@ public class NewAddActivityActivity extends BaseActivity {
             if (activityBean.getIsGiveMoney() == 1) {
                 scbGiveAmount.setChecked(true);
                 etGiveAmount.setEnabled(true);
+                scbMsMoney.setEnabled(true);
                 etGiveAmount.setText(String.format("%.2f", activityBean.getGiveMoney()));
                 isGiveAmount = true;
                 if (activityBean.getActIsDouble() == 1) {
@@ -360,6 +362,7 @@ public class NewAddActivityActivity extends BaseActivity {
             if (activityBean.getIsGivePoint() == 1) {
                 scbGivePoint.setChecked(true);
                 etGivePoint.setEnabled(true);
+                scbPonit.setEnabled(true);
                 etGivePoint.setText(String.format("%.2f", activityBean.getGivePoint()));
                 isGivePoint = true;
                 if (activityBean.getPointIsDouble() == 1) {
@@ -555,6 +558,7 @@ public class NewAddActivityActivity extends BaseActivity {
             // Way 2 marks every loaded level whose id appears in the comma-separated LimitLevel.
             // Ids that do not match any loaded level are ignored.
             if (activityBean.getLimitLevelWay() == 2) {
+                limitLevelWay = 2;
                 tv_customer_level.setText("\u6307\u5b9a\u7b49\u7ea7");
                 String limitLevel = activityBean.getLimitLevel();
                 if (!TextUtils.isEmpty(limitLevel)) {
