@@ -230,6 +230,9 @@ public class NewCustomerGiftActivity extends BaseActivity {
         NetClient.postJsonAsyn("GetActivityListPage", params, new NetClient.ResultCallback< BaseResult<CommonListBean<ActivityBean>, String, String>  >() {
             @Override
             public void onSuccess(int requestCode, BaseResult<CommonListBean<ActivityBean>, String, String> response) {
+                if (isEnable != isOpened) {
+                    return;
+                }
                 // Ends any running header or footer animation before the list is touched, on both
                 // success and failure.
                 finshloading();
