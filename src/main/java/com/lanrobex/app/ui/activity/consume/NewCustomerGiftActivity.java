@@ -197,6 +197,7 @@ public class NewCustomerGiftActivity extends BaseActivity {
                 // Removes by equality with the bean taken from the row, not by position.
                 rabateTurnedOnBeans.remove(couponTypeBean);
                 rabateTurnedOnAdapter.notifyDataSetChanged();
+                setMenuData(isOpened,1,true);
             }
 
             @Override

@@ -222,6 +222,7 @@ public class NewTopUpActivity extends BaseActivity {
                 ToastUtil.show("删除成功");
                 rabateTurnedOnBeans.remove(consumerRabateBean);
                 rabateTurnedOnAdapter.notifyDataSetChanged();
+                setMenuData(isOpened,1,true);
 
             }
 
@@ -264,6 +265,9 @@ public class NewTopUpActivity extends BaseActivity {
             @Override
             public void onSuccess(int stateCode, BaseResult<CommonListBean<ActivityBean>, String, String> response) {
                 finshloading();
+                if (isOpened != NewTopUpActivity.this.isOpened) {
+                    return;
+                }
                 LogUtils.d("  成功了 ");
                 // On page 1 the list is cleared again, so a reload never appends onto stale rows.
                 if (pageIndex == 1) {
