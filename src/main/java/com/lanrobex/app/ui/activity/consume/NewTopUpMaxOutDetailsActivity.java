@@ -269,6 +269,7 @@ public class NewTopUpMaxOutDetailsActivity extends BaseActivity {
             if (activityBean.getIsReduceAmount() == 1) {
                 scbDeductionAmount.setChecked(true);
                 decreaseEdit.setEnabled(true);
+                scbMjMoney.setEnabled(true);
                 decreaseEdit.setText(String.format("%.2f", activityBean.getReduceAmount()));
                 isDeductionAmount = true;
 
@@ -281,6 +282,7 @@ public class NewTopUpMaxOutDetailsActivity extends BaseActivity {
             if (activityBean.getIsGiveMoney() == 1) {
                 scbGiveAmount.setChecked(true);
                 etGiveAmount.setEnabled(true);
+                scbMsMoney.setEnabled(true);
                 etGiveAmount.setText(String.format("%.2f", activityBean.getGiveMoney()));
                 isGiveAmount = true;
 
@@ -291,6 +293,7 @@ public class NewTopUpMaxOutDetailsActivity extends BaseActivity {
             if (activityBean.getIsGivePoint() == 1) {
                 scbGivePoint.setChecked(true);
                 etGivePoint.setEnabled(true);
+                scbPonit.setEnabled(true);
                 etGivePoint.setText(String.format("%.2f", activityBean.getGivePoint()));
                 isGivePoint = true;
                 if (activityBean.getPointIsDouble() == 1) {
@@ -457,6 +460,7 @@ public class NewTopUpMaxOutDetailsActivity extends BaseActivity {
     private void changeListState() {
         if (activityBean != null) {
             if (activityBean.getLimitLevelWay() == 2) {
+                limitLevelWay = 2;
                 tv_customer_level.setText("指定等级");
 
                 String limitLevel = activityBean.getLimitLevel();
@@ -1013,8 +1017,8 @@ public class NewTopUpMaxOutDetailsActivity extends BaseActivity {
         if (scbGiveAmount.isChecked() && scbMsMoney.isChecked()) {
             params.put("ActIsDouble", "1");
         }
-        // limitLevelWay starts at 1 and changes only through the level dialog. When the way is 1,
-        // LimitLevel is sent empty.
+        // limitLevelWay starts at 1 and changes through the level dialog or when an edited
+        // activity's levels are loaded. When the way is 1, LimitLevel is sent empty.
         if (limitLevelWay == 2) {
             params.put("LimitLevelWay", "2");
             params.put("LimitLevel", limitLevel);
