@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -58,7 +59,7 @@ public class H5Activity extends BaseActivity {
                 resultString = new Gson().toJson(result);
             } catch (Exception e) {
                 JSONObject resp = JsResultCreator.createErrorMsg(result.msgId, e);
-                resultString = new Gson().toJson(resp);
+                resultString = resp.toString();
             }
             webViewDelegate.evaluateJavascript("javascript:window." + callback + "(" + resultString + ")");
 
@@ -115,6 +116,9 @@ public class H5Activity extends BaseActivity {
             return;
         }
         boolean hideTitle = getIntent().getBooleanExtra("hideTitle", false);
+        if (hideTitle) {
+            common_title_container.setVisibility(View.GONE);
+        }
         webViewDelegate.loadUrl(url);
 
     }
