@@ -48,7 +48,8 @@ public class JsResultCreator {
             resp.put("code", 1);
             resp.put("msg", "成功");
             resp.put("msgId", messageId);
-            if (data instanceof JSONObject || data instanceof JSONArray || data instanceof String || data instanceof Double || data instanceof Integer) {
+            if (data instanceof JSONObject || data instanceof JSONArray || data instanceof String || data instanceof Double || data instanceof Integer
+                    || data instanceof Boolean || data instanceof Long || data instanceof Float) {
                 resp.put("data", data);
             } else if (data instanceof List) {
                 String dataString = new Gson().toJson(data);
