@@ -1,5 +1,6 @@
 package com.lanrobex.app.ui.activity.h5view;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -83,9 +84,9 @@ public class WebViewDelegate {
         webSettings.setAllowFileAccess(true);
 
         webSettings.setAllowContentAccess(true);  // 允许访问Content URI
-        webSettings.setAllowFileAccessFromFileURLs(true); // 允许跨file协议访问
+        webSettings.setAllowFileAccessFromFileURLs(false); // 禁止跨file协议访问
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setDomStorageEnabled(true);
 
         // 禁用长按
@@ -95,7 +96,8 @@ public class WebViewDelegate {
         mWebView.getSettings().getUserAgentString();
         LogUtils.f("userAgentString:" + webSettings.getUserAgentString());
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(
+                (mWebView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
 
         mWebView.setWebViewClient(new WebViewClient() {
