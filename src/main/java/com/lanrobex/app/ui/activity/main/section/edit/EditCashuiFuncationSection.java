@@ -128,6 +128,12 @@ public class EditCashuiFuncationSection extends Section {
         // 设置适配器
         HomeFuncationAdapter adapter = new HomeFuncationAdapter(data, 4);
 
+        Object oldHelper = view.getTag(R.id.recycleview);
+        if (oldHelper instanceof ItemTouchHelper) {
+            ((ItemTouchHelper) oldHelper).attachToRecyclerView(null);
+            view.setTag(R.id.recycleview, null);
+        }
+
 
         if (isShowTitleEdit) {
             ItemTouchHelper.Callback callback = new ItemTouchHelper.Callback() {
@@ -158,6 +164,7 @@ public class EditCashuiFuncationSection extends Section {
 
             ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
             touchHelper.attachToRecyclerView(view);
+            view.setTag(R.id.recycleview, touchHelper);
 
         }
         // The adapter is set after the touch helper is attached.
@@ -229,11 +236,13 @@ public class EditCashuiFuncationSection extends Section {
                 holder.operat.setVisibility(View.GONE);
 
             }
-            // Click listeners capture the bound position, so a stale position is used if items
-            // move without rebinding.
+            // Click listeners read the current adapter position, so moved items without a rebind
+            // still act on the right entry.
             holder.operat.setOnClickListener(new OnNoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View view) {
+                    int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
 
                     // Adding is refused once 8 entries are previewed; removing an entry is always
                     // allowed.
@@ -250,6 +259,8 @@ public class EditCashuiFuncationSection extends Section {
             holder.itemView.setOnClickListener(new OnNoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View view) {
+                    int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
 
 
                     if (isShowTitleEdit) {
