@@ -22,7 +22,6 @@ import com.selsalor.app.R;
 import com.selsalor.modulebase.utils.MMKVCacheUtil;
 import com.selsalor.modulebase.utils.ToastUtil;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -102,6 +101,7 @@ public class EditCashuiFuncationSection extends Section {
 
         }
         // The switch shows visible when the stored hide flag is false or absent.
+        headerHolder.switch_funcation.setOnCheckedChangeListener(null);
         headerHolder.switch_funcation.setChecked(!MMKVCacheUtil.getBoolean(MainHomeFuncationManager.CASHUI_FUNCATION_HIDE, false));
 
         headerHolder.switch_funcation.setOnCheckedChangeListener((view, isChecked) -> {
@@ -147,9 +147,9 @@ public class EditCashuiFuncationSection extends Section {
                 public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
                     int fromPosition = viewHolder.getAdapterPosition();
                     int toPosition = target.getAdapterPosition();
-                    // The list is swapped before the adapter is notified so the moved position
-                    // matches the list once RecyclerView rebinds.
-                    Collections.swap(data, fromPosition, toPosition);
+                    // The item is moved in the list before the adapter is notified so the moved
+                    // position matches the list once RecyclerView rebinds.
+                    data.add(toPosition, data.remove(fromPosition));
                     adapter.notifyItemMoved(fromPosition, toPosition);
 
 

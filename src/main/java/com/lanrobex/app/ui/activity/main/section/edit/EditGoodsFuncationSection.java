@@ -21,7 +21,6 @@ import com.lanrobex.app.ui.widget.sectioned.SectionParameters;
 import com.selsalor.app.R;
 import com.selsalor.modulebase.utils.MMKVCacheUtil;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -90,9 +89,9 @@ public class EditGoodsFuncationSection extends Section {
                 public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
                     int fromPosition = viewHolder.getAdapterPosition();
                     int toPosition = target.getAdapterPosition();
-                    // The list is swapped before the adapter is notified so data and views stay
-                    // aligned while dragging.
-                    Collections.swap(data, fromPosition, toPosition);
+                    // The item is moved in the list before the adapter is notified so data and
+                    // views stay aligned while dragging.
+                    data.add(toPosition, data.remove(fromPosition));
                     adapter.notifyItemMoved(fromPosition, toPosition);
 
 
@@ -106,8 +105,12 @@ public class EditGoodsFuncationSection extends Section {
                 }
             };
 
+            if (contentViewHolder.touchHelper != null) {
+                contentViewHolder.touchHelper.attachToRecyclerView(null);
+            }
             ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
             touchHelper.attachToRecyclerView(contentViewHolder.content);
+            contentViewHolder.touchHelper = touchHelper;
 
         }
 
@@ -138,6 +141,7 @@ public class EditGoodsFuncationSection extends Section {
 
         }
         // The switch reads the stored hide flag, but a change only sets the in-memory value.
+        headerHolder.switch_funcation.setOnCheckedChangeListener(null);
         headerHolder.switch_funcation.setChecked(!MMKVCacheUtil.getBoolean(MainHomeFuncationManager.GOODS_FUNCATION_HIDE, false));
 
         headerHolder.switch_funcation.setOnCheckedChangeListener((view, isChecked) -> {
@@ -169,6 +173,7 @@ public class EditGoodsFuncationSection extends Section {
 
 
         RecyclerView content;
+        ItemTouchHelper touchHelper;
 
         public ItemContentViewHolder(View itemView) {
             super(itemView);
@@ -226,8 +231,10 @@ public class EditGoodsFuncationSection extends Section {
             holder.operat.setOnClickListener(new OnNoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View view) {
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
 
-                    data.get(position).setHomePreView(!data.get(position).isHomePreView());
+                    data.get(pos).setHomePreView(!data.get(pos).isHomePreView());
 
                     notifyDataSetChanged();
 
@@ -238,12 +245,14 @@ public class EditGoodsFuncationSection extends Section {
                 @Override
                 public void onNoDoubleClick(View view) {
 
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     if (isShowTitleEdit) {
-                        data.get(position).setHomePreView(!data.get(position).isHomePreView());
+                        data.get(pos).setHomePreView(!data.get(pos).isHomePreView());
                         notifyDataSetChanged();
                     } else {
                         // Outside edit mode a tap opens the function by its id.
-                        MainHomeFuncationManager.funcationClick(context, data.get(position).getFuncationId());
+                        MainHomeFuncationManager.funcationClick(context, data.get(pos).getFuncationId());
                     }
                 }
             });
