@@ -78,6 +78,10 @@ public class EditMarketingFuncationSection extends Section {
         itemHolder.content.setHasFixedSize(true);
         itemHolder.content.setNestedScrollingEnabled(false);
         FuncationAdapter adapter = new FuncationAdapter(data);
+        if (itemHolder.touchHelper != null) {
+            itemHolder.touchHelper.attachToRecyclerView(null);
+            itemHolder.touchHelper = null;
+        }
         // Drag reordering is only attached in edit mode; outside edit mode the grid order is
         // fixed.
         if(isShowTitleEdit)
@@ -114,9 +118,10 @@ public class EditMarketingFuncationSection extends Section {
                 public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 }
             };
-            // A new ItemTouchHelper is attached on each bind of this row, so rebinding the same
-            // view adds another helper.
-            new ItemTouchHelper(callback).attachToRecyclerView(itemHolder.content);
+            // A new ItemTouchHelper is attached on each bind of this row; the previous one is
+            // detached first, so the view holds only one helper.
+            itemHolder.touchHelper = new ItemTouchHelper(callback);
+            itemHolder.touchHelper.attachToRecyclerView(itemHolder.content);
         }
         itemHolder.content.setAdapter(adapter);
     }
@@ -159,6 +164,7 @@ public class EditMarketingFuncationSection extends Section {
     class ItemContentViewHolder extends RecyclerView.ViewHolder{
 
         RecyclerView content;
+        ItemTouchHelper touchHelper;
         public ItemContentViewHolder(View itemView) {
             super(itemView);
             content = itemView.findViewById(R.id.content);
@@ -209,13 +215,15 @@ public class EditMarketingFuncationSection extends Section {
             }else{
                 holder.operat.setVisibility(View.GONE);
             }
-            // The listener captures the bind position; notifyDataSetChanged rebinds every item, so
-            // the captured positions are refreshed after each toggle.
+            // The listeners read the holder's current adapter position at click time, so moves
+            // made by dragging without a rebind are taken into account.
             holder.operat.setOnClickListener(new OnNoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     //减/加
-                    data.get(position).setHomePreView(!data.get(position).isHomePreView());
+                    data.get(pos).setHomePreView(!data.get(pos).isHomePreView());
                     notifyDataSetChanged();
                 }
             });
@@ -224,13 +232,15 @@ public class EditMarketingFuncationSection extends Section {
             holder.itemView.setOnClickListener(new OnNoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {
+                   int pos = holder.getAdapterPosition();
+                   if (pos == RecyclerView.NO_POSITION) return;
                    if(isShowTitleEdit)
                     {
                         //减/加
-                        data.get(position).setHomePreView(!data.get(position).isHomePreView());
+                        data.get(pos).setHomePreView(!data.get(pos).isHomePreView());
                         notifyDataSetChanged();
                     }else{
-                        MainHomeFuncationManager.funcationClick(context,data.get(position).getFuncationId());
+                        MainHomeFuncationManager.funcationClick(context,data.get(pos).getFuncationId());
                     }
                 }
             });
