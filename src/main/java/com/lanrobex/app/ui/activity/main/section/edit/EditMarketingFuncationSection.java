@@ -22,7 +22,6 @@ import com.lanrobex.app.ui.widget.sectioned.SectionParameters;
 import com.selsalor.app.R;
 import com.selsalor.modulebase.utils.MMKVCacheUtil;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -106,9 +105,9 @@ public class EditMarketingFuncationSection extends Section {
                     //得到目标ViewHolder的position
                     int toPosition = target.getAdapterPosition();
 
-                    // Swapping the shared list keeps the data in step with the moved view;
+                    // Moving the entry in the shared list keeps the data in step with the moved view;
                     // notifyItemMoved then animates it without a full rebind.
-                    Collections.swap(data, fromPosition, toPosition);
+                    data.add(toPosition, data.remove(fromPosition));
                     adapter.notifyItemMoved(fromPosition, toPosition);
                     return true;
                 }
@@ -145,6 +144,7 @@ public class EditMarketingFuncationSection extends Section {
         }
         // The switch shows the opposite of the stored hide flag: stored true means the section is
         // hidden and the switch is off. With no stored value it defaults to on.
+        headerViewHolder.switch_funcation.setOnCheckedChangeListener(null);
         headerViewHolder.switch_funcation.setChecked(
                 !MMKVCacheUtil.getBoolean(MainHomeFuncationManager.MARKING_FUNCATION_HIDE,false));
         // Toggling only sets the in-memory MARKING_FUNCATION_HIDE_VALUE to the inverse of the

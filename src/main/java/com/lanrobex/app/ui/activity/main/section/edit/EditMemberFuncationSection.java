@@ -22,7 +22,6 @@ import com.lanrobex.app.ui.widget.sectioned.SectionParameters;
 import com.selsalor.app.R;
 import com.selsalor.modulebase.utils.MMKVCacheUtil;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -102,9 +101,9 @@ public class EditMemberFuncationSection extends Section {
                     //得到目标ViewHolder的position
                     int toPosition = target.getAdapterPosition();
 
-                    // Swapping the shared list keeps the data in step with the moved view;
+                    // Moving the entry in the shared list keeps the data in step with the moved view;
                     // notifyItemMoved then animates it without a full rebind.
-                    Collections.swap(data, fromPosition, toPosition);
+                    data.add(toPosition, data.remove(fromPosition));
                     adapter.notifyItemMoved(fromPosition, toPosition);
                     return true;
                 }
@@ -114,9 +113,14 @@ public class EditMemberFuncationSection extends Section {
                 public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 }
             };
-            // A new ItemTouchHelper is attached on each bind of this row, so rebinding the same
-            // view adds another helper.
-            new ItemTouchHelper(callback).attachToRecyclerView(itemHolder.content);
+            // A new ItemTouchHelper is attached on each bind of this row, and the one from the
+            // previous bind of the same view is detached first.
+            if(itemHolder.touchHelper != null)
+            {
+                itemHolder.touchHelper.attachToRecyclerView(null);
+            }
+            itemHolder.touchHelper = new ItemTouchHelper(callback);
+            itemHolder.touchHelper.attachToRecyclerView(itemHolder.content);
         }
         itemHolder.content.setAdapter(adapter);
     }
@@ -140,6 +144,7 @@ public class EditMemberFuncationSection extends Section {
         }
         // The switch shows the opposite of the stored hide flag: stored true means the section is
         // hidden and the switch is off. With no stored value it defaults to on.
+        headerViewHolder.switch_funcation.setOnCheckedChangeListener(null);
         headerViewHolder.switch_funcation.setChecked(
                 !MMKVCacheUtil.getBoolean(MainHomeFuncationManager.MEMBER_FUNCATION_HIDE,false));
         // Toggling only sets the in-memory MEMBER_FUNCATION_HIDE_VALUE to the inverse of the
@@ -160,6 +165,7 @@ public class EditMemberFuncationSection extends Section {
     class ItemContentViewHolder extends RecyclerView.ViewHolder{
 
         RecyclerView content;
+        ItemTouchHelper touchHelper;
         public ItemContentViewHolder(View itemView) {
             super(itemView);
             content = itemView.findViewById(R.id.content);
@@ -210,13 +216,15 @@ public class EditMemberFuncationSection extends Section {
             }else{
                 holder.operat.setVisibility(View.GONE);
             }
-            // The listener captures the bind position; notifyDataSetChanged rebinds every item, so
-            // the captured positions are refreshed after each toggle.
+            // The listener reads the holder's current adapter position at click time, so it stays
+            // right after drag moves and toggles.
             holder.operat.setOnClickListener(new OnNoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {
                     //减/加
-                    data.get(position).setHomePreView(!data.get(position).isHomePreView());
+                    int pos = holder.getAdapterPosition();
+                    if(pos == RecyclerView.NO_POSITION) return;
+                    data.get(pos).setHomePreView(!data.get(pos).isHomePreView());
                     notifyDataSetChanged();
                 }
             });
@@ -228,7 +236,9 @@ public class EditMemberFuncationSection extends Section {
                     if(isShowTitleEdit)
                     {
                         //减/加
-                        data.get(position).setHomePreView(!data.get(position).isHomePreView());
+                        int pos = holder.getAdapterPosition();
+                        if(pos == RecyclerView.NO_POSITION) return;
+                        data.get(pos).setHomePreView(!data.get(pos).isHomePreView());
                         notifyDataSetChanged();
                     }else{
                         MainHomeFuncationManager.funcationClick(context,data.get(position).getFuncationId());
