@@ -95,7 +95,7 @@ public class HomeCashuiFuncationSection extends Section {
                 // Integer division can leave a remainder; half of it goes to each side to centre
                 // the items. Example: width 1081 with 4 spans gives item 270 and padding 0
                 // (remainder 1, halved to 0).
-                int gridWidth = getWidth() - getPaddingLeft() - getPaddingRight();
+                int gridWidth = getWidth();
                 int itemWidth = gridWidth / getSpanCount();
                 int padding = (gridWidth - (itemWidth * getSpanCount()))/2;
                 // Padding is applied after every layout pass and uses the manager's own padding
