@@ -380,7 +380,7 @@ public class NoticesCommonDialog extends DialogFragment {
             webview.loadUrl("about:blank");
             webview.freeMemory();
             webview.clearView();
-            webview.pauseTimers();
+            webview.onPause();
             webview.destroy();
         }
     }
