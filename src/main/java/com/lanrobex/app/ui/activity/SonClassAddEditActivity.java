@@ -69,7 +69,7 @@ public class SonClassAddEditActivity extends BaseActivity {
         // The "item" extra must be present with a non-null name, or this throws.
         if (transeClassBean.getName().equals("")) {
             textView.setText("新增小类");
-            if (GeneralUtils.markBean != null) {
+            if (GeneralUtils.markBean != null && GeneralUtils.markBean.getIconItem() != null && GeneralUtils.markBean.getIconItem().size() > 0) {
                 // A new entry previews the first icon, matching currentSelectPosition's default of
                 // 0.
                 GeneralUtils.IconSet(iv_current, GeneralUtils.markBean.getIconItem().get(0), 1);
@@ -85,7 +85,7 @@ public class SonClassAddEditActivity extends BaseActivity {
                 // Icon numbers start at 1 and grid positions at 0, so "3" selects position 2.
                 currentSelectPosition = Integer.parseInt(index) - 1;
             }
-            if (GeneralUtils.markBean != null) {
+            if (GeneralUtils.markBean != null && GeneralUtils.markBean.getIconItem() != null && GeneralUtils.markBean.getIconItem().size() > 0) {
                 GeneralUtils.IconSet(iv_current, GeneralUtils.markBean.getIconItem().get(currentSelectPosition), 1);
             }
         }

@@ -71,7 +71,7 @@ public class SonClassAddEditActivity extends BaseActivity{
         transeClassBean=getIntent().getParcelableExtra("item");
         if(transeClassBean.getName().equals("")){
             title.setText("新增小类");
-            if (GeneralUtils.markBean != null){
+            if (GeneralUtils.markBean != null && GeneralUtils.markBean.getIconItem() != null && GeneralUtils.markBean.getIconItem().size() > 0){
                 GeneralUtils.IconSet(iv_current, GeneralUtils.markBean.getIconItem().get(0), 1);
             }
         }else{
@@ -82,7 +82,7 @@ public class SonClassAddEditActivity extends BaseActivity{
             // The icon list is 0-based and the number in the file name is 1-based. An empty suffix
             // keeps position 0.
             if(!GeneralUtils.isEmpty(icon)) currentSelectPosition = Integer.parseInt(icon)-1;
-            if (GeneralUtils.markBean != null){
+            if (GeneralUtils.markBean != null && GeneralUtils.markBean.getIconItem() != null && GeneralUtils.markBean.getIconItem().size() > 0){
                 // Throws if the parsed position is at or past the end of the icon list.
                 GeneralUtils.IconSet(iv_current, GeneralUtils.markBean.getIconItem().get(currentSelectPosition), 1);
             }

@@ -72,7 +72,7 @@ public class SonClassAddEditActivity extends BaseActivity {
         if (transeClassBean.getName().equals("")) {
             title.setText("新增小类");
 
-            if (GeneralUtils.markBean!=null){
+            if (GeneralUtils.markBean!=null&&GeneralUtils.markBean.getIconItem()!=null&&GeneralUtils.markBean.getIconItem().size()>0){
                 // In add mode the preview starts with the first icon, which matches the default
                 // currentSelectPosition of 0.
                 String MarkString = GeneralUtils.markBean.getIconItem().get(0);
@@ -92,7 +92,7 @@ public class SonClassAddEditActivity extends BaseActivity {
                 currentSelectPosition = Integer.parseInt(number) - 1;
             }
 
-            if (GeneralUtils.markBean!=null){
+            if (GeneralUtils.markBean!=null&&GeneralUtils.markBean.getIconItem()!=null&&GeneralUtils.markBean.getIconItem().size()>0){
                 // This assumes the icon list has more entries than the parsed position; a larger
                 // number would index past the end of the list.
                 String MarkString2 = GeneralUtils.markBean.getIconItem().get(currentSelectPosition);
