@@ -25,6 +25,7 @@ public class NewDailyStatementTipsDialog extends DialogFragment {
     private TextView know;
     private View contentView;
     private String contentText;
+    private static final String KEY_CONTENT_TEXT = "content_text";
 
 
     /**
@@ -49,6 +50,9 @@ public class NewDailyStatementTipsDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            contentText = savedInstanceState.getString(KEY_CONTENT_TEXT, contentText);
+        }
         contentView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_new_daily_statement_tips, null);
         content = contentView.findViewById(R.id.content);
         know = contentView.findViewById(R.id.know);
@@ -97,6 +101,12 @@ public class NewDailyStatementTipsDialog extends DialogFragment {
         return dialog;
     }
 
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_CONTENT_TEXT, contentText);
+    }
 
     public void setOnAutoSettleAdvanceTipsDialogListener(OnAutoSettleAdvanceTipsDialogListener onAutoSettleAdvanceTipsDialogListener) {
         this.onAutoSettleAdvanceTipsDialogListener = onAutoSettleAdvanceTipsDialogListener;
