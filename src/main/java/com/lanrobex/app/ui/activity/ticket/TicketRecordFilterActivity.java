@@ -157,15 +157,15 @@ public class TicketRecordFilterActivity extends BaseActivity {
         if (transeParams != null) {
             String minTime = transeParams.get("OptMinTime");
             String maxTime = transeParams.get("OptMaxTime");
-            // Both branches do the same thing. When isFormat is false, the stored compact digit
-            // strings are turned back into display text.
+            // When isFormat is false, the stored compact digit strings are turned back into
+            // display text, date-only for statistical reports.
             if (isStatisticalReport) {
                 if (isFormat) {
                     startEdit.setText(minTime);
                     endEdit.setText(maxTime);
                 } else {
-                    startEdit.setText(DateUtils.getDate(true,minTime));
-                    endEdit.setText(DateUtils.getDate(true,maxTime));
+                    startEdit.setText(DateUtils.getDate(false,minTime));
+                    endEdit.setText(DateUtils.getDate(false,maxTime));
                 }
             } else {
                 if (isFormat) {
@@ -485,10 +485,13 @@ public class TicketRecordFilterActivity extends BaseActivity {
                         .build();
                 pvTime.show();
             } else {
-                // The current field text must match the active format to parse. An empty or
-                // malformed field throws, the catch below swallows it, and no picker appears.
+                // An empty field starts the picker at the current time. Otherwise the field text
+                // must match the active format to parse. A malformed field throws, the catch
+                // below swallows it, and no picker appears.
                 Date selectedDate;
-                if (isStatisticalReport) {
+                if (TextUtils.isEmpty((isStart ? startEdit : endEdit).getText())) {
+                    selectedDate = new Date();
+                } else if (isStatisticalReport) {
                     if (isStart) {//format yyyy-MM-dd
                         selectedDate = statisticalDateFormat.parse(startEdit.getText().toString());
                     } else {
