@@ -163,7 +163,9 @@ public class AddGoodsSpecificationAdapter extends BaseSectionQuickAdapter<GoodsS
 
         //已初始化过库存时（hasInitStock==true）禁用库存输入
         if(bean.hasInitStock){
+            goodStock.removeTextChangedListener(watchert);
             goodStock.setText("");
+            goodStock.addTextChangedListener(watchert);
             goodStock.setEnabled(false);
             goodStock.setHint("不支持修改");
         }else{
