@@ -65,6 +65,7 @@ public class AddProductAdapter extends BaseQuickAdapter<ListGoodsBean, BaseViewH
             }
         }
         if (!isLoadImage) {
+            Glide.with(mContext).clear(ivGoodImg);
             ivGoodImg.setImageResource(R.mipmap.icon_goods);
         }
 
@@ -135,14 +136,14 @@ public class AddProductAdapter extends BaseQuickAdapter<ListGoodsBean, BaseViewH
             TextView tv_stockNum = helper.getView(R.id.tv_good_stock_num);
 
 
-            // Only types 1 and 2 set stock visibility. For other types, a recycled row keeps
-            // whatever visibility it had before.
-            if (item.getGoodsType() == 1){
-                stock.setVisibility(View.VISIBLE);
-                tv_stockNum.setVisibility(View.VISIBLE);
-            } else if (item.getGoodsType() == 2){
+            // Type 2 hides the stock; every other type shows it, so a recycled row never keeps
+            // the visibility it had before.
+            if (item.getGoodsType() == 2){
                 stock.setVisibility(View.GONE);
                 tv_stockNum.setVisibility(View.GONE);
+            } else {
+                stock.setVisibility(View.VISIBLE);
+                tv_stockNum.setVisibility(View.VISIBLE);
             }
 
             helper.setText(R.id.tv_good_unit_price,CommonUtils.showDouble(item.getPrice(),true));

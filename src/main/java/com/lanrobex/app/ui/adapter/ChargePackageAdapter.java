@@ -52,6 +52,7 @@ public class ChargePackageAdapter extends BaseQuickAdapter<ChargePackageBean.Lis
             }
 
         }else {
+            Glide.with(mContext).clear(imageView);
             imageView.setImageResource(R.mipmap.icon_goodscombo);
         }
 
