@@ -38,8 +38,7 @@ public class ChargePackageAdapter extends BaseQuickAdapter<ChargePackageBean.Lis
         String comboImg = bean.getComboImg();
 
         // Only paths starting with "/" are loaded, by prefixing ImageAddr. A non-empty path
-        // without that prefix leaves the ImageView unchanged, so a recycled view may still show
-        // the previous row's image.
+        // without that prefix shows the placeholder instead.
         if (!TextUtils.isEmpty(comboImg)){
             if (comboImg.startsWith("/")) {
                 RequestOptions requestOptions = new RequestOptions();
@@ -49,6 +48,9 @@ public class ChargePackageAdapter extends BaseQuickAdapter<ChargePackageBean.Lis
                 requestOptions.placeholder(R.mipmap.icon_goodscombo);
                 String url = NewNakeApplication.ImageAddr + comboImg;
                 Glide.with(mContext).load(url).apply(requestOptions).into(imageView);
+            } else {
+                Glide.with(mContext).clear(imageView);
+                imageView.setImageResource(R.mipmap.icon_goodscombo);
             }
 
         }else {
