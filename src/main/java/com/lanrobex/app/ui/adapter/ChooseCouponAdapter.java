@@ -60,8 +60,11 @@ public class ChooseCouponAdapter extends BaseQuickAdapter<ChooseCouponBean, Base
                 break;
             case 4://运费券
                 couponType = "运费券";
-                // Freight coupons set no left-side text, so a reused row keeps the values from
-                // whatever it showed before.
+                // Freight coupons show no left-side values, so the texts are cleared for reused
+                // rows.
+                helper.setText(R.id.tv_left_value1, "");
+                helper.setText(R.id.tv_left_value2, "");
+                helper.setText(R.id.tv_left_value3, "");
                 break;
             case 6://油品券
                 couponType = "油品券";
