@@ -46,9 +46,12 @@ public class ClassificationAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                         collapse(ids);
                     } else {
                         // Collapsing the earlier group first shifts the positions after it, so ids
-                        // captured before that collapse can be stale for groups further down.
+                        // is moved back by the number of rows removed above it.
                         if( postionindex!= -1){
-                            this.collapse(postionindex);
+                            int removed = this.collapse(postionindex);
+                            if (postionindex < ids) {
+                                ids -= removed;
+                            }
                         }
                         expand(ids);
                         postionindex=ids;
