@@ -108,8 +108,10 @@ public class CommodityManageAdapter extends BaseQuickAdapter<ListGoodsBean, Base
             Glide.with(mContext).load(url).apply(options).into(iv_good_img);
         }
         // Sets the icon explicitly so a recycled row does not keep the previous item's image.
-        if (!resultUrl)
+        if (!resultUrl) {
+            Glide.with(mContext).clear(iv_good_img);
             iv_good_img.setImageResource(R.mipmap.icon_goods);
+        }
         int type = item.getGoodsType();
         // Resets stock views to shown before the type check, because recycled rows may have had
         // them hidden.
