@@ -163,7 +163,9 @@ public class CountingGoodsAdapter extends BaseQuickAdapter<ShowGoodsBean, BaseVi
             url = NewNakeApplication.ImageAddr + url;
             Glide.with(mContext).load(url).apply(options).into(good_img);
         }
-        if (!resultUrl)
+        if (!resultUrl) {
+            Glide.with(mContext).clear(good_img);
             good_img.setImageResource(R.mipmap.icon_goods);
+        }
     }
 }
