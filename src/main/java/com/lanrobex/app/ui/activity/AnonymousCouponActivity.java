@@ -355,6 +355,9 @@ public class AnonymousCouponActivity extends BaseActivity implements GeneralUtil
 
             String couponType = "未知";
             holder.getView(R.id.tv_left_value1).setVisibility(View.VISIBLE);
+            holder.setText(R.id.tv_left_value1, "");
+            holder.setText(R.id.tv_left_value2, "");
+            holder.setText(R.id.tv_left_value3, "");
             switch (bean.getCategory()) {
                 case 1:
                     couponType = "代金券";

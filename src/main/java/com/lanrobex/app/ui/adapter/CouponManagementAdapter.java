@@ -38,8 +38,10 @@ public class CouponManagementAdapter extends BaseQuickAdapter<ListConponBean, Ba
         helper.getView(R.id.tv_left_value1).setVisibility(View.VISIBLE);
 
         String couponType = "未知";
-        // Categories not handled here, and category 4, leave the value fields unset, so a recycled
-        // row can still show the previous coupon's value.
+        // Categories not handled here, and category 4, leave the value fields empty.
+        helper.setText(R.id.tv_left_value1, "");
+        helper.setText(R.id.tv_left_value2, "");
+        helper.setText(R.id.tv_left_value3, "");
         switch (item.getCategory()) {
             case 1:
                 couponType = "代金券";
