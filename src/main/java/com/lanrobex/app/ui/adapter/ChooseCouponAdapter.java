@@ -74,6 +74,9 @@ public class ChooseCouponAdapter extends BaseQuickAdapter<ChooseCouponBean, Base
                 break;
             default:
                 couponType = "未知";
+                helper.setText(R.id.tv_left_value1, "");
+                helper.setText(R.id.tv_left_value2, "");
+                helper.setText(R.id.tv_left_value3, "");
                 break;
         }
         helper.setText(R.id.tv_coupon_type, couponType);
