@@ -33,6 +33,7 @@ public class ExpensesRecordAdapter extends BaseQuickAdapter<ConsumeOrderBean, Ba
         AvatarImageView ctivHeader = (AvatarImageView) helper.getView(R.id.ctiv_mem_header);
         // Reset to the default avatar first because recycled rows may still show the previous
         // member's image.
+        Glide.with(mContext).clear(ctivHeader);
         ctivHeader.setImageResource(R.mipmap.header_default);
         headerimg = item.getAvatar();
         boolean isImg = false;
