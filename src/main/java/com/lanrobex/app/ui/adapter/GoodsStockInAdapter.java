@@ -158,7 +158,7 @@ public class GoodsStockInAdapter extends BaseQuickAdapter<GoodsStockInBean, Base
             if (item.getIsWeighable() == 1) {
                 stockStr = "" + item.selectedCount;
             } else {
-                stockStr = String.valueOf(item.selectedCount);
+                stockStr = CommonUtils.convertNumberToString(item.selectedCount);
             }
 
             TextView stockView = (TextView) helper.getView(R.id.tv_goods_count);
