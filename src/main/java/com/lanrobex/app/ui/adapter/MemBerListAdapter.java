@@ -30,6 +30,7 @@ public class MemBerListAdapter extends BaseQuickAdapter<MemCardBean, BaseViewHol
         AvatarImageView civ = holder.getView(R.id.ctiv_mem_header);
         // The default avatar is set on every bind so a recycled row never shows the previous
         // member's image while loading or when no avatar exists.
+        Glide.with(mContext).clear(civ);
         civ.setImageResource(R.mipmap.header_default);   // 为会员头像赋默认值
         ImageView identifyIv = (ImageView) holder.getView(R.id.iv_identify);
         GeneralUtils.setMemberIdentify(identifyIv,bean);
