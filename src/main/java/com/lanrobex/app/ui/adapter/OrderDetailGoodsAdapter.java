@@ -84,8 +84,9 @@ public class OrderDetailGoodsAdapter extends RecyclerView.Adapter {
             holder.tvGoodsSpecs.setText(good.getSpecsName() + "  ");
         }
 
-        // Types other than 1 and 2 leave the view untouched, so a recycled holder may keep an
-        // earlier row's type text.
+        // Cleared first so that types other than 1 and 2 show no text rather than an earlier
+        // row's type text on a recycled holder.
+        holder.tvGoodType.setText("");
         if (good.getGoodsType() == 1) {
             holder.tvGoodType.setText("普通类商品");
         } else if (good.getGoodsType() == 2) {
