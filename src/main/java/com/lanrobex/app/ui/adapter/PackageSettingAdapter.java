@@ -56,6 +56,7 @@ public class PackageSettingAdapter extends BaseQuickAdapter<ComboListBean, BaseV
         }
         if (!hasImg) {
             // Set explicitly because rows are recycled and would otherwise keep an earlier image.
+            Glide.with(mContext).clear(imageView);
             imageView.setImageResource(R.mipmap.icon_goodscombo);
         }
 
