@@ -34,17 +34,17 @@ public class PaymentOneRvAdapter extends RecyclerView.Adapter<PaymentOneRvAdapte
 
     /**
      * Code 005 to 008 wins over the icon file name, so a bean with one of those codes keeps its
-     * fixed icon whatever its icon field holds. getCode() must not be null here, or equals throws.
+     * fixed icon whatever its icon field holds. A null getCode() falls through to the icon name.
      */
     private static int getImageID(PaymentConfigBean bean) {
-        if (bean.getCode().equals("005")) {
+        if ("005".equals(bean.getCode())) {
             //扫码
             return R.mipmap.ic_saoma_pay;
-        } else if (bean.getCode().equals("006")) {
+        } else if ("006".equals(bean.getCode())) {
             return R.mipmap.ic_006_pay;
-        } else if (bean.getCode().equals("007")) {
+        } else if ("007".equals(bean.getCode())) {
             return R.mipmap.ic_007_pay;
-        } else if (bean.getCode().equals("008")) {
+        } else if ("008".equals(bean.getCode())) {
             return R.mipmap.ic_008_pay;
         } else {
             // Icon names must match exactly, case included; an empty, null or unknown name falls
