@@ -49,6 +49,7 @@ public class PendingOrdersAdapter extends BaseQuickAdapter<GoodDetailBean, BaseV
         }
 
         if (showDefault) {
+            Glide.with(mContext).clear(view);
             // Goods type 5 gets the combo icon.
             if (item.getGoodsType() == 5) {//组合
                 view.setImageResource(R.mipmap.icon_goodscombo);
