@@ -34,6 +34,7 @@ public class PointRecordAdapter extends BaseQuickAdapter<PointLogBean, BaseViewH
         AvatarImageView avatarImageView = helper.getView(R.id.ctiv_mem_header);
         // The default avatar is set first so a recycled view never shows another member's picture
         // while Glide loads.
+        Glide.with(mContext).clear(avatarImageView);
         avatarImageView.setImageResource(R.mipmap.header_default);
         String url = item.getAvatar();
         boolean showShort = true;
