@@ -151,6 +151,7 @@ public class ProductLisRightAdapter extends BaseQuickAdapter<ShowGoodsBean, Base
         }
         // A type 5 combo gets its own fallback icon; every other type gets the generic goods icon.
         if (!isSetRes) {
+            Glide.with(mContext).clear(img);
             if (item.getGoodsType() == 5) {
                 img.setImageResource(R.mipmap.icon_goodscombo);
             } else {
