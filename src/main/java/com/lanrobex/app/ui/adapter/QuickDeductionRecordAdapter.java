@@ -55,6 +55,7 @@ public class QuickDeductionRecordAdapter extends BaseQuickAdapter<QuickDeduction
         }
         String memName = TextUtils.isEmpty(item.getCardName()) ? "" : item.getCardName();
         if (!isSetImg) {
+            Glide.with(mContext).clear(imageView);
             imageView.setImageResource(R.mipmap.header_default);
             String memNameshort;
             // Without an avatar the last two characters of the name are shown, for example "ABCD"
