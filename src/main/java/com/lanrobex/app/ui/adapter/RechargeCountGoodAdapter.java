@@ -94,6 +94,7 @@ public class RechargeCountGoodAdapter extends BaseQuickAdapter<ShowGoodsBean, Ba
             }
         }
         if (!isSetImg) {
+            Glide.with(mContext).clear(goods_img);
             goods_img.setImageResource(R.mipmap.icon_goods);
         }
         helper.setText(R.id.tv_good_unit_price, Double.toString(item.getPrice()));
