@@ -42,6 +42,7 @@ public class RechargeRecordAdapter extends BaseQuickAdapter<RechargeRecordBean, 
         AvatarImageView memhead = helper.getView(R.id.ctiv_mem_header);
         // The default head is set first so a recycled view never shows a previous member's avatar
         // while the new one loads.
+        Glide.with(mContext).clear(memhead);
         memhead.setImageResource(R.mipmap.header_default);
         boolean isSetImg = false;
         String avatar = item.getAvatar();
