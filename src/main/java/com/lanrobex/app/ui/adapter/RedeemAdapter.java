@@ -63,6 +63,7 @@ public class RedeemAdapter extends BaseQuickAdapter<GiftInfoBean, BaseViewHolder
         }
         // Set explicitly so a recycled row does not keep a previous item's picture.
         if (!isImg) {
+            Glide.with(mContext).clear(iv_good_img);
             iv_good_img.setImageResource(R.mipmap.icon_gift);
         }
 
