@@ -37,10 +37,9 @@ public class SelectSpecsValueAdapter extends BaseQuickAdapter<SpecsGoodsBean, Se
         if (item.specsGoods!=null) {
             int length=item.specsGoods.size();
             if (length>0){
-                // The listener is made once per view holder and kept on it. It finds its slot by
-                // comparing the clicked view with the holder's views, so one instance serves all
-                // three slots.
-                if (helper.clickListener == null) {
+                // The listener is made on each bind for the bound item and kept on the holder. It
+                // finds its slot by comparing the clicked view with the holder's views, so one
+                // instance serves all three slots.
                     helper.clickListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -86,12 +85,12 @@ public class SelectSpecsValueAdapter extends BaseQuickAdapter<SpecsGoodsBean, Se
                             }
                         }
                     };
-                }
                 // Slot n shows specsGoods[startIndex + n]. For example, with startIndex 3 and 4
                 // values, only slot 1 (index 3) is shown and slots 2 and 3 are hidden.
                 int idx = item.startIndex;
                 if (idx < length) {
                     TextView tvSpecificationvalue = helper.getView(R.id.tv_specificationvalue1);
+                    helper.setVisible(R.id.tv_specificationvalue1, true);
                     SpecsGoodsBean value = item.specsGoods.get(idx);
                     updateData(idx, tvSpecificationvalue, value);
                     tvSpecificationvalue.setOnClickListener(helper.clickListener);
@@ -101,6 +100,7 @@ public class SelectSpecsValueAdapter extends BaseQuickAdapter<SpecsGoodsBean, Se
                 idx = item.startIndex+1;
                 if (idx < length) {
                     TextView tvSpecificationvalue = helper.getView(R.id.tv_specificationvalue2);
+                    helper.setVisible(R.id.tv_specificationvalue2, true);
                     SpecsGoodsBean value =item.specsGoods.get(idx);
                     updateData(idx, tvSpecificationvalue, value);
                     tvSpecificationvalue.setOnClickListener(helper.clickListener);
@@ -110,6 +110,7 @@ public class SelectSpecsValueAdapter extends BaseQuickAdapter<SpecsGoodsBean, Se
                 idx = item.startIndex+2;
                 if (idx < length) {
                     TextView tvSpecificationvalue = helper.getView(R.id.tv_specificationvalue3);
+                    helper.setVisible(R.id.tv_specificationvalue3, true);
                     SpecsGoodsBean value = item.specsGoods.get(idx);
                     updateData(idx, tvSpecificationvalue, value);
                     tvSpecificationvalue.setOnClickListener(helper.clickListener);
