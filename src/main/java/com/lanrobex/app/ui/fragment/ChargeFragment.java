@@ -82,8 +82,8 @@ public class ChargeFragment extends Fragment {
             getData(true,false);
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // pageIndex is raised before the request and not rolled back on failure, so a failed
-            // load-more skips that page on the next try.
+            // pageIndex is raised before the request and rolled back on failure, so a failed
+            // load-more retries that page on the next try.
             pageIndex ++;
             getData(false, false);
         });
@@ -92,9 +92,10 @@ public class ChargeFragment extends Fragment {
 
     public void getData(final boolean IsRefresh, boolean isShowLoading) {
 
-        // Without the top-up view permission nothing loads, so the list, loading state and refresh
-        // indicator are left untouched.
+        // Without the top-up view permission nothing loads, so the list and loading state are left
+        // untouched and only the refresh indicator is finished.
         if (!activity.permmission.containsKey("app.workbench.order.topup.view")) {
+            finishRefresh();
             return;
         }
         if (IsRefresh) {
@@ -112,7 +113,7 @@ public class ChargeFragment extends Fragment {
             @Override
             public void onSuccess(int code, BaseResult<CommonListBean<BillManageBean>, String, String> response) {
                 if (isShowLoading) {
-                    ((BillManageActivity) getActivity()).hideLoading();
+                    activity.hideLoading();
                 }
                 List<BillManageBean> arrayList1 = null;
                 if (null != response && null != response.getData() && null != response.getData().getList() && response.getData().getList().size() > 0) {
@@ -146,7 +147,10 @@ public class ChargeFragment extends Fragment {
             @Override
             public void onFailure(int code, String errMsg) {
                 if (isShowLoading) {
-                    ((BillManageActivity) getActivity()).hideLoading();
+                    activity.hideLoading();
+                }
+                if (!IsRefresh && pageIndex > 1) {
+                    pageIndex--;
                 }
                 finishRefresh();
                 ToastUtil.show(errMsg);
