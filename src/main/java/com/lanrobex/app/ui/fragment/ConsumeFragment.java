@@ -98,9 +98,10 @@ public class ConsumeFragment extends Fragment {
 	 */
 	public void getData(boolean clearList,boolean showLoadingDialog){
 
-	    // Without the view permission no request is sent and the list stays as it was, so the
-	    // refresh animation is never finished here.
+	    // Without the view permission no request is sent and the list stays as it was; the
+	    // refresh animation is finished here.
 	    if(!activity.permmission.containsKey("app.workbench.order.cunsume.view")){
+	        finishRefresh();
 	        return;
         }
 
@@ -120,7 +121,7 @@ public class ConsumeFragment extends Fragment {
 			@Override
 			public void onSuccess(int code, BaseResult<CommonListBean<BillManageBean>, String, String> result) {
 				if(showLoadingDialog){
-					((BillManageActivity)getActivity()).hideLoading();
+					activity.hideLoading();
 				}
 
 				List<BillManageBean> list = null;
@@ -166,7 +167,10 @@ public class ConsumeFragment extends Fragment {
 			@Override
 			public void onFailure(int code, String message) {
 				if(showLoadingDialog){
-					((BillManageActivity)getActivity()).hideLoading();
+					activity.hideLoading();
+				}
+				if(!clearList){
+					pageIndex--;
 				}
 				finishRefresh();
 				ToastUtil.show(message);
