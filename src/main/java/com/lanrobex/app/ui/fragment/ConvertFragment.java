@@ -92,8 +92,9 @@ public class ConvertFragment extends Fragment {
 	public void getData(boolean clearList,boolean showLoadingDialog){
 
 	    // This permission key differs from the consume list's; without it no request is made and
-	    // the list is left unchanged.
+	    // the list is left unchanged; the refresh animation is finished here.
 	    if(!activity.permmission.containsKey("app.order.center.order.redeem.view")){
+	        finishRefresh();
 	        return;
         }
 
@@ -112,7 +113,7 @@ public class ConvertFragment extends Fragment {
 			@Override
 			public void onSuccess(int code, BaseResult<CommonListBean<BillManageBean>, String,String> result) {
 				if(showLoadingDialog){
-					((BillManageActivity)getActivity()).hideLoading();
+					activity.hideLoading();
 				}
 
 				List<BillManageBean> list = null;
@@ -154,7 +155,10 @@ public class ConvertFragment extends Fragment {
 			@Override
 			public void onFailure(int code, String message) {
 				if(showLoadingDialog){
-					((BillManageActivity)getActivity()).hideLoading();
+					activity.hideLoading();
+				}
+				if(!clearList){
+					pageIndex --;
 				}
 				finishRefresh();
 				ToastUtil.show(message);
