@@ -153,8 +153,8 @@ public class EmployeeCenterFragment extends BaseFragment {
             userCenterUrl = GeneralUtils.APP_USER_URL_BEAN.getStaffCenterUrl();
         }
         if (!TextUtils.isEmpty(userCenterUrl)) {
-            // The fetch callback may arrive after the view is gone; the null check only covers the
-            // case where the delegate was never built.
+            // The fetch callback may arrive after the view is gone; the null check covers that
+            // case and the case where the delegate was never built.
             if (webViewDelegate != null) {
                 webViewDelegate.loadUrl(userCenterUrl);
             }
@@ -185,6 +185,7 @@ public class EmployeeCenterFragment extends BaseFragment {
         super.onDestroyView();
         if(webViewDelegate != null){
             webViewDelegate.destroy();
+            webViewDelegate = null;
         }
         // Unbind after destroying the web view, since the delegate was built on the bound
         // container.
