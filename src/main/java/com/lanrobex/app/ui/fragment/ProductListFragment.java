@@ -739,9 +739,10 @@ public class ProductListFragment extends LazyLoadFragment {
         if (shopRedcar == null) return;
 
         // A new full-window transparent layer is attached to the decor view on each call, so the
-        // ball draws above the whole activity.
+        // ball draws above the whole activity; the layer is removed when the animation ends.
         anim_mask_layout = null;
         anim_mask_layout = createAnimLayout();
+        final ViewGroup maskLayout = anim_mask_layout;
         anim_mask_layout.addView(v);//把动画小球添加到动画层
         final View view = addViewToAnimLayout(anim_mask_layout, v, startLocation);
         int[] endLocation = new int[2];// 存储动画的结束位置
@@ -818,6 +819,11 @@ public class ProductListFragment extends LazyLoadFragment {
             public void onAnimationEnd(Animation animation) {
 
                 v.setVisibility(View.GONE);
+                maskLayout.post(() -> {
+                    if (maskLayout.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) maskLayout.getParent()).removeView(maskLayout);
+                    }
+                });
 
             }
 
@@ -977,12 +983,16 @@ public class ProductListFragment extends LazyLoadFragment {
                 if (popupWindowAdapter != null) {
                     popupWindowAdapter.notifyDataSetChanged();
                 }
-                etSearchgoods.requestFocus();
+                if (etSearchgoods != null) {
+                    etSearchgoods.requestFocus();
+                }
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                etSearchgoods.requestFocus();
+                if (etSearchgoods != null) {
+                    etSearchgoods.requestFocus();
+                }
             }
         });
     }
@@ -1038,7 +1048,7 @@ public class ProductListFragment extends LazyLoadFragment {
                 try {
                     // With this flag set, dealGood adds the first result to the order. It stays
                     // set when nothing is found, so the fallback page fetched below is also added
-                    // automatically, and then dealGood clears it.
+                    // automatically; dealGood clears it, as does an empty or failed fallback.
                     isType4Search = true;
                     pageIndex = 1;
                     rightbeans.clear();
@@ -1079,13 +1089,29 @@ public class ProductListFragment extends LazyLoadFragment {
                         }
                     }
                     // The box is cleared after each type-4 search so the next scan or keyword
-                    // starts empty. Any exception in the steps above skips the rest, but focus is
+                    // starts empty. An exception in the steps above is printed, the list and
+                    // refresh state are settled and the box cleared in the catch, and focus is
                     // still restored below.
                     etSearchgoods.setText("");
-                }catch (Exception ignored) {
-
+                }catch (Exception ex) {
+                    ex.printStackTrace();
+                    isType4Search = false;
+                    rightAdapter.notifyDataSetChanged();
+                    if (refreshLayout != null) {
+                        if (refreshLayout.getState().isHeader) {
+                            refreshLayout.finishRefresh();
+                        }
+                        if (refreshLayout.getState().isFooter) {
+                            refreshLayout.finishLoadMore();
+                        }
+                    }
+                    if (etSearchgoods != null) {
+                        etSearchgoods.setText("");
+                    }
                 }
-                etSearchgoods.requestFocus();
+                if (etSearchgoods != null) {
+                    etSearchgoods.requestFocus();
+                }
             }
 
             @Override
@@ -1096,8 +1122,10 @@ public class ProductListFragment extends LazyLoadFragment {
                 if (getActivity() != null) {
                     ((BaseActivity) getActivity()).hideLoading();
                 }
-                etSearchgoods.setText("");
-                etSearchgoods.requestFocus();
+                if (etSearchgoods != null) {
+                    etSearchgoods.setText("");
+                    etSearchgoods.requestFocus();
+                }
             }
         });
     }
@@ -1301,11 +1329,14 @@ public class ProductListFragment extends LazyLoadFragment {
                     // Passing false appends the whole page. Goods are added to the order here only
                     // when a type-4 search left isType4Search set.
                     dealGood(false, goodsBeans);
-                    for (ShowGoodsBean goodsBean:goodsBeans) {
-                        listActivity.updateTasteTotalCount(goodsBean);
+                    if (listActivity != null) {
+                        for (ShowGoodsBean goodsBean:goodsBeans) {
+                            listActivity.updateTasteTotalCount(goodsBean);
+                        }
                     }
 
                 }
+                isType4Search = false;
                 // pageIndex takes the requested page even when that page came back empty. Example:
                 // an empty page 3 sets it to 3, so the next load-more asks for page 4.
                 pageIndex = loadpageIndex;
@@ -1320,11 +1351,14 @@ public class ProductListFragment extends LazyLoadFragment {
                         refreshLayout.finishLoadMore();
                     }
                 }
-                etSearchgoods.requestFocus();
+                if (etSearchgoods != null) {
+                    etSearchgoods.requestFocus();
+                }
             }
 
             @Override
             public void onFailure(int code, String msg) {
+                isType4Search = false;
                 if (getActivity() != null) {
                     ((BaseActivity) getActivity()).hideLoading();
                 }
@@ -1337,7 +1371,9 @@ public class ProductListFragment extends LazyLoadFragment {
                     }
                 }
                 ToastUtil.show(msg);
-                etSearchgoods.requestFocus();
+                if (etSearchgoods != null) {
+                    etSearchgoods.requestFocus();
+                }
             }
         });
     }
