@@ -103,9 +103,10 @@ public class RabateTurnedOnFragment extends BaseFragment {
                     @Override
                     public void onSuccess(int code, BaseResult<CommResponse<ActivityBean>, String, String> baseResult) {
                         LogUtils.d("  成功了 ");
-                        // A null list leaves the rows as they are; otherwise the items are
-                        // appended after whatever the list already holds.
+                        // A null list leaves the rows as they are; otherwise the items
+                        // replace whatever the list already holds.
                         if (baseResult.getData().getList()!=null){
+                            rabateTurnedOnBeans.clear();
                             rabateTurnedOnBeans.addAll(baseResult.getData().getList());
                             rabateTurnedOnAdapter.notifyDataSetChanged();
                         }
