@@ -239,6 +239,9 @@ public class ScanCodeAddedFragment extends LazyLoadFragment implements QRCodeVie
      * mStartSpotAndShowRect calls startCamera again.
      */
     void startCamera() {
+        if (MMKVCacheUtil.getBoolean("SCAN_DOCK_SWEEPING", false)) {
+            return;
+        }
         PermissionsAssemblyUtils.getInstance().requestPermissions(
                 getActivity(),
                 "相机权限，用于扫描商品条码信息以便于您快速的进行查询",
@@ -418,13 +421,17 @@ public class ScanCodeAddedFragment extends LazyLoadFragment implements QRCodeVie
                         LogUtils.d("  未找到商品  ： " + text);
                         ToastUtil.show("商品不存在或库存不足");
 
-                        // Any exception in this handler is swallowed, but focus still returns to
-                        // the input so the next scan can be typed in.
+                        // Any exception in this handler is logged and reported, and focus still
+                        // returns to the input so the next scan can be typed in.
                         processAfterQuery(text);
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtil.show("添加商品失败");
                 }
-                etGoodscode.requestFocus();
+                if (etGoodscode != null) {
+                    etGoodscode.requestFocus();
+                }
             }
 
             @Override
@@ -432,7 +439,9 @@ public class ScanCodeAddedFragment extends LazyLoadFragment implements QRCodeVie
                 if (getActivity() != null) {
                     ((BaseActivity) getActivity()).hideLoading();
                 }
-                etGoodscode.requestFocus();
+                if (etGoodscode != null) {
+                    etGoodscode.requestFocus();
+                }
             }
         });
     }
