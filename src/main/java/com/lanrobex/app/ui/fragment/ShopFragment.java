@@ -59,6 +59,7 @@ public class ShopFragment extends BaseFragment{
         // runs.
         redeemGoodsAdapter.setEmptyView(R.layout.no_data_empty,recyclerView);
         // Creates beans named 活动0 through 活动19; only the name is set.
+        redeemGoodsBeanList.clear();
         for (int i=0;i<20;i++){
             RedeemGoodsBean redeemGoodsBean = new RedeemGoodsBean();
             redeemGoodsBean.setName("活动"+i);
