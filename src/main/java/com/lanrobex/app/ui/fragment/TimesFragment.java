@@ -106,11 +106,12 @@ public class TimesFragment extends Fragment{
         });
     }
     /**
-     * isRefresh restarts from page 1. Without the view permission, nothing is requested and the
-     * list and refresh indicators are left as they are.
+     * isRefresh restarts from page 1. Without the view permission, nothing is requested, the list
+     * is left as it is and the refresh indicator is finished.
      */
     public void getData(boolean isRefresh,boolean isShowLoadingDialog) {
         if(!activity.permmission.containsKey("app.order.center.order.rechargecount.view")){
+            finishRefresh();
             return;
         }
 
@@ -128,7 +129,7 @@ public class TimesFragment extends Fragment{
             @Override
             public void onSuccess(int tag, BaseResult<CommonListBean<BillManageBean>, String, String> result) {
                 if(isShowLoadingDialog){
-                    ((BillManageActivity) getActivity()).hideLoading();
+                    activity.hideLoading();
                 }
                 List<BillManageBean> list = null;
                 // A null result, data, list or an empty list all collapse to list == null, so the
@@ -161,7 +162,7 @@ public class TimesFragment extends Fragment{
             @Override
             public void onFailure(int tag, String msg) {
                 if(isShowLoadingDialog) {
-                    ((BillManageActivity) getActivity()).hideLoading();
+                    activity.hideLoading();
                 }
                 if (refreshLayout.getState().isFooter && pageIndex > 1)
                     pageIndex--;
