@@ -106,11 +106,12 @@ public class VipCardFragment extends Fragment {
         });
     }
     /**
-     * isRefresh starts again at page 1. Without the member-card view permission, the call returns
-     * before any request or indicator change.
+     * isRefresh starts again at page 1. Without the member-card view permission, the call only
+     * finishes the refresh indicator and returns before any request.
      */
     public void getData(boolean isRefresh,boolean isShowLoadingDialog) {
         if(!activity.permmission.containsKey("app.cashier.order.memcardorder.view")){
+            finishRefresh();
             return;
         }
 
@@ -128,7 +129,7 @@ public class VipCardFragment extends Fragment {
             @Override
             public void onSuccess(int tag, BaseResult<CommonListBean<BillManageBean>, String, String> result) {
                 if(isShowLoadingDialog){
-                    ((BillManageActivity) getActivity()).hideLoading();
+                    activity.hideLoading();
                 }
                 List<BillManageBean> list = null;
                 // A missing result, data, list or an empty list all leave list null, so they are
@@ -162,7 +163,7 @@ public class VipCardFragment extends Fragment {
             @Override
             public void onFailure(int tag, String msg) {
                 if(isShowLoadingDialog) {
-                    ((BillManageActivity) getActivity()).hideLoading();
+                    activity.hideLoading();
                 }
                 if (refreshLayout.getState().isFooter && pageIndex > 1)
                     pageIndex--;
