@@ -159,6 +159,13 @@ public class FloatLinearLayout extends LinearLayout {
             return super.onTouchEvent(event);
         }
 
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            MotionEvent cancel = MotionEvent.obtain(event);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
+        }
+
         return isDrug;
     }
 
