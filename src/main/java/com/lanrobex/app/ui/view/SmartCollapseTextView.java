@@ -230,7 +230,7 @@ public class SmartCollapseTextView extends AppCompatTextView {
      * 计算文本的最大可显示字符位置
      *
      * @param endIndex 当前行的结束字符位置
-     * @return 调整后的字符位置（不小于10）
+     * @return 调整后的字符位置
      */
     private int calculateBreakPoint(int endIndex) {
         TextPaint paint = getPaint();
@@ -247,9 +247,9 @@ public class SmartCollapseTextView extends AppCompatTextView {
             textWidth = paint.measureText(originalText, 0, endIndex);
         }
 
-        // The result is never below 10, even when the loop shrinks endIndex to 0, so the cut
-        // always keeps at least ten characters of the original text.
-        return Math.max(10, endIndex);
+        // The result is the shrunk endIndex, so the cut stays within the text and leaves room
+        // for the label.
+        return endIndex;
     }
 
     /**
@@ -355,11 +355,14 @@ public class SmartCollapseTextView extends AppCompatTextView {
         String text = getText().toString();
 
         // 4. 查找操作标识的起始位置
-        int actionStart = text.indexOf(EXPAND_TEXT); // 先找"更多"
-        // The expand label is searched first. Collapsed text carries only "更多" and expanded text
-        // ends with "收起", so whichever is found marks the current action.
-        if (actionStart == -1) {
-            actionStart = text.indexOf(COLLAPSE_TEXT); // 再找"收起"
+        int actionStart = -1;
+        CharSequence content = getText();
+        // The label is located by its span, so the same words inside the content are not matched.
+        if (content instanceof Spanned) {
+            actionStart = ((Spanned) content).getSpanStart(expandSpan); // 先找"更多"
+            if (actionStart == -1) {
+                actionStart = ((Spanned) content).getSpanStart(collapseSpan); // 再找"收起"
+            }
         }
 
         // 5. 判断点击位置是否在操作标识范围内
