@@ -13,6 +13,7 @@ import android.widget.TextView;
 public class FlexTextLayout extends ViewGroup {
     private TextView greenView;
     private View orangeView;
+    private boolean greenViewCapped;
 
     public FlexTextLayout(Context context) {
         super(context);
@@ -43,6 +44,11 @@ public class FlexTextLayout extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Drop any cap from an earlier pass so the text can use newly available space
+        if (greenViewCapped) {
+            greenView.setMaxWidth(Integer.MAX_VALUE);
+            greenViewCapped = false;
+        }
         // Measure both views with the parent's specs
         measureChild(greenView, widthMeasureSpec, heightMeasureSpec);
         measureChild(orangeView, widthMeasureSpec, heightMeasureSpec);
@@ -64,6 +70,7 @@ public class FlexTextLayout extends ViewGroup {
             // at 200 px. If the second view alone is wider than the available width, the cap
             // becomes negative.
             greenView.setMaxWidth(availableWidth - orangeViewWidth);
+            greenViewCapped = true;
             // Redo measurement on green view
             final int adjustedWidthMeasureSpec = MeasureSpec.makeMeasureSpec(availableWidth - orangeViewWidth, MeasureSpec.AT_MOST);
             measureChild(greenView, adjustedWidthMeasureSpec, heightMeasureSpec);
