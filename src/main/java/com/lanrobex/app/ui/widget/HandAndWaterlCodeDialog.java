@@ -177,6 +177,9 @@ public class HandAndWaterlCodeDialog extends Dialog {
             // Outside pending mode the field is always editable, undoing any lock from an earlier
             // pending call.
             etWaterBillcode.setEnabled(true);
+            etWaterBillcode.setText(waterCode);
+            etHandCode.setText(handCode);
+            etRemark.setText(remark);
             llRemark.setVisibility(View.GONE);
             llPrint.setVisibility(View.GONE);
         }
