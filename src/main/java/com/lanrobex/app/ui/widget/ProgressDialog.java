@@ -2,6 +2,7 @@ package com.lanrobex.app.ui.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -31,6 +32,12 @@ public class ProgressDialog {
         dialog = new Dialog(context, R.style.dialog);
         dialog.setContentView(viewDialog);
         dialog.setCanceledOnTouchOutside(true);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                isShow = false;
+            }
+        });
     }
 
     public void show() {
@@ -45,8 +52,8 @@ public class ProgressDialog {
 
     public void dismiss() {
         try {
-            // isShow is reset only when the dialog is actually showing, so a dialog closed by an
-            // outside tap leaves isShow true.
+            // isShow is reset here only when the dialog is actually showing; a dialog closed by an
+            // outside tap resets isShow through its dismiss listener.
             if (dialog != null && dialog.isShowing()) {
                 animation.cancel();
                 dialog.dismiss();
