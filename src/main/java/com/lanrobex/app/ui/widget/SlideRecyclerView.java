@@ -72,6 +72,9 @@ public class SlideRecyclerView extends RecyclerView {
                 sliding = false;
                 if (!scroller.isFinished()) {
                     scroller.abortAnimation();
+                    if (touchItem != null) {
+                        touchItem.scrollTo(scroller.getFinalX(), 0);
+                    }
                 }
                 touchItem = findChildViewUnder(e.getX(), e.getY());
                 if (openItem != null && openItem != touchItem) {
