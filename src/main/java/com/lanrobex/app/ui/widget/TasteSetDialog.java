@@ -122,6 +122,9 @@ public class TasteSetDialog extends Dialog {
     public void getDialogAndShow(MemCardBean memCardBean, List<ShowGoodsBean> currentSelectedList,
                                  ShowGoodsBean currentGood, int dealType) {
         show();
+        allTasteArrayList.clear();
+        tasteAdapter.notifyDataSetChanged();
+        resultGoodsBean = null;
         this.memCardBean = memCardBean;
         this.currentSelectedList.clear();
         this.currentSelectedList.addAll(currentSelectedList);
@@ -272,7 +275,10 @@ public class TasteSetDialog extends Dialog {
     private void tasteDialogNumberControl(boolean isPlus, boolean forAddToCart) {
         // resultGoodsBean must already have been prepared by setMarksAndCalculatePrice. That only
         // runs when the flavor list came back non-empty, so pressing a button before then, or with
-        // a good that has no flavors, dereferences null.
+        // a good that has no flavors, does nothing.
+        if (resultGoodsBean == null) {
+            return;
+        }
         String resultMsg = "";
         double nowQuantity=resultGoodsBean.getCurrentQuantity();
         boolean isChanged = false;
