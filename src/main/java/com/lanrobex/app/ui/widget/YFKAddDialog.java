@@ -418,8 +418,8 @@ public class YFKAddDialog extends Dialog {
         bean.setChangeType(0);
         bean.setPayContent(payContent);
         bean.setPaymentCode(payCode);
-        // The amount is re-read from the field, not taken from advanceTotalAmount.
-        bean.setPaymentAmount(CommonUtils.getDoubleValue(etAdvanceAmount.getText().toString()));
+        // Uses the amount that was validated at submit.
+        bean.setPaymentAmount(advanceTotalAmount);
         if (receiveMember != null) {
             bean.setMemberID(receiveMember.getId());
         }
