@@ -137,7 +137,9 @@ public class YFKConsumerebackDialog extends Dialog {
             advanceRebackAmount = needRebackMoney;
 
             tvNeedreback.setText(CommonUtils.showDouble(needRebackMoney, true));
+            inputRebackTotal = 0d;
             tvInputtotal.setText("0");
+            tvAdvanceamount.setText("0");
 
             Map<String, String> paramsMap = new HashMap<>();
             paramsMap.put("BillCode", billCode);
