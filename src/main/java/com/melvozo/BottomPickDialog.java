@@ -3,6 +3,7 @@ package com.melvozo;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -57,8 +58,8 @@ public class BottomPickDialog extends DialogFragment {
         });
         mSelectPicture.setOnClickListener(view -> {
             LogUtils.f("相册");
-            // The gallery path asks for image media plus storage write in one request; onPicture()
-            // fires only when the combined result is true.
+            // The gallery path asks for image media on newer systems or storage write on older ones;
+            // onPicture() fires only when the result is true.
             PermissionsAssemblyUtils.getInstance().requestPermissions(getActivity(), "打开相册需要存储权限，用于获取相册中的图片进行头像或者商品图片的裁剪和更换", aBoolean -> {
                 LogUtils.f("相册权限 aBoolean："+aBoolean);
                 if(aBoolean) {
@@ -66,9 +67,9 @@ public class BottomPickDialog extends DialogFragment {
                         onBottomDialogSelect.onPicture();
                     }
                 }
-            }, new String[]{Manifest.permission.READ_MEDIA_IMAGES,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE});
+            }, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                    ? new String[]{Manifest.permission.READ_MEDIA_IMAGES}
+                    : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
             dismiss();
         });
 
@@ -90,6 +91,10 @@ public class BottomPickDialog extends DialogFragment {
      * The context argument is not stored or used.
      */
     public BottomPickDialog(Context mContext) {
+
+    }
+
+    public BottomPickDialog() {
 
     }
 
