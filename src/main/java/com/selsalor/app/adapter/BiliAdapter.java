@@ -83,7 +83,7 @@ public class BiliAdapter extends UltimateViewAdapter<BiliAdapter.ViewHolder> {
         // getCreateTime is turned into a string before CommonUtils.getDate formats it.
         holder.tvTime.setText(CommonUtils.getDate(bean.getCreateTime() + ""));
         // Statuses 3 and 4 show the same label and color. Status 5 and any value not listed fall
-        // to default, which changes only the text, not the background.
+        // to default, which shows an unknown-status label with a transparent background.
         switch (bean.getStatus()) {
             case 1:
                 holder.tvState.setText("待发货");
@@ -105,10 +105,12 @@ public class BiliAdapter extends UltimateViewAdapter<BiliAdapter.ViewHolder> {
                 holder.tvState.setText("已退款");
                 holder.tvState.setBackgroundColor(Color.parseColor("#9c9c9c"));
                 break;
-            // Because holders are reused, status 7 keeps whatever text and color the holder's
+            // Because holders are reused, status 7 clears the text and color the holder's
             // previous row left.
             case 7:
-                // status 7 leaves the label unchanged
+                // status 7 shows an empty label
+                holder.tvState.setText("");
+                holder.tvState.setBackgroundColor(Color.TRANSPARENT);
                 break;
             case 8:
                 holder.tvState.setText("待核销");
@@ -116,6 +118,7 @@ public class BiliAdapter extends UltimateViewAdapter<BiliAdapter.ViewHolder> {
                 break;
             default:
                 holder.tvState.setText("未知状态");
+                holder.tvState.setBackgroundColor(Color.TRANSPARENT);
                 break;
         }
         // The position is fixed at bind time and passed to the listener on click.
