@@ -106,7 +106,7 @@ public class BiliGoodAdapter extends UltimateViewAdapter<BiliGoodAdapter.ViewHol
         holder.tvNum.setText("x" + bean.getNumber());
         holder.tvUnit.setText(bean.getMeasureUnit());
         // Each branch sets only some of visibility, color and background. A reused holder can keep
-        // values from another row, for example tvCode stays GONE after a verified row in type 1.
+        // values from another row.
         if (type == 0) {
             if (bean.getIsVerification() == 1) {
                 holder.tvStaff.setText("已核销");
@@ -124,6 +124,7 @@ public class BiliGoodAdapter extends UltimateViewAdapter<BiliGoodAdapter.ViewHol
                 holder.tvStaff.setTextColor(Color.parseColor("#FF9900"));
             } else {
                 holder.tvStaff.setText("立即核销");
+                holder.tvCode.setVisibility(View.VISIBLE);
                 holder.tvStaff.setTextColor(Color.WHITE);
                 holder.tvStaff.setBackgroundResource(R.drawable.green_back);
             }
