@@ -138,10 +138,10 @@ public class ChongCiXuCiGoodsAdapter extends RecyclerView.Adapter<ChongCiXuCiGoo
                                 .toString()));
 
                         data.get(holder.getAdapterPosition()).setTotalMoney(
-                                "" + new BigDecimal(Double.parseDouble(data.get(holder
-                                        .getAdapterPosition()).getPrice())
-                                        * data.get(holder.getAdapterPosition())
-                                        .getSelectNumber()).setScale(2, 4));
+                                "" + BigDecimal.valueOf(Double.parseDouble(data.get(holder
+                                        .getAdapterPosition()).getPrice()))
+                                        .multiply(BigDecimal.valueOf(data.get(holder.getAdapterPosition())
+                                        .getSelectNumber())).setScale(2, 4));
                         // The non-null payload makes only the total field refresh via the payload
                         // overload, so the count field the user is typing in is not rebound.
                         notifyItemChanged(holder.getAdapterPosition(), "sss");
@@ -153,7 +153,7 @@ public class ChongCiXuCiGoodsAdapter extends RecyclerView.Adapter<ChongCiXuCiGoo
         };
 
         // Manual edits to the total are stored as typed, with no rounding or check; clearing the
-        // field stores "0" but does not recompute the order total.
+        // field stores "0" and recomputes the order total.
         TextWatcher totalMoneyWatcher = new TextWatcher() {
 
             @Override
@@ -174,6 +174,7 @@ public class ChongCiXuCiGoodsAdapter extends RecyclerView.Adapter<ChongCiXuCiGoo
                     activity.GetTotal();
                 } else {
                     data.get(holder.getAdapterPosition()).setTotalMoney("0");
+                    activity.GetTotal();
                 }
             }
         };
