@@ -94,10 +94,10 @@ public class ConsumeRecordAdapter extends UltimateViewAdapter<ConsumeRecordAdapt
             holder.tv_mem_pay_money.setText("\u00a5" + educationExperienceBean.getDiscountMoney());
             holder.tv_mem_point.setText(educationExperienceBean.getTotalPoint());
             holder.tv_mem_order_time.setText(CommonUtils.getDate("" + educationExperienceBean.getCreateTime()));
+            holder.tv_mem_pay_type.setText("");
             if (educationExperienceBean.getPayType() != null && !educationExperienceBean.getPayType().equals("")) {
 
-                // Codes not listed leave the pay type text as it was, which on a recycled row is
-                // the text from the previous order.
+                // Codes not listed leave the pay type text empty.
                 switch (educationExperienceBean.getPayType()) {
                     case "0":
                         holder.tv_mem_pay_type.setText("余额支付");
@@ -127,8 +127,9 @@ public class ConsumeRecordAdapter extends UltimateViewAdapter<ConsumeRecordAdapt
             }
             holder.tv_mem_shop_name.setText(educationExperienceBean.getShopName());
             holder.tv_master_name.setText(data.get(position).getMasterName());
-            // The expanded state lives only in the view, so a recycled row keeps the open or
-            // closed state of the row it last showed.
+            // The expanded state lives only in the view, so each bind starts the row closed.
+            holder.more_lin.setVisibility(View.GONE);
+            holder.img_zhan.setImageResource(R.mipmap.icon41);
             holder.rel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
