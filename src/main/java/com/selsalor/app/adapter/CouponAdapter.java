@@ -61,14 +61,15 @@ public class CouponAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        // When lists is empty, the color is not reset, so a recycled view keeps its previous
-        // color.
+        // When lists is empty, the unselected color is applied.
         if (lists != null && lists.size() > 0) {
             if (lists.get(position).getIsSel()) {
                 holder.tv.setTextColor(Color.parseColor("#f24d4c"));
             } else {
                 holder.tv.setTextColor(Color.parseColor("#3e3e3e"));
             }
+        } else {
+            holder.tv.setTextColor(Color.parseColor("#3e3e3e"));
         }
 
         CouponBean bean = data.get(position);
