@@ -115,6 +115,11 @@ public class CustomizeTemplateAdapter extends RecyclerView.Adapter<CustomizeTemp
      */
     public void removeData(int position) {
         list.remove(position);
+        if (position == mposition) {
+            mposition = -1;
+        } else if (position < mposition) {
+            mposition--;
+        }
         notifyItemRemoved(position);
     }
 
