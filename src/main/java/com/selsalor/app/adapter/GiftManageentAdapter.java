@@ -124,10 +124,11 @@ public class GiftManageentAdapter extends RecyclerView.Adapter<GiftManageentAdap
      * must be set beforehand or this throws.
      */
     private void changeSelected(ViewHolder holder, int position) {
-        mOnItemClickListener.onClick(position);
         // Uses the live adapter position rather than the captured one, which may be stale after
         // removals.
-        mposition = holder.getAdapterPosition();
+        int current = holder.getAdapterPosition();
+        mOnItemClickListener.onClick(current);
+        mposition = current;
         holder.box.setChecked(false, false);
         notifyDataSetChanged();
     }
