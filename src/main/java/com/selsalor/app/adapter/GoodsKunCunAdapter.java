@@ -80,7 +80,7 @@ public class GoodsKunCunAdapter extends UltimateViewAdapter<GoodsKunCunAdapter.V
     public void onBindViewHolder(final ViewHolder holder, int position) {
         //should check if the item is an actual user item or is a header/footer item
         if (position < getItemCount() && (customHeaderView != null ? position <= data.size() : position < data.size()) && (customHeaderView == null || position > 0)) {
-            final StockInDetail user = data.get(position);
+            final StockInDetail user = data.get(customHeaderView != null ? position - 1 : position);
 
 
             holder.tvGoodsOrderCode.setText(user.getBillCode());
