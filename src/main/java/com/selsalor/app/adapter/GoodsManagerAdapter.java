@@ -46,10 +46,12 @@ public class GoodsManagerAdapter extends BaseQuickAdapter<GoodBean, BaseViewHold
             helper.getView(R.id.tv_kucun_count).setVisibility(View.GONE);
             helper.getView(R.id.tv_kucun).setVisibility(View.GONE);
         }
-        // Sales count is only set when present, so a recycled row may keep an earlier item's
+        // Sales count is cleared when absent, so a recycled row does not keep an earlier item's
         // value.
         if (item.getOrderNum() != null)
             helper.setText(R.id.tv_xiaoliang_count, item.getOrderNum());
+        else
+            helper.setText(R.id.tv_xiaoliang_count, "");
 
         // A null or empty image URL loads the placeholder, which replaces any earlier image on the
         // recycled view.
