@@ -151,7 +151,7 @@ public class GoodsManagerAdapterBat extends UltimateViewAdapter<GoodsManagerAdap
             return;
 
 
-        GoodBean goodBean = data.get(position);
+        GoodBean goodBean = data.get(customHeaderView != null ? position - 1 : position);
         holder.tv_goods_name.setText(goodBean.getGoodsName());
         holder.tv_goods_price.setText("¥" + goodBean.getPrice());
         // Only type "1" shows the stock count. Every other value, including null, is shown as a
@@ -171,9 +171,10 @@ public class GoodsManagerAdapterBat extends UltimateViewAdapter<GoodsManagerAdap
             holder.tv_kucun_count.setText("0");
 
         }
-        // A null order count leaves the text unchanged, so a recycled row may keep the previous
+        // A null order count clears the text, so a recycled row never keeps the previous
         // item's value.
         if (goodBean.getOrderNum()!=null){holder.tv_xiaoliang_count.setText(goodBean.getOrderNum());}
+        else {holder.tv_xiaoliang_count.setText("");}
 
 
         // An empty or null image URL falls back to the local placeholder, so Picasso is never
@@ -232,8 +233,8 @@ public class GoodsManagerAdapterBat extends UltimateViewAdapter<GoodsManagerAdap
             data.remove(pos);
             notifyItemRemoved(pos);
             // Rebinds the rows after the removed one so their stored positions update. The count
-            // passed is data.size() - 1.
-            notifyItemRangeChanged(pos, data.size() - 1);
+            // passed is data.size() - pos.
+            notifyItemRangeChanged(pos, data.size() - pos);
         }
     }
 }
