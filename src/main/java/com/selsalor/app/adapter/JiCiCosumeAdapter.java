@@ -60,6 +60,10 @@ public class JiCiCosumeAdapter extends RecyclerView.Adapter<JiCiCosumeAdapter.Vi
             public void onClick(View v) {
                 // Decrements only while the count is above zero, so it never goes negative. The
                 // count is parsed as a decimal, and the result is truncated to an int string.
+                if(holder.getAdapterPosition()==-1){
+                    LogUtils.e(" error index  ");
+                    return ;
+                }
                 if(new BigDecimal(data.get(holder.getAdapterPosition()).getNumber()).compareTo(new BigDecimal(0))>0){
                     data.get(holder.getAdapterPosition()).setNumber(String.valueOf((int) (Double.valueOf(data.get(holder.getAdapterPosition()).getNumber())-1)));
                     notifyDataSetChanged();
