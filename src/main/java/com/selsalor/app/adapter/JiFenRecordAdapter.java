@@ -106,8 +106,10 @@ public class JiFenRecordAdapter extends UltimateViewAdapter<JiFenRecordAdapter.V
             holder.tv_mem_shop_name.setText(data.get(position).getShopName());
             holder.tv_master_name.setText(data.get(position).getMasterName());
 
-            // Expanded state lives only in the view's visibility, so a recycled holder may open
-            // already expanded for a different record.
+            // Expanded state lives only in the view's visibility, so each bind starts the row
+            // collapsed to keep a recycled holder from opening expanded for a different record.
+            holder.more_lin.setVisibility(View.GONE);
+            holder.img_zhan.setImageResource(R.mipmap.icon41);
             holder.rel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

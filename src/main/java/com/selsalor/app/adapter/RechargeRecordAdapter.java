@@ -107,8 +107,10 @@ public class RechargeRecordAdapter extends UltimateViewAdapter<RechargeRecordAda
             holder.tv_master_name.setText(data.get(position).getMasterName());
             holder.tv_mem_shop_name.setText(data.get(position).getShopName());
 
-            // The expanded state lives only in the view's visibility. A recycled holder keeps the
-            // expanded or collapsed state of the row it showed before.
+            // The expanded state lives only in the view's visibility, so each bind starts the row
+            // collapsed.
+            holder.more_lin.setVisibility(View.GONE);
+            holder.img_zhan.setImageResource(R.mipmap.icon41);
             holder.rel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
