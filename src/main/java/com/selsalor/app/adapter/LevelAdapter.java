@@ -112,12 +112,14 @@ public class LevelAdapter extends UltimateViewAdapter<LevelAdapter.ViewHolder> {
                 holder.tv6.setText(caClass);
             } else {
                 ArrayList<GoodBean> listPersonByGson = getListPersonByGson(data.get(position).getStartCount());
-                // Gson returns null for an empty string, so tv6 keeps its recycled text in that
-                // case.
+                // Gson returns null for an empty string, which is shown as 0.
                 if (listPersonByGson!=null){
                 Spanned caClass = Html.fromHtml("计次卡" + "  " + "<font color=#ff9900>" + listPersonByGson.size() + "</font>");
                 holder.tv6.setText(caClass);
 
+                } else {
+                    Spanned caClass = Html.fromHtml("计次卡" + "  " + "<font color=#ff9900>" + 0+"" + "</font>");
+                    holder.tv6.setText(caClass);
                 }
 
             }
