@@ -2,6 +2,7 @@ package com.selsalor.app.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,19 +49,30 @@ public class LogisticsAapter extends RecyclerView.Adapter<LogisticsAapter.ViewHo
         holder.tvTime.setText(data.get(position).getTime());
         holder.tvMsg.setText(data.get(position).getContext());
 
-        // Only position 0 switches to the highlighted centre dot. Other rows never reset these
-        // views, so a recycled first-row holder keeps that look.
+        // Only position 0 switches to the highlighted centre dot. Other rows restore the views
+        // as inflated, so a recycled first-row holder does not keep that look.
         if (position == 0) {
             holder.ivCenter.setVisibility(View.VISIBLE);
             holder.iv_Center1.setVisibility(View.GONE);
             holder.iv1.setBackgroundColor(Color.parseColor("#ffffff"));
+        } else {
+            holder.ivCenter.setVisibility(holder.ivCenterVisibility);
+            holder.iv_Center1.setVisibility(holder.ivCenter1Visibility);
+            holder.iv1.setBackground(copyOf(holder.iv1Background));
         }
         // Whites out the lower line on the last row so the timeline ends there. A single item gets
         // both ends cleared.
         if (position == data.size() - 1) {
             holder.iv2.setBackgroundColor(Color.parseColor("#ffffff"));
+        } else {
+            holder.iv2.setBackground(copyOf(holder.iv2Background));
         }
 
+    }
+
+    private static Drawable copyOf(Drawable d) {
+        if (d == null || d.getConstantState() == null) return d;
+        return d.getConstantState().newDrawable();
     }
 
     @Override
@@ -83,10 +95,18 @@ public class LogisticsAapter extends RecyclerView.Adapter<LogisticsAapter.ViewHo
         TextView tvMsg;
         @BindView(R.id.iv_center1)
         ImageView iv_Center1;
+        Drawable iv1Background;
+        Drawable iv2Background;
+        int ivCenterVisibility;
+        int ivCenter1Visibility;
         ViewHolder(View itemView) {
             super(itemView);
             // Fills the @BindView fields from itemView through the generated ViewHolder binding.
             ButterKnife.bind(this, itemView);
+            iv1Background = copyOf(iv1.getBackground());
+            iv2Background = copyOf(iv2.getBackground());
+            ivCenterVisibility = ivCenter.getVisibility();
+            ivCenter1Visibility = iv_Center1.getVisibility();
         }
     }
 }
