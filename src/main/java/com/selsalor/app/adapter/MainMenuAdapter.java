@@ -55,6 +55,10 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.ViewHo
                 }
             });
 
+        } else {
+            holder.tv_menu.setText("");
+            holder.iv_content.setImageDrawable(null);
+            holder.itemView.setOnClickListener(null);
         }
     }
 
