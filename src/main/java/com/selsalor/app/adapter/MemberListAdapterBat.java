@@ -76,13 +76,13 @@ public class MemberListAdapterBat extends UltimateViewAdapter<MemberListAdapterB
         // Binds only positions that fall inside the data list; with a custom header set, position
         // 0 is skipped and position data.size() passes the bound check.
         if (position < getItemCount() && (customHeaderView != null ? position <= data.size() : position < data.size()) && (customHeaderView == null || position > 0)) {
-            MemberMessage item = data.get(position);
-            if (data.get(position).getPhoto() == null || data.get(position).getPhoto().equals("")) {
+            MemberMessage item = data.get(customHeaderView != null ? position - 1 : position);
+            if (item.getPhoto() == null || item.getPhoto().equals("")) {
                 Picasso.with(mContext).load(R.mipmap.shsyb_user).into(holder.iv_mem_sex);
             } else {
                 // Unlike MemberListAdapter, no error image is set, so a failed load leaves the
                 // placeholder shown.
-                Picasso.with(mContext).load(data.get(position).getPhoto()).centerCrop()
+                Picasso.with(mContext).load(item.getPhoto()).centerCrop()
                         .resizeDimen(R.dimen.iv_width1, R.dimen.iv_height1)
                         .placeholder(R.mipmap.goodpic)
                         .config(Bitmap.Config.RGB_565)
