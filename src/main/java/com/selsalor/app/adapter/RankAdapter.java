@@ -44,11 +44,13 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.ViewHolder> {
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Levels are 1-based in the label: position 0 shows level 1.
         holder.tv1.setText("推荐制度-(" + (position+1) + "级)");
+        if (holder.watcher != null) {
+            holder.tv2.removeTextChangedListener(holder.watcher);
+        }
         holder.tv2.setText(data.get(position));
         holder.tv2.setFilters(new InputFilter[]{new MoneyValueFilter().setDigits(2)});
-        // A new watcher is added on every bind and earlier ones stay on the recycled EditText.
-        // setText above already fires any watchers left from an earlier bind.
-        holder.tv2.addTextChangedListener(new TextWatcher() {
+        // The watcher from an earlier bind is removed before setText and replaced by this one.
+        holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -68,7 +70,8 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.ViewHolder> {
                     data1.set(holder.getAdapterPosition(),s.toString());
                 }
             }
-        });
+        };
+        holder.tv2.addTextChangedListener(holder.watcher);
     }
 
     @Override
@@ -79,6 +82,7 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.ViewHolder> {
     public class ViewHolder extends RecyclerView.ViewHolder{
         TextView tv1;
         EditText tv2;
+        TextWatcher watcher;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
