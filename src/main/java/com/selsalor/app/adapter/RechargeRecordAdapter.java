@@ -88,7 +88,8 @@ public class RechargeRecordAdapter extends UltimateViewAdapter<RechargeRecordAda
             holder.tv_mem_zengsong_money.setText("¥" + data.get(position).getGiveMoney());
             holder.tv_mem_change_time.setText(CommonUtils.getDate(data.get(position).getCreateTime()+""));
             // Only the codes "1", "2", "001" and "002" set a label. Any other code leaves the
-            // previous text on a recycled holder, and a null pay type throws here.
+            // label empty, and a null pay type throws here.
+            holder.tv_mem_pay_type.setText("");
             if (data.get(position).getPayType().equals("1")){
                 holder.tv_mem_pay_type.setText("现金支付");
             }
