@@ -98,6 +98,8 @@ public class ScanCosumeAdapter extends BaseAdapter {
                 }else if (data.get(position).getGoodsType() == 2){
                     //类型为2的商品,数量不受库存限制
                     data.get(position).setNumber(String.valueOf(charSequence));
+                }else if (!isNumber(charSequence)) {
+                    data.get(position).setNumber(String.valueOf(0));
                 }else if (new BigDecimal(charSequence).compareTo(new BigDecimal(data.get(position).getStockNum()))>0) {
                     //数量超过库存时限制为库存数
                     data.get(position).setNumber(data.get(position).getStockNum());
@@ -112,6 +114,15 @@ public class ScanCosumeAdapter extends BaseAdapter {
 
         return holder;
 
+    }
+
+    private static boolean isNumber(String s) {
+        try {
+            new BigDecimal(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
 
