@@ -335,8 +335,9 @@ public class BiliDetailBean implements Parcelable{
         dest.writeString(MemMoney);
         dest.writeString(MemPoint);
         dest.writeString(MeasureUnit);
-        // Images closes the stream; keep the matching read last.
+        // Images is followed by the staff list; keep the matching reads in the same order.
         dest.writeString(Images);
+        dest.writeList(staff);
     }
 
     /**
@@ -378,6 +379,7 @@ public class BiliDetailBean implements Parcelable{
         MemPoint = dest.readString();
         MeasureUnit = dest.readString();
         Images = dest.readString();
+        staff = dest.readArrayList(SelectStaffBean.class.getClassLoader());
     }
 
     /**
