@@ -207,7 +207,7 @@ public class HttpUrlConstant {
 
     //key
     public static String GeneralKey() {
-        return SERVER_URL + "GeneralHandler.ashx";
+        return getServerUrl() + "GeneralHandler.ashx";
     }
 
     public static String GetLevelList() {
