@@ -190,7 +190,7 @@ public class CommonUtils {
      */
     public static boolean isPhoneNumber(String number) {
         // 判断手机号
-        Pattern phonePattern = Pattern.compile("^(1[3|4|5|7|8])\\d{9}$");
+        Pattern phonePattern = Pattern.compile("^(1[3456789])\\d{9}$");
         Matcher matcherPhone = phonePattern.matcher(number);
 
         if (!matcherPhone.matches()) {

@@ -75,7 +75,7 @@ public class CommonUtils {
 	public static boolean isPhoneNumber(String str) {
 		// Matches exactly 11 characters: a leading 1, one character from the bracket class, then
 		// nine digits.
-		String regexStr = "^(1[3|4|5|7|8])\\d{9}$";
+		String regexStr = "^(1[3456789])\\d{9}$";
 		Pattern pattern = Pattern.compile(regexStr);
 		Matcher m = pattern.matcher(str);
 		if (m.matches()) {
@@ -628,7 +628,7 @@ public class CommonUtils {
 
 			// Codes above 99 use the table below, with unknown ones getting the generic message
 			// plus the code; codes up to 99 are used directly as an index into the error_code
-			// string array.
+			// string array when they fall inside it.
 			if (code > 99) {
 				switch (code) {
 					case 150:
@@ -755,7 +755,10 @@ public class CommonUtils {
 						return "操作失败，请联系商家" + err_code;
 				}
 			}
-			return UIUtils.getStringArray(R.array.error_code)[code];
+			String[] errorCodes = UIUtils.getStringArray(R.array.error_code);
+			if (code >= 0 && code < errorCodes.length) {
+				return errorCodes[code];
+			}
 		}
 		// Empty or non-integer input, such as "abc", gives the generic message with the raw text
 		// appended.
