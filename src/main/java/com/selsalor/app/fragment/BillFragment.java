@@ -100,8 +100,8 @@ public class BillFragment extends Fragment {
         etInputBiliInfo.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (event != null && (event.getAction() == KeyEvent.KEYCODE_UNKNOWN && actionId == KeyEvent
-                        .KEYCODE_UNKNOWN || actionId == EditorInfo.IME_ACTION_SEARCH)) {
+                if ((event != null && event.getAction() == KeyEvent.KEYCODE_UNKNOWN && actionId == KeyEvent
+                        .KEYCODE_UNKNOWN) || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     bilicode = etInputBiliInfo.getText().toString().trim();
                     ((BaseActivity) getActivity()).hideKeyboard();
                     PageIndex = 1;
