@@ -53,6 +53,8 @@ public class GoodComsumeFragment extends Fragment {
     GoodConsumeAdapter consumeAdapter;
     ArrayList<GoodBean> selectedList;
     int PageIndex = 1;
+    String lastGoodName = "";
+    int searchGen = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup containe, Bundle savedInstanceState) {
@@ -79,7 +81,7 @@ public class GoodComsumeFragment extends Fragment {
             @Override
             public void loadMore(int itemsCount, int maxLastVisiblePosition) {
                 PageIndex++;
-                searchGood(etGoodname.getText().toString().trim());
+                searchGood(lastGoodName);
             }
         });
         goodRecycle.reenableLoadmore();
@@ -90,10 +92,10 @@ public class GoodComsumeFragment extends Fragment {
                     ((BaseActivity) getActivity()).showMsg("请输入商品名或简码");
                     return true;
                 }
-                if (null != keyEvent) {
-                    LogUtils.v(" --------------------- " + i + "  " + keyEvent.getAction());
+                if (null != keyEvent || (i == EditorInfo.IME_ACTION_DONE) || (i == EditorInfo.IME_ACTION_SEARCH)) {
+                    LogUtils.v(" --------------------- " + i + "  " + (null != keyEvent ? keyEvent.getAction() : ""));
                     boolean flag = false;
-                    if ((keyEvent.getAction() == KeyEvent.ACTION_DOWN) && (i == 0)) {
+                    if (null != keyEvent && (keyEvent.getAction() == KeyEvent.ACTION_DOWN) && (i == 0)) {
                         flag = true;
                     } else if ((i == EditorInfo.IME_ACTION_DONE) || (i == EditorInfo.IME_ACTION_SEARCH)) {
                         flag = true;
@@ -165,6 +167,12 @@ public class GoodComsumeFragment extends Fragment {
      * 发起网络请求 查询商品
      */
     private void searchGood(String goodname) {
+        lastGoodName = goodname;
+        if (PageIndex == 1) {
+            searchGen++;
+        }
+        final int gen = searchGen;
+        final int page = PageIndex;
         Map<String, String> params = new HashMap<>();
         params.put("CompCode", NaKeApplication.getInstance().getLoginInfo().getCompCode());
         params.put("MasterAccount", DESEncryption.encrypt(
@@ -179,12 +187,15 @@ public class GoodComsumeFragment extends Fragment {
                 new SmartCallback<GoodManagerResult>() {
                     @Override
                     public void onSuccess(int statusCode, GoodManagerResult response) {
+                        if (gen != searchGen) {
+                            return;
+                        }
                         String res = response.getData();
                         DataBean dataBean = new Gson().fromJson(res, DataBean.class);
                         for (int i = 0; i < dataBean.getList().size(); i++) {
                             dataBean.getList().get(i).setPointPercent(dataBean.getList().get(i).getPointType());
                         }
-                        if (PageIndex == 1 && goodslists != null) {
+                        if (page == 1 && goodslists != null) {
                             goodslists.clear();
                         }
                         if (dataBean.getList().size() > 0) {
@@ -197,7 +208,7 @@ public class GoodComsumeFragment extends Fragment {
                         } else {
                             ToastUtil.show("暂无记录");
                         }
-                        if (response.getTotal() <= PageIndex * 20) {
+                        if (response.getTotal() <= page * 20) {
                             if (goodRecycle != null && goodRecycle.isLoadMoreEnabled())
                                 goodRecycle.disableLoadmore();
                         } else {
@@ -207,6 +218,9 @@ public class GoodComsumeFragment extends Fragment {
 
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
+                        if (gen != searchGen) {
+                            return;
+                        }
                         if (goodRecycle != null && goodRecycle.isLoadMoreEnabled())
                             goodRecycle.disableLoadmore();
                         BaseActivity baseActivity = (BaseActivity) getActivity();
