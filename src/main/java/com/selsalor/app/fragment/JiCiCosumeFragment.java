@@ -70,6 +70,7 @@ public class JiCiCosumeFragment extends Fragment {
     JiCiCosumeAdapter jiCiCosumeAdapter;
     int selectCount = 0;//已选择数量
     int printNumber = 1;// 打印的份数
+    int bluetoothLeft = 0;// 蓝牙打印剩余份数
     MaterialDialog dialog;
 
     private BluetoothPrinter printer;//蓝牙打印
@@ -146,11 +147,11 @@ public class JiCiCosumeFragment extends Fragment {
         for (SingleGood g : goodsList) {
             if (Integer.valueOf(g.getNumber()) > 0) {
                 selectCount += Integer.valueOf(g.getNumber());
-                countPrice = countPrice.add(
-                        new BigDecimal(g.getUnitPrice())
-                                .multiply(new BigDecimal(g.getNumber())));
+                BigDecimal subtotal = new BigDecimal(g.getUnitPrice())
+                                .multiply(new BigDecimal(g.getNumber()));
+                countPrice = countPrice.add(subtotal);
                 goodDatas.add(new GoodData(g.getBatchCode(), g.getGoodsType() + "", g.getGoodsID(), g.getGoodsCode(), g.getGoodsName(),
-                        g.getPrice(), g.getNumber(), countPrice+"", g.getIsPoint(), g.getPointPercent(), (Double.valueOf((g.getStockNum()))
+                        g.getPrice(), g.getNumber(), subtotal+"", g.getIsPoint(), g.getPointPercent(), (Double.valueOf((g.getStockNum()))
                         - (Double.valueOf(g.getNumber()))) + ""));
             }
         }
@@ -267,6 +268,7 @@ public class JiCiCosumeFragment extends Fragment {
                             processMerge();
                         }
                         if (printer.isConnected()) {
+                            bluetoothLeft = printNumber;
                             GenernalPrint();
                         }
                         if (PrinterFactory.deviceHasPrinter()) {
@@ -346,8 +348,8 @@ public class JiCiCosumeFragment extends Fragment {
                     printer.printLine();
                     printer.printLine();
                     printer.printLine();
-                    printNumber--;
-                    if (printNumber > 0)
+                    bluetoothLeft--;
+                    if (bluetoothLeft > 0)
                         GenernalPrint();
                 } catch (IOException e) {
                     e.printStackTrace();
