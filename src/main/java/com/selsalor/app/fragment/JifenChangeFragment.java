@@ -143,6 +143,7 @@ public class JifenChangeFragment extends Fragment {
     }
 
     private void startPrint(PointChange point) {
+        final int copies = printNumber;
         if (printer.isConnected()) {
             GenernalPrint(point);
         }
@@ -179,7 +180,7 @@ public class JifenChangeFragment extends Fragment {
                     time,
                     bean,
                     null,
-                    7, printNumber);
+                    7, copies);
         }
     }
 
@@ -233,6 +234,8 @@ public class JifenChangeFragment extends Fragment {
                     printNumber--;
                     if (printNumber > 0) {
                         GenernalPrint(sucessbean);
+                    } else {
+                        printNumber = NaKeApplication.getInstance().getLoginInfo().getPrintNumber();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
