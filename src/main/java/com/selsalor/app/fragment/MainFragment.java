@@ -338,6 +338,9 @@ public class MainFragment extends Fragment {
 
                 @Override
                 public void onFailure(int code, String errorMsg) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ((BaseActivity) getActivity()).showMsg(errorMsg);
                 }
             }, CurrentCosumeListResult.class);
@@ -355,6 +358,9 @@ public class MainFragment extends Fragment {
             client.post(HttpUrlConstant.Interface(), map, new SmartCallback<DealBeanResult>() {
                 @Override
                 public void onSuccess(int code, DealBeanResult result) {
+                    if (swipeRefreshLayout == null) {
+                        return;
+                    }
                     swipeRefreshLayout.setRefreshing(false);
                     dealList.clear();
                     if (result.getData() != null && result.getData().size() > 0) {
@@ -365,6 +371,9 @@ public class MainFragment extends Fragment {
 
                 @Override
                 public void onFailure(int code, String errorMsg) {
+                    if (swipeRefreshLayout == null || getActivity() == null) {
+                        return;
+                    }
                     swipeRefreshLayout.setRefreshing(false);
                     ((BaseActivity) getActivity()).showMsg(errorMsg);
                 }
