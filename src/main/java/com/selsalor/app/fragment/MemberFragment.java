@@ -208,7 +208,10 @@ public class MemberFragment extends BasePageFragment {
                                             @Override
                                             public void onSuccess(int code, Result data) {
                                                 hideLoading();
-                                                memberListAdapter.remove(index);
+                                                int position = memList.indexOf(itemMembers);
+                                                if (position >= 0) {
+                                                    memberListAdapter.remove(position);
+                                                }
                                                 Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                                             }
 
@@ -237,9 +240,9 @@ public class MemberFragment extends BasePageFragment {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
                 String content = etMem.getText().toString().trim();
-                if (event != null) {
+                if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     //回车键
-                    boolean keyEnter = event.getAction() == KeyEvent.ACTION_DOWN && actionId == EditorInfo.IME_ACTION_UNSPECIFIED;
+                    boolean keyEnter = event != null && event.getAction() == KeyEvent.ACTION_DOWN && actionId == EditorInfo.IME_ACTION_UNSPECIFIED;
                     boolean keyAction = actionId == EditorInfo.IME_ACTION_SEARCH;
                     if (keyEnter || keyAction) {
                         PageIndex = 1;
@@ -286,6 +289,9 @@ public class MemberFragment extends BasePageFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (swipeCardFactory != null && getUserVisibleHint()) {
+            setSwipeCardState(false);
+        }
         OkGo.getInstance().cancelAll();
     }
 
@@ -373,7 +379,7 @@ public class MemberFragment extends BasePageFragment {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                     if (PageIndex == 1) {
                         ToastUtil.show("未查询到会员信息");
-                        refreshLayout.finishLoadMoreWithNoMoreData();
+                        finshloading();
                     } else {
                         finshloading();
                     }
@@ -396,9 +402,7 @@ public class MemberFragment extends BasePageFragment {
             public void onFailure(int code, String msg) {
                 hideLoading();
                 refresh = false;
-                if (memList.size() > 0) {
-                    finshloading();
-                }
+                finshloading();
                 ((BaseActivity) getActivity()).dismissProgress();
                 ToastUtil.showShortToast(getActivity(), msg);
 
