@@ -76,7 +76,7 @@ public class TongJiFragment extends BasePageFragment {
         ArrayList<Permission> permissionJson = NaKeApplication.getInstance().getLoginInfo().getPermissionJson();
         if (permissionJson==null){
             ToastUtil.showShortToast(getActivity(),"未获取到权限");
-            return;
+            permissionJson = new ArrayList<>();
         }
         for (int i = 0; i < permissionJson.size(); i++) {
             if(permissionJson.get(i).getConName().equals("Report.Consumption.Index")){
@@ -152,7 +152,8 @@ public class TongJiFragment extends BasePageFragment {
                         if (swipeRefreshLayout != null) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
-                        ((BaseActivity) getActivity()).showMsg(msg);
+                        if (getActivity() != null)
+                            ((BaseActivity) getActivity()).showMsg(msg);
                     }
                 }, DealBeanResult.class
         );
@@ -181,7 +182,8 @@ public class TongJiFragment extends BasePageFragment {
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        ((BaseActivity) getActivity()).showMsg(msg);
+                        if (getActivity() != null)
+                            ((BaseActivity) getActivity()).showMsg(msg);
                     }
                 }, CurrentCosumeListResult.class
         );
