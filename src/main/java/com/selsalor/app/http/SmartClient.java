@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 import com.selsalor.app.bean.SoftwareExpired;
@@ -72,8 +73,8 @@ public class SmartClient implements IConfig {
         StringBuilder params = new StringBuilder("");
         if (paramsMap != null && !paramsMap.isEmpty()) {
             for (Map.Entry<String, String> entry : paramsMap.entrySet()) {
-                // Entries with a null key or value are skipped. The header overload below does not
-                // skip them, so a null value passed to URLEncoder.encode there throws.
+                // Entries with a null key or value are skipped. The header overload below skips
+                // them too.
                 if (entry.getKey() != null && entry.getValue() != null) {
 
                     if (entry.getKey().equals("do")) {
@@ -90,9 +91,10 @@ public class SmartClient implements IConfig {
                 }
             }
             // Drops the trailing "&", e.g. "a=1&b=2&" becomes "a=1&b=2". If every entry was
-            // skipped this deletes a character that is not "&", and on an empty builder it throws
-            // StringIndexOutOfBoundsException.
-            params.deleteCharAt(params.length() - 1);
+            // skipped the builder stays empty and nothing is dropped.
+            if (params.length() > 0) {
+                params.deleteCharAt(params.length() - 1);
+            }
         }
 
         // Each request is tagged with the current millisecond time, so two requests started in the
@@ -154,8 +156,7 @@ public class SmartClient implements IConfig {
 
 
     /**
-     * This works like the first post, with two differences: the given headers are sent, and a
-     * socket-closed error returns without notifying the callback.
+     * This works like the first post, except that the given headers are sent.
      */
     public <T extends Result> void post(String url,HttpHeaders headers, Map<String, String> paramsMap, final SmartCallback<T> callback, Class<T> clazz) {
 
@@ -168,6 +169,9 @@ public class SmartClient implements IConfig {
         StringBuilder params = new StringBuilder("");
         if (paramsMap != null && !paramsMap.isEmpty()) {
             for (Map.Entry<String, String> entry : paramsMap.entrySet()) {
+                if (entry.getKey() == null || entry.getValue() == null) {
+                    continue;
+                }
                 try {
                     params.append(entry.getKey());
                     params.append("=");
@@ -177,7 +181,9 @@ public class SmartClient implements IConfig {
                     e.printStackTrace();
                 }
             }
-            params.deleteCharAt(params.length() - 1);
+            if (params.length() > 0) {
+                params.deleteCharAt(params.length() - 1);
+            }
         }
 
         PostRequest post = (PostRequest) OkGo.post(url)
@@ -199,6 +205,7 @@ public class SmartClient implements IConfig {
                 //解决客户端报错: socket closed 问题
                 if (e.toString().contains("closed")){
                     LogUtils.d("zhu");
+                    callback.onFailure(403, "网络不稳定，连接断开");
                     return;
                 }
 
@@ -271,10 +278,8 @@ public class SmartClient implements IConfig {
             public void onSuccess(String s, Call call, Response response) {
                 debugres(s);
                 Gson gson = new Gson();
-                // The parsed object is delivered with HTTP_OK as the code, and it is not checked
-                // against result or desc the way success() does.
-                T t = gson.fromJson(s, clazz);
-                callback.onSuccess(HTTP_OK, t);
+                // The body is handled by success() with HTTP_OK as the code.
+                success(callback, clazz, HTTP_OK, s, false);
             }
 
             @Override
@@ -283,6 +288,7 @@ public class SmartClient implements IConfig {
                 //解决客户端报错: socket closed 问题
                 if (e.toString().contains("closed")){
                     LogUtils.d("zhu");
+                    callback.onFailure(403, "网络不稳定，连接断开");
                     return;
                 }
 
@@ -338,8 +344,8 @@ public class SmartClient implements IConfig {
     private static final int JSON_CHAR_LIMIT = 2500;
 
     /**
-     * This only does anything when app logging is on. The parse step throws on a body that is not
-     * valid JSON, before success() gets to handle it.
+     * This only does anything when app logging is on. A body that is not valid JSON is left for
+     * success() to handle.
      */
     private void debugres(String res) {
 
@@ -348,7 +354,11 @@ public class SmartClient implements IConfig {
             gsonBuilder.setPrettyPrinting();
             Gson gson = gsonBuilder.create();
             JsonParser jp = new JsonParser();
-            jp.parse(res);
+            try {
+                jp.parse(res);
+            } catch (JsonParseException e) {
+                return;
+            }
             if (res.length() > JSON_CHAR_LIMIT) {
                 for (int i = 0; i < res.length() / JSON_CHAR_LIMIT + 1; i++) {
                     int end = (i + 1) * JSON_CHAR_LIMIT;
