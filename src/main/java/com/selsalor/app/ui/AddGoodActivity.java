@@ -217,6 +217,7 @@ public class AddGoodActivity extends BaseActivity implements SwitchButton.OnChec
                 }
                 if (!TextUtils.isEmpty(sMemPrice)) {
                     LogUtils.v("会员价不为空 ");
+                    if (".".equals(sMemPrice)) return;
                     double memprice = Double.parseDouble(sMemPrice);
                     int posIndex = sMemPrice.indexOf(".");/////找到小数点的位置
                     if (posIndex <= 0) {
@@ -251,7 +252,7 @@ public class AddGoodActivity extends BaseActivity implements SwitchButton.OnChec
                         s.delete(posIndex + 3, posIndex + 4);////删除多余输入的
                         return;
                     }
-                    if (Double.parseDouble(sMemPrice) > 0) {
+                    if (!".".equals(sMemPrice) && Double.parseDouble(sMemPrice) > 0) {
                         showMsg("产品会员价跟最低折扣只能选一种折扣方式");
                         int ll = etMinDiscount.getSelectionStart();
                         Editable edit = etMinDiscount.getText();
@@ -667,7 +668,7 @@ public class AddGoodActivity extends BaseActivity implements SwitchButton.OnChec
         }
 
         memPrice = etGoodMemprice.getText().toString().trim();
-        if (TextUtils.isEmpty(memPrice)) {
+        if (TextUtils.isEmpty(memPrice) || ".".equals(memPrice)) {
             memPrice = "0";
         }
         if (Double.parseDouble(memPrice) > 200000) {
