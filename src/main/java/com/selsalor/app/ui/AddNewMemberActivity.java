@@ -373,8 +373,11 @@ public class AddNewMemberActivity extends BaseActivity {
             String birthDay = String.valueOf(memberMessage.getBirthdayDay());
 
 
-            if (!TextUtils.isEmpty(String.valueOf(birthYear))) {
+            if (isBirthPart(birthYear) && isBirthPart(birthMonth) && isBirthPart(birthDay)) {
                 tvBirthday.setText(birthYear + "-" + birthMonth + "-" + birthDay);
+                memBirthdayYear = birthYear;
+                memBirthdayMonth = birthMonth;
+                memBirthdayDay = birthDay;
             }
 
             String cardMayName = memberMessage.getMoney();
@@ -390,6 +393,14 @@ public class AddNewMemberActivity extends BaseActivity {
 
             memSex = memberMessage.getSex();
             referCardId = memberMessage.getRefererID();
+        }
+    }
+
+    private static boolean isBirthPart(String part) {
+        try {
+            return Integer.parseInt(part) > 0;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
