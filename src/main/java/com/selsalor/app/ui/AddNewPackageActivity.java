@@ -123,7 +123,7 @@ public class AddNewPackageActivity extends BaseActivity implements CompoundButto
             return;
         }
         good_num = etNumber.getText().toString().trim();
-        if (TextUtils.isEmpty(good_num)) {
+        if (TextUtils.isEmpty(good_num) || datas.isEmpty()) {
             ToastUtil.show(this, "请输选择套餐包含商品");
             return;
         }
