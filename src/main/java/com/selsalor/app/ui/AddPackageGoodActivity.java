@@ -69,6 +69,8 @@ public class AddPackageGoodActivity extends BaseActivity {
 
     int PageIndex = 1;
 
+    String searchKey = "";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -120,9 +122,9 @@ public class AddPackageGoodActivity extends BaseActivity {
         etCoreWord.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                if (keyEvent != null) {
-                    LogUtils.v(" --------------------- "+actionId+"  "+keyEvent.getAction());
-                    if (((keyEvent.getAction() == KeyEvent.ACTION_DOWN) && (actionId == KeyEvent.KEYCODE_UNKNOWN))
+                if (keyEvent != null || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    LogUtils.v(" --------------------- "+actionId+"  "+(keyEvent != null ? keyEvent.getAction() : ""));
+                    if ((keyEvent != null && (keyEvent.getAction() == KeyEvent.ACTION_DOWN) && (actionId == KeyEvent.KEYCODE_UNKNOWN))
                             || actionId == EditorInfo.IME_ACTION_DONE
                             || actionId == EditorInfo.IME_ACTION_SEARCH) {
 
@@ -149,7 +151,7 @@ public class AddPackageGoodActivity extends BaseActivity {
             addList.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
                 @Override
                 public void loadMore(int i, int i1) {
-                    searchGood("");
+                    searchGood(searchKey);
                 }
             });
             addList.reenableLoadmore();
@@ -175,6 +177,7 @@ public class AddPackageGoodActivity extends BaseActivity {
                 selectList.addAll(NaKeApplication.getSelectedList());
                 if (selectList.size() == 0) {
                     ToastUtil.show(this,"请选择商品");
+                    break;
                 }
                 Intent intent = new Intent();
                 intent.putExtra("list",selectList);
@@ -188,6 +191,7 @@ public class AddPackageGoodActivity extends BaseActivity {
     }
 
     private void searchGood(String GoodsName) {
+        searchKey = GoodsName;
 
         HashMap<String, String> params = new HashMap<>();
         params.put("CompCode", NaKeApplication.getInstance().getLoginInfo().getCompCode());
