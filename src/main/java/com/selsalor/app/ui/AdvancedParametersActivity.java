@@ -367,6 +367,9 @@ public class AdvancedParametersActivity extends BaseActivity {
                                     showMsg("无效参数值：分店产品资料是否共享");
 
                                     break;
+                                default:
+                                    showMsg(err);
+                                    break;
                             }
                             dismissProgress();
                         }
