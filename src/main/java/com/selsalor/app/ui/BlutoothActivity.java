@@ -309,20 +309,25 @@ public class BlutoothActivity extends BaseActivity {
                     getPairedDevice();
                     break;
                 case 322:
-                    // Sent by getPairedDevice with the index in pairedDevs of the device the
-                    // printer connected to, or -1 if none connected. For example, with bonded
-                    // devices A and B where only B connects, the index is 1, so B's name and
-                    // address fill the connected panel and the test button appears.
-                    int index_11 = (int) msg.obj;
+                    // Sent by getPairedDevice with the rebuilt list, and in arg1 the index in it of
+                    // the device the printer connected to, or -1 if none connected. For example,
+                    // with bonded devices A and B where only B connects, the index is 1, so B's
+                    // name and address fill the connected panel and the test button appears.
+                    int index_11 = msg.arg1;
                     LogUtils.d(" index =  " + index_11);
+                    if (!buletoothSwitch.isChecked()) {
+                        break;
+                    }
+                    pairedDevs.clear();
+                    pairedDevs.addAll((ArrayList<BluetoothDevInfo>) msg.obj);
                     if (index_11 != -1) {
                         BluetoothDevInfo devInfo = pairedDevs.get(index_11);
                         bulttoothAlreadName.setText(devInfo.getName());
                         bulttoothAlreadId.setText(devInfo.getAddres());
                         btPrintTest.setVisibility(View.VISIBLE);
                     }
-                    // Refreshes the paired list in every case, because the worker thread has just
-                    // rebuilt pairedDevs.
+                    // Refreshes the paired list in every case, because pairedDevs has just been
+                    // replaced with the list the worker thread built.
                     pairedDeviceAdapter.notifyDataSetChanged();
                     break;
             }
@@ -419,6 +424,11 @@ public class BlutoothActivity extends BaseActivity {
                     // 连接成功 、
                     LogUtils.v("连接成功 ");
                     isScuess = true;
+                    try {
+                        bluetoothSocket.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     LogUtils.v(" 连接失败 ");
                     isScuess = false;
@@ -468,21 +478,23 @@ public class BlutoothActivity extends BaseActivity {
     /**
      * Clears pairedDevs and takes a new bonded-device snapshot on the calling thread. A worker
      * then walks the snapshot, adding each device and asking the shared printer to connect, and
-     * stops at the first device that connects. Devices after that one are not listed. The index of
-     * the connected device (or -1) is then posted as message 322.
+     * stops at the first device that connects. Devices after that one are not listed. The list it
+     * built and the index of the connected device (or -1) are then posted as message 322.
      */
     private void getPairedDevice() {
         pairedDevs.clear();
         pairedDevices = bluetoothAdapter.getBondedDevices();
+        final Set<BluetoothDevice> bondedSnapshot = pairedDevices;
         // 先遍历所有的已配对的对象
         LogUtils.v(" size : " + pairedDevices.size());
         new Thread(new Runnable() {
             @Override
             public void run() {
                 int pos = -1;       // 那个设备连接成功
-                if (pairedDevices.size() > 0) {
+                ArrayList<BluetoothDevInfo> found = new ArrayList<>();
+                if (bondedSnapshot.size() > 0) {
                     int index = 0;
-                    for (BluetoothDevice device : pairedDevices) {
+                    for (BluetoothDevice device : bondedSnapshot) {
                         BluetoothClass mBlueToothInfo = device.getBluetoothClass();
                         // Maps the device's major class to a display label. Major classes not
                         // listed keep the default unknown-type label.
@@ -527,7 +539,7 @@ public class BlutoothActivity extends BaseActivity {
                         // The device is added to the list whether the connection failed or
                         // succeeded, so the failed devices before the connected one still appear.
                         bluetoothDevInfo.setDevice(device);
-                        pairedDevs.add(bluetoothDevInfo);
+                        found.add(bluetoothDevInfo);
                         index++;
                         // 连上一台设备后就停止遍历
                         if (isTrue) {
@@ -537,7 +549,8 @@ public class BlutoothActivity extends BaseActivity {
                 }
                 Message msg = new Message();
                 msg.what = 322;
-                msg.obj = pos;
+                msg.arg1 = pos;
+                msg.obj = found;
                 handler.sendMessage(msg);
             }
         }).start();
@@ -679,6 +692,7 @@ public class BlutoothActivity extends BaseActivity {
                             String newAddre = devices.get(i).getAddres();
                             if (newAddre.equals(device.getAddress())) {
                                 devices.remove(i);
+                                i--;
                                 bluetoothListAdapter.notifyDataSetChanged();
                             }
                         }
@@ -811,10 +825,14 @@ public class BlutoothActivity extends BaseActivity {
                 rvListPaired.setVisibility(View.VISIBLE);
                 rvListShow.setVisibility(View.VISIBLE);
                 // If the switch was off, this change calls the switch listener. Since the adapter
-                // is now on, the listener also reloads bonded devices and starts a scan.
+                // is now on, the listener also reloads bonded devices and starts a scan, so the
+                // reload below only runs when the switch was already on.
+                boolean wasChecked = buletoothSwitch.isChecked();
                 buletoothSwitch.setChecked(true);
                 llScanDevice.setVisibility(View.VISIBLE);
-                getPairedDevice();
+                if (wasChecked) {
+                    getPairedDevice();
+                }
             } else if (resultCode == RESULT_CANCELED) {
                 buletoothSwitch.setChecked(false);
                 tvShow.setVisibility(View.VISIBLE);
