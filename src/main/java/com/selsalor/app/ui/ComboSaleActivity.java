@@ -82,6 +82,7 @@ public class ComboSaleActivity extends BaseActivity {
     int position=-1;
     double givePoint,giveMoney,givebalance;
     int index=-1;
+    String keyword="";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -129,8 +130,8 @@ public class ComboSaleActivity extends BaseActivity {
         etCoreWord.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (event != null && ((event.getAction() == KeyEvent.ACTION_DOWN
-                        && actionId == EditorInfo.IME_NULL) || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEARCH)) {
+                if ((event != null && event.getAction() == KeyEvent.ACTION_DOWN
+                        && actionId == EditorInfo.IME_NULL) || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     PageIndex = 1;
                     String strCondition = etCoreWord.getText().toString().trim();
                     searchGood(strCondition);
@@ -143,7 +144,7 @@ public class ComboSaleActivity extends BaseActivity {
         addList.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
             @Override
             public void loadMore(int itemsCount, int maxLastVisiblePosition) {
-                searchGood("");
+                searchGood(keyword);
             }
         });
         addList.reenableLoadmore();
@@ -272,6 +273,7 @@ public class ComboSaleActivity extends BaseActivity {
     }
 
     private void searchGood(String str) {
+        keyword=str;
         HashMap<String, String> params = new HashMap<>();
         params.put("CompCode", NaKeApplication.getInstance().getLoginInfo().getCompCode());
         params.put("MasterAccount", DESEncryption.encrypt(NaKeApplication.getInstance().getLoginInfo().getAccountName()));
@@ -547,6 +549,8 @@ public class ComboSaleActivity extends BaseActivity {
                 if (data!=null){
                     couponlist=data.getParcelableArrayListExtra("coup");
                     if (couponlist!=null){
+                        position=-1;
+                        tvYouhui.setText("请选择");
                         for (int i = 0; i < couponlist.size(); i++) {
                             if (couponlist.get(i).getIsSel()){
                                 tvYouhui.setText(couponlist.get(i).getActName());
@@ -595,7 +599,7 @@ public class ComboSaleActivity extends BaseActivity {
     private void setCouponMoeny(String str) {
         if (!TextUtils.isEmpty(str) && new BigDecimal(str).compareTo(BigDecimal.valueOf(0))!=0){
             if (couponlist!=null&&couponlist.size()>0) {
-                if (position!=-1&&position!=couponlist.size()) {
+                if (position!=-1&&position<couponlist.size()) {
                     if (couponlist.get(position).getActType()==2){
                         ActInfo actInfo=new Gson().fromJson(couponlist.get(position).getActInfo(),ActInfo.class);
 
@@ -661,6 +665,8 @@ public class ComboSaleActivity extends BaseActivity {
                             }else {
                                 givebalance =actInfo.getValue2e();
                             }
+                        }else {
+                            givebalance =0;
                         }
 
                         giveMoney=0;
@@ -684,6 +690,7 @@ public class ComboSaleActivity extends BaseActivity {
                         givePoint=actInfo.getValue2e();
                     }
                 }else {
+                    newprice=price;
                     newpoint=point;
                     tvPoint.setText(""+newpoint);
                     tvCost.setText("¥"+str);
@@ -702,7 +709,7 @@ public class ComboSaleActivity extends BaseActivity {
             newprice=CommonUtils.CheckPrecision(NaKeApplication.getInstance().getLoginInfo().getMoneyPrecision(),""+newprice);
             newpoint=CommonUtils.CheckPrecision(NaKeApplication.getInstance().getLoginInfo().getPointPrecision(),""+newpoint);
 
-            tvCost.setText(""+newprice);
+            tvCost.setText("¥"+newprice);
             tvPoint.setText(""+newpoint);
         }else {
             tvCost.setText("¥0");
