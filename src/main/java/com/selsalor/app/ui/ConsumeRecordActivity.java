@@ -184,8 +184,7 @@ public class ConsumeRecordActivity extends BaseActivity {
                     consumeRecordAdapter.notifyDataSetChanged();
                 } else {
                     orderMsgeList.clear();
-                    consumeRecordAdapter = new ConsumeRecordAdapter(ConsumeRecordActivity.this, orderMsgeList);
-                    recyclerView.setAdapter(consumeRecordAdapter);
+                    consumeRecordAdapter.notifyDataSetChanged();
                     showMsg("暂无记录");
                 }
 
