@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -115,8 +116,15 @@ public class CouponActivity extends BaseActivity{
                                 if (end.length() >= 8) {
                                     end = end.substring(0, 4) + "-" + end.substring(4, 6) + "-" + end.substring(6, 8);
                                 }
-                                Date day1 = format.parse(start);
-                                Date day2 = format.parse(end);
+                                Date day1;
+                                Date day2;
+                                try {
+                                    day1 = format.parse(start);
+                                    day2 = format.parse(end);
+                                } catch (ParseException e) {
+                                    e.printStackTrace();
+                                    continue;
+                                }
                                 if (now.compareTo(day1) >= 0 && now.compareTo(day2) <= 0) {
                                     data.add(v);
                                 }
@@ -162,7 +170,7 @@ public class CouponActivity extends BaseActivity{
                     params.put("do", DESEncryption.encrypt(HttpUrlConstant.ChanceVolume));
                     params.put("CardID", DESEncryption.encrypt(cardId));
                     params.put("VolumeID",DESEncryption.encrypt( bean.getID()));
-                    String money = String.format("%.2f",consumeAmount);
+                    String money = String.format(Locale.US, "%.2f",consumeAmount);
                     params.put("DiscountMoney", DESEncryption.encrypt(money));
                     final VolumeBean selectedVolumeBean = bean;
                     new SmartClient(this).post(HttpUrlConstant.Interface(), params, new SmartCallback<Result>() {
