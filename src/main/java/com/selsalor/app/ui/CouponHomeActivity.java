@@ -42,6 +42,7 @@ import com.selsalor.modulebase.utils.StringUtils;
 import com.selsalor.modulebase.utils.UIUtils;
 import com.skydoves.powermenu.PowerMenu;
 
+import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -379,7 +380,7 @@ public class CouponHomeActivity extends BaseActivity {
                     title_edit.setText(title);
                     title_edit.setSelection(title_edit.length());
                     xuanze_text.setText("全场劵");
-                    yhj_money_edit.setText(String.valueOf(Math.round(Double.parseDouble(money))));
+                    yhj_money_edit.setText(new BigDecimal(money).stripTrailingZeros().toPlainString());
                     yhj_money_edit.setSelection(yhj_money_edit.length());
                     yu_fasize.setText(volumenum);
                     yu_fasize.setSelection(yu_fasize.length());
@@ -397,7 +398,7 @@ public class CouponHomeActivity extends BaseActivity {
                     } else if (receiveMode == 3) {
                         smoothCheckBox_3.setChecked(true, true);
                         ye_edit.setText(String.valueOf(Math.round(Double.parseDouble(receivecost))));
-                        jf_edit.setSelection(jf_edit.length());
+                        ye_edit.setSelection(ye_edit.length());
                     }
                     content.setText(message);
 
@@ -429,7 +430,7 @@ public class CouponHomeActivity extends BaseActivity {
                     } else if (receiveMode == 3) {
                         smoothCheckBox_3.setChecked(true, true);
                         ye_edit.setText(String.valueOf(Math.round(Double.parseDouble(receivecost))));
-                        jf_edit.setSelection(jf_edit.length());
+                        ye_edit.setSelection(ye_edit.length());
                     }
                     content.setText(message);
                     shop_id.setText(goodsid);
@@ -466,7 +467,7 @@ public class CouponHomeActivity extends BaseActivity {
                     } else if (receiveMode == 3) {
                         smoothCheckBox_3.setChecked(true, true);
                         ye_edit.setText(String.valueOf(Math.round(Double.parseDouble(receivecost))));
-                        jf_edit.setSelection(jf_edit.length());
+                        ye_edit.setSelection(ye_edit.length());
                     }
                     content.setText(message);
                     shop_id.setText(giftid);
@@ -624,7 +625,7 @@ public class CouponHomeActivity extends BaseActivity {
                     } else if (type_text.getText().equals("折")) {
                         type = 2;
                         try {
-                            if (Integer.parseInt(yhj_money_edit.getText().toString().trim()) > 10) {
+                            if (Double.parseDouble(yhj_money_edit.getText().toString().trim()) > 10) {
                                 showMsg("打折不能大于10");
                                 return;
                             }
