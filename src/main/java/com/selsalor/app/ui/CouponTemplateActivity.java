@@ -297,6 +297,11 @@ public class CouponTemplateActivity extends BaseActivity {
                         adapterMain.notifyDataSetChanged();
                     }
                 } else {
+                    if (!IsOnLoadMore) {
+                        Muban.clear();
+                        adapterMain.setList(Muban);
+                        adapterMain.notifyDataSetChanged();
+                    }
                     showMsg("暂无记录");
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
@@ -312,6 +317,10 @@ public class CouponTemplateActivity extends BaseActivity {
 
             @Override
             public void onFailure(int index, String msg) {
+                if (refreshLayout.getState().isFooter) {
+                    page--;
+                    refreshLayout.finishLoadMore();
+                }
                 if (refreshLayout.getState().isHeader) {
                     refreshLayout.finishRefresh();
                 }
