@@ -166,7 +166,7 @@ public class CoutsomActivity extends AppCompatActivity {
             }
         });
         // Listeners are attached before the switches are set, so later setChecked calls that
-        // change a switch run them: mSwitch.setChecked(true) calls openBluetooth, and
+        // change a switch run them: mSwitch.setChecked(true) calls openBluetooth (or scans), and
         // setChecked(false) disables Bluetooth and clears the list.
         addViewListener();
         listView = (ListView) findViewById(R.id.listView);
@@ -434,15 +434,19 @@ public class CoutsomActivity extends AppCompatActivity {
                 }
             }
         });
-        // Checking asks the system to enable Bluetooth; unchecking disables it and empties the
-        // shared list at once.
+        // Checking asks the system to enable Bluetooth, or scans when it is already on; unchecking
+        // disables it and empties the shared list at once.
         mSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean checke) {
                 LogUtils.d(TAG, "  isChecked: " + checke);
                 if (checke) {
                     LogUtils.v(TAG, "  打开  ");
-                    openBluetooth();
+                    if (mBluetoothAdapter == null || !mBluetoothAdapter.isEnabled()) {
+                        openBluetooth();
+                    } else {
+                        searchDevices();
+                    }
                 } else {
                     LogUtils.v(TAG, " 关闭  ");
                     closeBluetooth();
