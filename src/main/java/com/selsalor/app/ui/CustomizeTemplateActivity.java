@@ -198,6 +198,7 @@ public class CustomizeTemplateActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 mIsRefreshing = true;
                 Muban.clear();
+                adapterMain.notifyDataSetChanged();
                 inidata();
             }
         });
@@ -266,6 +267,10 @@ public class CustomizeTemplateActivity extends BaseActivity {
                 System.out.println("1" + status + "2" + msg);
                 if (refreshLayout.getState().isHeader) {
                     refreshLayout.finishRefresh();
+                }
+                if (refreshLayout.getState().isFooter) {
+                    page--;
+                    refreshLayout.finishLoadMore();
                 }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
