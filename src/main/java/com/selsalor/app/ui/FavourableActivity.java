@@ -190,6 +190,7 @@ public class FavourableActivity extends BaseActivity {
                 }
                 if (PageIndex == 1) {
                     couponList.clear();
+                    favourableAdapter.notifyDataSetChanged();
                 }
                 if (result.getData() != null) {
                     couponList.addAll(result.getData());
@@ -228,7 +229,7 @@ public class FavourableActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 200 || requestCode == 201) {
                 PageIndex = 1;
-                GetActivity("");
+                GetActivity(actname);
             }
         }
     }
@@ -269,7 +270,7 @@ public class FavourableActivity extends BaseActivity {
                 dismissProgress();
                 showMsg("删除成功");
                 PageIndex = 1;
-                GetActivity("");
+                GetActivity(actname);
             }
 
             @Override
