@@ -96,6 +96,8 @@ public class ForgetPasswordActivity extends BaseActivity {
                     btnGetCode.setEnabled(false);
                     btnGetCode.setText(time + "s");
                     handler.postDelayed(new TimeRunnable(), 1000);
+                } else {
+                    btnGetCode.setEnabled(true);
                 }
 
             }
@@ -120,17 +122,21 @@ public class ForgetPasswordActivity extends BaseActivity {
         }
         String verificationCode = etCheckCode.getText().toString().trim();
         if (TextUtils.isEmpty(verificationCode)) {
-            etPhoneNum.setError("请输入验证码");
+            etCheckCode.setError("请输入验证码");
             return;
         }
         String password = etPassword.getText().toString().trim();
         if (TextUtils.isEmpty(password)) {
-            etPhoneNum.setError("请输入新密码");
+            etPassword.setError("请输入新密码");
             return;
         }
         String certainPw = etCheckPassword.getText().toString().trim();
         if (TextUtils.isEmpty(certainPw)) {
-            etPhoneNum.setError("请再次输入新密码");
+            etCheckPassword.setError("请再次输入新密码");
+            return;
+        }
+        if (!password.equals(certainPw)) {
+            etCheckPassword.setError("两次输入的密码不一致");
             return;
         }
         if (!verificationCode.equals(code)) {
