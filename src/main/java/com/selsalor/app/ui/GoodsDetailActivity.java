@@ -185,10 +185,13 @@ public class GoodsDetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 200) {
             PageIndex=1;
+            if (!recyclerView.isLoadMoreEnabled()) {
+                recyclerView.reenableLoadmore();
+            }
             getStockInLog();
             String s = data.getStringExtra("count");
             BigDecimal oneB = new BigDecimal(s);
-            BigDecimal twoB = new BigDecimal(goodBean.getStockNum());
+            BigDecimal twoB = new BigDecimal(tvGoodsCount.getText().toString());
             BigDecimal addB = oneB.add(twoB);
             tvGoodsCount.setText(String.valueOf(addB));
             this.intent.putExtra("StockNum", String.valueOf(addB));
