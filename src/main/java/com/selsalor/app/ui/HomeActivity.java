@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -282,6 +283,22 @@ public class HomeActivity extends BaseActivity {
         @Override
         public Fragment getItem(int pos) {
             return fargments.get(pos);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            fargments.set(position, (Fragment) item);
+            if (item instanceof HomeFragment) {
+                fragment1 = (HomeFragment) item;
+            } else if (item instanceof MemberFragment) {
+                fragment2 = (MemberFragment) item;
+            } else if (item instanceof TongJiFragment) {
+                fragment3 = (TongJiFragment) item;
+            } else if (item instanceof MyFragment) {
+                fragment4 = (MyFragment) item;
+            }
+            return item;
         }
 
         @Override

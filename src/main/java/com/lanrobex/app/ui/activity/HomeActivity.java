@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -413,7 +414,16 @@ public class HomeActivity extends BaseActivity {
         // Swiping is off, so pages change only through the tabs.
         viewPaegr.setNoScroll(true);
         viewPaegr.setOffscreenPageLimit(0);
-        viewPaegr.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), fragments));
+        viewPaegr.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), fragments) {
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (item instanceof MemberListFragement) {
+                    memberListFragement = (MemberListFragement) item;
+                }
+                return item;
+            }
+        });
         // currentTabIndex starts at -1, so this first call skips resetting the old tab and selects
         // tab 0.
         changeTab(0);
