@@ -512,6 +512,8 @@ public class ComboSaleActivity extends BaseActivity {
                     if (CommonUtils.canUse(memberMessage)){
                         memInfo.initData(memberMessage);
                         isMember = true;
+                    }else {
+                        memberMessage = null;
                     }
 
                 }

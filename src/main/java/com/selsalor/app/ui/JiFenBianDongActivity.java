@@ -154,9 +154,11 @@ public class JiFenBianDongActivity  extends BaseActivity {
             if (resultCode == Activity.RESULT_OK) {
                 memberMessage = data.getParcelableExtra("mem");
                 // A returned member is shown only if CommonUtils.canUse accepts it. Otherwise
-                // memberMessage stays as it was set, but the view stays empty.
+                // memberMessage is cleared and the view stays empty.
                 if (CommonUtils.canUse(memberMessage)) {
                     memInfo.initData(memberMessage);
+                } else {
+                    memberMessage = null;
                 }
             }
         }

@@ -449,6 +449,8 @@ public class JiFenExchangeActivity extends BaseActivity {
                 memberMessage = data.getParcelableExtra("mem");
                 if (CommonUtils.canUse(memberMessage))
                     memInfo.initData(memberMessage);
+                else
+                    memberMessage = null;
             }
         }
     }

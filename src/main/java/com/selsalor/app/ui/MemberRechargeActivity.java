@@ -234,6 +234,8 @@ public class MemberRechargeActivity extends BaseActivity {
                         return;
                     }
                     memInfo.initData(memberMessage);
+                } else {
+                    memberMessage = null;
                 }
             }
 

@@ -462,6 +462,8 @@ public class QuickConsumeActivity extends BaseActivity implements View.OnClickLi
                         memberMessage = data.getParcelableExtra("mem");
                         if (CommonUtils.canUse(memberMessage)) {
                             memInfo.initData(memberMessage);
+                        } else {
+                            memberMessage = null;
                         }
                     }
                 }

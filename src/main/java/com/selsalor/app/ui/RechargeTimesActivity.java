@@ -274,6 +274,8 @@ public class RechargeTimesActivity extends BaseActivity {
                     memInfo.initData(memberMessage);
                     //获取会员可购买的充次商品
                     getUniqueCountGood("");
+                } else {
+                    memberMessage = null;
                 }
             }
         } else if (requestCode == 201) {

@@ -484,6 +484,8 @@ public class XiaoFieShouYinActivity extends BaseActivity {
                             getCardByCount();
                         }
                         isMember = true;
+                    } else {
+                        memberMessage = null;
                     }
                 }
                 break;
