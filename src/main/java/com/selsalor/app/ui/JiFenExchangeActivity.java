@@ -336,6 +336,7 @@ public class JiFenExchangeActivity extends BaseActivity {
 
                 if (result.getRows() != null) {
                     paySuccessBean = result.getRows();
+                    time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
                     goodDatas.clear();
                     boolean HasPrinter =PrinterFactory.deviceHasPrinter();
                     if (printer.isConnected() || HasPrinter) {
@@ -372,10 +373,12 @@ public class JiFenExchangeActivity extends BaseActivity {
 
     /*打印*/
     private void GenernalPrint() {
+        final int copies = printNumber;
         ThreadPoolManager.getInstance().executeTask(new Runnable() {
             @Override
             public void run() {
                 try {
+                    for (int n = 0; n < copies; n++) {
                     printer.printAlignment(1);
                     printer.printText(paySuccessBean.getShopTitle());
                     printer.printLine();
@@ -422,9 +425,7 @@ public class JiFenExchangeActivity extends BaseActivity {
                     printer.printLine();
                     printer.printLine();
                     printer.printLine();
-                    printNumber--;
-                    if (printNumber > 0)
-                        GenernalPrint();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
