@@ -86,6 +86,9 @@ public class JiFenRecordActivity extends BaseActivity{
         etCardNum.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+                if (keyEvent != null && keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 scanResult = etCardNum.getText().toString().trim();
                 startTime = null;
                 endTime = null;
@@ -154,7 +157,7 @@ public class JiFenRecordActivity extends BaseActivity{
                 if(data.getData() != null && data.getData().size() > 0){
                     pointHisList.addAll(data.getData());
                     jiFenRecordAdapter.notifyDataSetChanged();
-                } else {
+                } else if (pointHisList.isEmpty()) {
                     pointHisList.clear();
                     jiFenRecordAdapter = new JiFenRecordAdapter(JiFenRecordActivity.this,pointHisList);
                     recyclerView.setAdapter(jiFenRecordAdapter);
