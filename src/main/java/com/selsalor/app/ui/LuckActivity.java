@@ -86,6 +86,8 @@ public class LuckActivity extends AppCompatActivity {
                         urls = "http://" + urls;
                     }
                     tvShow.setText(urls + prefix);
+                } else {
+                    tvShow.setText("");
                 }
             }
         });
@@ -104,8 +106,11 @@ public class LuckActivity extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 String urls = s.toString().trim();
                 prefix = urls;
-                if (!TextUtils.isEmpty(urls)) {
-                    domain = etUrl.getText().toString().trim();
+                domain = etUrl.getText().toString().trim();
+                if (!TextUtils.isEmpty(domain)) {
+                    if (!domain.startsWith("http://") && !domain.startsWith("https://")) {
+                        domain = "http://" + domain;
+                    }
                     tvShow.setText(domain + urls);
                 }
             }
