@@ -138,6 +138,9 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 
     //获取会员等级
     private void getLevelList() {
+        if (NaKeApplication.getInstance().getLoginInfo() == null) {
+            return;
+        }
 
         HashMap<String, String> params = new HashMap<>();
         params.put("CompCode", NaKeApplication.getInstance().getLoginInfo().getCompCode());//企业号
@@ -258,6 +261,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         stopNetLog();
 
         MMKVCacheUtil.remove("person");
