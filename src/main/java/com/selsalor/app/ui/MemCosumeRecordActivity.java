@@ -123,7 +123,7 @@ public class MemCosumeRecordActivity extends BaseActivity {
 
                     orderMsgeList.addAll(result.getData());
                     consumeRecordAdapter.notifyDataSetChanged();
-                }else {
+                }else if (PageIndex == 2) {
                     orderMsgeList.clear();
                     consumeRecordAdapter = new ConsumeRecordAdapter(MemCosumeRecordActivity.this, orderMsgeList);
                     recyclerView.setAdapter(consumeRecordAdapter);
