@@ -157,6 +157,7 @@ public class MemInfoUtils {
         tvMemCardOvertime.setText("");
         tvMemTuijian.setText("");
         tvMemStatus.setText("");
+        tvJici.setText("");
         // tvMemFufei is never bound to a view
         if (tvMemFufei != null) {
             tvMemFufei.setText("");
