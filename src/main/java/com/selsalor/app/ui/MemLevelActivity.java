@@ -130,8 +130,8 @@ public class MemLevelActivity extends BaseActivity {
 		etName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				if (event != null && (event.getAction() == KeyEvent.ACTION_DOWN && actionId == EditorInfo.IME_NULL
-						|| actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEARCH)) {
+				if (event != null && event.getAction() == KeyEvent.ACTION_DOWN && actionId == EditorInfo.IME_NULL
+						|| actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEARCH) {
 					PageIndex = 1;
 					LogUtils.d("  开始搜索，未定义按钮");
 					name = etName.getText().toString().trim();
@@ -217,6 +217,8 @@ public class MemLevelActivity extends BaseActivity {
 					}
 				} else {
 					if (PageIndex == 1) {
+						datas.clear();
+						levelAdapter.notifyDataSetChanged();
 						showMsg("暂无会员");
 					} else {
 						levelList.disableLoadmore();
