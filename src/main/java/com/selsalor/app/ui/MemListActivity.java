@@ -124,6 +124,7 @@ public class MemListActivity extends BaseActivity {
 
                         if(memList != null) {
                             memList.clear();
+                            memberListAdapter.notifyDataSetChanged();
                         }
 
                         if(IsSel) {//如果是开单选择会员界面，读卡后需要返回
@@ -165,6 +166,8 @@ public class MemListActivity extends BaseActivity {
                     Intent intent = new Intent(MemListActivity.this, ChaKanMemInfoActivity.class);
                     intent.putExtra("memberMessage", memList.get(position));
                     startActivityForResult(intent,1001);
+                } else if(checkExpired(memList.get(position).getPassDate())) {
+                    ToastUtil.show("当前会员已过期不能消费!");
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("mem", memList.get(position));
@@ -188,8 +191,7 @@ public class MemListActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 String info = etMemInfo.getText().toString().trim();
-                if (event != null
-                        && ((event.getAction() == KeyEvent.ACTION_DOWN
+                if (((event != null && event.getAction() == KeyEvent.ACTION_DOWN
                         && actionId == KeyEvent.KEYCODE_UNKNOWN)
                         || actionId == EditorInfo.IME_ACTION_SEARCH)
                         && !TextUtils.isEmpty(info)) {
@@ -311,6 +313,7 @@ public class MemListActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             if(memList != null) {
                 memList.clear();
+                memberListAdapter.notifyDataSetChanged();
             }
             if(requestCode == 200){
                 Level = data.getStringExtra("Level");
