@@ -75,9 +75,10 @@ public class MemberRechargeActivity extends BaseActivity {
 
 
     /**
-     * Caps the gift field at two decimal places. When the existing text already has a dot, the
-     * incoming text is cut by (digits after the dot + 1 - 2). With "12.3" the cut is 1 - 1 = 0, so
-     * typing "4" gives "12.34". With "12.34" the cut is 1, so the new character is dropped.
+     * Caps the gift field at two decimal places. When the text as it would read after the change
+     * has a dot, the incoming text is cut by (digits after the dot - 2). Typing "4" after "12.3"
+     * gives a cut of 0, so the result is "12.34". Typing after "12.34" gives a cut of 1, so the new
+     * character is dropped.
      * Deletions arrive as an empty source and pass through untouched.
      */
     private InputFilter lengthFilter = new InputFilter() {
@@ -86,18 +87,19 @@ public class MemberRechargeActivity extends BaseActivity {
             if ("".equals(source.toString())) {
                 return null;
             }
-            String dValue = dest.toString();
+            String dValue = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                    + dest.subSequence(dend, dest.length());
             String[] splitArray = dValue.split("\\.");
             if (splitArray.length > 1) {
                 String dotValue = splitArray[1];
-                // The count includes the character about to be typed. If diff is positive, at
-                // least two decimals already exist.
-                int diff = dotValue.length() + 1 - 2;//2为要保存的小数点的位数
+                // The count is taken from the text as it would read after this change. If diff is
+                // positive, more than two decimals would result.
+                int diff = dotValue.length() - 2;//2为要保存的小数点的位数
                 if (diff > 0) {
-                    // Insertion always passes through when dest has no dot or ends in a dot, since
-                    // split drops the trailing empty piece. Typing a dot therefore never trims
-                    // anything.
-                    return source.subSequence(start, end - diff);
+                    // Text with no dot, or ending in a dot, always passes through, since split
+                    // drops the trailing empty piece. Typing a dot at the end therefore never
+                    // trims anything.
+                    return source.subSequence(start, Math.max(start, end - diff));
                 }
             }
             return null;
@@ -307,6 +309,7 @@ public class MemberRechargeActivity extends BaseActivity {
     //优惠活动显示选择优惠活动后的赠送金额积分
     private void setCouponMoeny() {
         try {
+            givePoint = 0;
             // A zero amount shows a total of 0 and a gift of 0, whatever activity is selected.
             if (TextUtils.isEmpty(totalMoney) || totalMoney.equals("0") || totalMoney.equals("0.0") || totalMoney.equals("0.00")) {
                 tvRechargeTotal.setText("¥" + 0);
@@ -337,10 +340,12 @@ public class MemberRechargeActivity extends BaseActivity {
                         // extra.
                         int beishu = (int) (new Double(totalMoney) / bean.getValue1e());
                         giveMoney = bean.getValue2e() * beishu;
+                        activityGiveMoney = giveMoney;
                         etZengSongMoney.setText(giveMoney + "");
                         tvRechargeTotal.setText("¥" + (new Double(totalMoney) + giveMoney));
                     } else {
                         giveMoney = bean.getValue2e();
+                        activityGiveMoney = giveMoney;
                         etZengSongMoney.setText(giveMoney + "");
                         tvRechargeTotal.setText("¥" + (new Double(totalMoney) + giveMoney));
                     }
@@ -366,9 +371,10 @@ public class MemberRechargeActivity extends BaseActivity {
                     } else {
                         givePoint = bean.getValue2e();
                     }
+                    activityGiveMoney = givePoint;
                     etZengSongMoney.setText(givePoint + "");
                 } else {
-                    // givePoint keeps its previous value on this branch. Only the field is reset.
+                    // givePoint stays 0 on this branch, and the field is reset to match.
                     etZengSongMoney.setText("0");
                 }
                 LogUtils.d("  givePoint:  " + givePoint);
@@ -411,9 +417,21 @@ public class MemberRechargeActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 giveMoney = 0;
+                IsModify = 0;
+                boolean isPointAct = couponList != null && position >= 0 && position < couponList.size()
+                        && couponList.get(position).getActType() != 0;
+                if (isPointAct) {
+                    givePoint = 0;
+                }
+                double total = 0;
+                try {
+                    total = Double.parseDouble(totalMoney);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 // The amount is converted to cents. If the result is not positive, the gift stays
-                // 0. An unparseable totalMoney throws here and is not caught.
-                long consumeAmountLong = Math.round(Double.parseDouble(totalMoney) * 100);
+                // 0. An unparseable totalMoney counts as 0.
+                long consumeAmountLong = Math.round(total * 100);
                 LogUtils.v(" consumeAmountLong: " + consumeAmountLong);
                 if (consumeAmountLong > 0 && !TextUtils.isEmpty(s.toString())) {
                     try {
@@ -425,7 +443,7 @@ public class MemberRechargeActivity extends BaseActivity {
                     if (IsAllowGiveWayMoney == 1) {
                         // A positive gift that differs from the activity's gift, or any positive
                         // gift with no activity gift, marks the order as custom-priced. IsModify
-                        // is never reset to 0 in this listener.
+                        // is reset to 0 at the start of every change.
                         if (activityGiveMoney > 0 && giveMoney > 0
                                 && activityGiveMoney != giveMoney) {
                             IsModify = 1;
@@ -433,8 +451,12 @@ public class MemberRechargeActivity extends BaseActivity {
                             IsModify = 1;
                         }
                     }
+                    if (isPointAct) {
+                        givePoint = giveMoney;
+                        giveMoney = 0;
+                    }
                 }
-                tvRechargeTotal.setText(String.format("%.2f", (Double.parseDouble(totalMoney) + giveMoney)));
+                tvRechargeTotal.setText(String.format("%.2f", (total + giveMoney)));
             }
         });
     }

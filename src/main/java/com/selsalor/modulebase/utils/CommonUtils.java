@@ -1197,13 +1197,14 @@ public class CommonUtils {
             if ("".equals(source.toString())) {
                 return null;
             } else {
-                String dValue = dest.toString();
+                String dValue = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                        + dest.subSequence(dend, dest.length());
                 String[] splitArray = dValue.split("\\.");
                 if (splitArray.length > 1) {
                     String dotValue = splitArray[1];
-                    int diff = dotValue.length() + 1 - 2;
+                    int diff = dotValue.length() - 2;
                     if (diff > 0) {
-                        return source.subSequence(start, end - diff);
+                        return source.subSequence(start, Math.max(start, end - diff));
                     }
                 }
 
