@@ -46,6 +46,7 @@ public class PackageActivity extends BaseActivity {
     @BindView(R.id.et_core_word)
     EditText etCoreWord;
     int PageIndex = 1;
+    String coreWord = "";
     PackageAdapter packageAdapter;
     ArrayList<ComboBean> datas;
     OperatorMessage loginInfo;
@@ -109,7 +110,7 @@ public class PackageActivity extends BaseActivity {
         packList.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
             @Override
             public void loadMore(int itemsCount, int maxLastVisiblePosition) {
-                ComboList("");
+                ComboList(coreWord);
             }
         });
         etCoreWord.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -120,7 +121,7 @@ public class PackageActivity extends BaseActivity {
                     ToastUtil.show(PackageActivity.this, "请输入套餐名称");
                     return true;
                 }
-                if (event != null && ((event.getAction() == KeyEvent.ACTION_DOWN && actionId == KeyEvent.KEYCODE_UNKNOWN)
+                if (((event != null && event.getAction() == KeyEvent.ACTION_DOWN && actionId == KeyEvent.KEYCODE_UNKNOWN)
                         || actionId == EditorInfo.IME_ACTION_DONE
                         || actionId == EditorInfo.IME_ACTION_SEARCH)) {
                     PageIndex = 1;
@@ -177,6 +178,7 @@ public class PackageActivity extends BaseActivity {
 
 
     private void ComboList(String searchWord) {
+        coreWord = searchWord;
         showProgress();
         SmartClient client = new SmartClient(this);
         HashMap data = new HashMap<Object, Object>();
@@ -208,6 +210,8 @@ public class PackageActivity extends BaseActivity {
                 } else {
 
                     if (PageIndex == 1) {
+                        datas.clear();
+                        packageAdapter.notifyDataSetChanged();
                         showMsg("暂无套餐");
                     } else {
                         packList.disableLoadmore();
