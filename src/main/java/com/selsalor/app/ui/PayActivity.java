@@ -190,6 +190,8 @@ public class PayActivity extends BaseActivity implements
 
     //保存总金额、实付、会员优惠、打折后金额
     String DiscountPrice, totalPrice, Points;
+    // 原始积分
+    String basePoints;
     boolean chong;
     //消费类型，1=充次续次，2=会员快速，3=散客快速,4=会员扫码，5=散客扫码
 
@@ -364,7 +366,7 @@ public class PayActivity extends BaseActivity implements
             if (payString[0] != null && !"".equals(payString[0])) {
                 MerchantCode = payString[0];
             }
-            if (payString[1] != null && !"".equals(payString[1])) {
+            if (payString.length > 1 && payString[1] != null && !"".equals(payString[1])) {
                 TerminalId = payString[1];
             }
             if (payString.length > 2) {
@@ -393,6 +395,7 @@ public class PayActivity extends BaseActivity implements
 
         LogUtils.f("  DiscountPrice: " + DiscountPrice + "  totalPrice:" + totalPrice + "  Points:" + Points);
         Points = "" + new BigDecimal(Points).setScale(2, 4).doubleValue();
+        basePoints = Points;
 
         chong = getIntent().getBooleanExtra("chong", false);
         you = getIntent().getBooleanExtra("you", false);
@@ -517,6 +520,7 @@ public class PayActivity extends BaseActivity implements
             public void afterTextChanged(Editable s) {
                 if (volumeBean != null){
                     volprice = 0;
+                    volumeBean = null;
                     tvYouhuiJuan.setText("请选择");
                 }
                 try {
@@ -1125,11 +1129,11 @@ public class PayActivity extends BaseActivity implements
         terminalTrace = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
 
         if (swYue.isChecked()) {
-            priceYue = (yuprice) + "";
+            priceYue = "" + CommonUtils.CheckPrecision(NaKeApplication.getInstance().getLoginInfo().getMoneyPrecision(), "" + BigDecimal.valueOf(yuprice));
         }
 
         if (swJifen.isChecked()) {
-            pricePoint = (pointMoney) + "";
+            pricePoint = "" + CommonUtils.CheckPrecision(NaKeApplication.getInstance().getLoginInfo().getMoneyPrecision(), "" + BigDecimal.valueOf(pointMoney));
         }
 
         switch (index) {
@@ -1166,6 +1170,8 @@ public class PayActivity extends BaseActivity implements
 
 
         if (!chong) {
+            DiscountPrice = "" + BigDecimal.valueOf(discountAmount);
+            Points = basePoints;
 
             if ((new BigDecimal(DiscountPrice)).compareTo(new BigDecimal(0)) != 0) {
                 // 按非积分支付部分占折后金额的比例折算积分
@@ -1222,7 +1228,7 @@ public class PayActivity extends BaseActivity implements
             } else {
                 if (customerScan) {
                     initpay();
-                    BeforePay("010", "" + (int) (Double.parseDouble(priceWeiXin) * 100));
+                    BeforePay("010", "" + BigDecimal.valueOf(Double.parseDouble(priceWeiXin) * 100).setScale(0, BigDecimal.ROUND_HALF_UP).intValue());
                     showProgress();
                 } else {
                     PermissionsAssemblyUtils.getINSTANCE().requestActivityPermissions(PayActivity.this,
@@ -1252,7 +1258,7 @@ public class PayActivity extends BaseActivity implements
             } else {
                 if (customerScan) {
                     initpay();
-                    BeforePay("020", "" + (int) (Double.parseDouble(priceAlipay) * 100));
+                    BeforePay("020", "" + BigDecimal.valueOf(Double.parseDouble(priceAlipay) * 100).setScale(0, BigDecimal.ROUND_HALF_UP).intValue());
                     showProgress();
                 } else {
                     PermissionsAssemblyUtils.getINSTANCE().requestActivityPermissions(PayActivity.this,
@@ -2005,9 +2011,9 @@ public class PayActivity extends BaseActivity implements
                     }
                     isPaying = true;
                     if ("0".equals(priceAlipay)) {
-                        SwipePay("010", "" + (int) ((Double.parseDouble(priceWeiXin) * 100)), scanResult);
+                        SwipePay("010", "" + BigDecimal.valueOf(Double.parseDouble(priceWeiXin) * 100).setScale(0, BigDecimal.ROUND_HALF_UP).intValue(), scanResult);
                     } else {
-                        SwipePay("020", "" + (int) ((Double.parseDouble(priceAlipay) * 100)), scanResult);
+                        SwipePay("020", "" + BigDecimal.valueOf(Double.parseDouble(priceAlipay) * 100).setScale(0, BigDecimal.ROUND_HALF_UP).intValue(), scanResult);
                     }
                 } else {
                     ToastUtil.show("扫码失败");
@@ -2470,7 +2476,7 @@ public class PayActivity extends BaseActivity implements
 
         hashMap.put("OrderType", type);
 
-        LogUtils.v(" orderinfo: " + orderInfo);
+        LogUtils.v(" orderinfo length: " + orderInfo.length());
 
         String zip_orderinfo = null;
         try {
@@ -2514,6 +2520,7 @@ public class PayActivity extends BaseActivity implements
                                     // 需要关闭支付中
 
                                     isPaying = false;
+                                    dismissProgress();
                                     OkGo.getInstance().uploadLog(NaKeApplication.getInstance().getLoginInfo().getCompCode(), pay_url + "BarcodePay", hashMap, null, 600, resultMsg);
                                     ToastUtil.show("支付失败了", 1600);
                                 } else if (swipecardre.getResult_code().equals("03")) {
@@ -2528,10 +2535,12 @@ public class PayActivity extends BaseActivity implements
 
                                 } else {
                                     isPaying = false;
+                                    dismissProgress();
                                     showMsg("支付错误");
                                 }
                             } else if (!swipecardre.getReturn_code().equals("02") && swipecardre.getResult_code() != null && !swipecardre.getResult_code().equals("02")) {
                                 isPaying = false;
+                                dismissProgress();
                                 showMsg("支付异常");
                             } else {
                                 isPaying = false;
@@ -2553,6 +2562,7 @@ public class PayActivity extends BaseActivity implements
                             }
                         } else {
                             isPaying = false;
+                            dismissProgress();
                             showMsg("支付异常");
                         }
                     }
@@ -2561,6 +2571,7 @@ public class PayActivity extends BaseActivity implements
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         isPaying = false;
+                        dismissProgress();
                         if (response != null) {
                             OkGo.getInstance().uploadLog(NaKeApplication.getInstance().getLoginInfo().getCompCode(), pay_url + "BarcodePay", hashMap, null, 600, response.toString());
                             NetLog.v(" 主扫出错了 " + response.code() + "  " + response.toString());
@@ -2662,11 +2673,12 @@ public class PayActivity extends BaseActivity implements
                                     // 继续查询
                                     onLinePayType = pay_type;
 
-                                    if (mHandler != null) {
+                                    if (mHandler != null && TimeCnt <= 36) {
                                         mHandler.postDelayed(delayTask, 1600);
                                     }
                                     if (TimeCnt > 36) {
                                         isPaying = false;
+                                        dismissProgress();
                                         ToastUtil.show("查询支付状态超时....");
                                     }
                                 }
