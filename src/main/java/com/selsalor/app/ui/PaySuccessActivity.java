@@ -227,8 +227,8 @@ public class PaySuccessActivity extends BaseActivity {
         ThreadPoolManager.getInstance().executeTask(new Runnable() {
             @Override
             public void run() {
-                // An IOException skips the decrement, so a copy that fails is attempted again and
-                // the loop keeps retrying while the printer keeps failing.
+                // An IOException ends the loop, so a copy that fails and any remaining copies are
+                // not printed.
                 while (printNumber > 0) {
                     try {
                         printer.printAlignment(1);
@@ -396,6 +396,7 @@ public class PaySuccessActivity extends BaseActivity {
                         printNumber--;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        break;
                     }
 
 
