@@ -74,7 +74,7 @@ public class PiLiangImportActivity extends BaseActivity implements AdapterView.O
         tvTitle.setText("批量导入");
         selectContacts = new ArrayList<>();
         // Contacts load only after READ_CONTACTS is granted; if it is refused, contacts and
-        // adapter stay null, so clicking upload and then "继续" would fail.
+        // adapter stay null, so clicking upload and then "继续" only clears the selection.
         PermissionsAssemblyUtils.getINSTANCE().requestActivityPermissions(this, getSupportFragmentManager(),
                 "拨打电话权限", "用于获取拨打电话权限直接拨打客服电话", Manifest.permission.READ_CONTACTS, new PermissionsAssemblyUtils.CallBack() {
                     @Override
@@ -154,9 +154,13 @@ public class PiLiangImportActivity extends BaseActivity implements AdapterView.O
                         // removeAll relies on PhoneContactBean equality; with identity equality
                         // only the exact selected objects are removed, which is enough because the
                         // selection holds the list's own objects.
-                        contacts.removeAll(selectContacts);
+                        if (contacts != null) {
+                            contacts.removeAll(selectContacts);
+                        }
                         selectContacts.clear();
-                        adapter.notifyDataSetChanged();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         mMaterialDialog.dismiss();
 
                     }
