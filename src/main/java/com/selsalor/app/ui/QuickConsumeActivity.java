@@ -313,6 +313,9 @@ public class QuickConsumeActivity extends BaseActivity implements View.OnClickLi
                     value = tvShowDetail.getText().toString().trim();
                     if (!(StringUtils.isEmpty(value))) {
                         calculate(value);
+                    } else {
+                        totalPrice = 0;
+                        tvShowResult.setText("0.00");
                     }
                 }
                 break;
@@ -643,8 +646,7 @@ public class QuickConsumeActivity extends BaseActivity implements View.OnClickLi
                     Gson gson = new Gson();
 
                     ActInfo actInfo = gson.fromJson(couponList.get(position).getActInfo(), ActInfo.class);
-                    // Below the threshold givePoint is not reset here, so it keeps its previous
-                    // value.
+                    // Below the threshold givePoint is reset to 0.
                     if (new Double(s) >= actInfo.getValue1e()) {
                         if (actInfo.getIsDouble() == 1) {
                             int multiple = (int) (new Double(s) / actInfo.getValue1e());
@@ -652,6 +654,8 @@ public class QuickConsumeActivity extends BaseActivity implements View.OnClickLi
                         } else {
                             givePoint = actInfo.getValue2e();
                         }
+                    } else {
+                        givePoint = 0;
                     }
                     giveMoney = 0;
                     givebalance = 0;
@@ -669,6 +673,8 @@ public class QuickConsumeActivity extends BaseActivity implements View.OnClickLi
                         } else {
                             givebalance = actInfo.getValue2e();
                         }
+                    } else {
+                        givebalance = 0;
                     }
                     giveMoney = 0;
                     givePoint = 0;
