@@ -182,7 +182,7 @@ public class ConsumeRecordActivity extends BaseActivity {
                 if (result.getData() != null && result.getData().size() > 0) {
                     orderMsgeList.addAll(result.getData());
                     consumeRecordAdapter.notifyDataSetChanged();
-                } else {
+                } else if (orderMsgeList.isEmpty()) {
                     orderMsgeList.clear();
                     consumeRecordAdapter.notifyDataSetChanged();
                     showMsg("暂无记录");

@@ -127,7 +127,7 @@ public class MemRechargeRecordActivity extends BaseActivity {
                 if (result.getData() != null && result.getData().size() > 0) {
                     payLogList.addAll(result.getData());
                     recordAdapter.notifyDataSetChanged();
-                }else{//无数据时清空列表
+                }else if (payLogList.isEmpty()) {//无数据时清空列表
                     payLogList.clear();
                     recordAdapter = new RechargeRecordAdapter(MemRechargeRecordActivity.this,payLogList);
                     recyclerView.setAdapter(recordAdapter);

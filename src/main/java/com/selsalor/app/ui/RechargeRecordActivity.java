@@ -157,7 +157,7 @@ public class RechargeRecordActivity extends BaseActivity {
                 if (result.getData() != null && result.getData().size() > 0) {
                     payLogList.addAll(result.getData());
                     recordAdapter.notifyDataSetChanged();
-                } else {
+                } else if (payLogList.isEmpty()) {
                     payLogList.clear();
                     recordAdapter = new RechargeRecordAdapter(RechargeRecordActivity.this, payLogList);
                     recyclerView.setAdapter(recordAdapter);
