@@ -173,7 +173,7 @@ public class RechargeTimesActivity extends BaseActivity {
             public void onPlusClick(int pos) {
                 NaKeApplication.getInstance().addShopCart(goodlist.get(pos));
                 //计算总价
-                goodlist.get(pos).setTotalMoney(Double.parseDouble(goodlist.get(pos).getPrice()) * goodlist.get(pos).getSelectNumber() + "");
+                goodlist.get(pos).setTotalMoney(CommonUtils.CheckPrecision(NaKeApplication.getInstance().getLoginInfo().getMoneyPrecision(), new BigDecimal(goodlist.get(pos).getPrice()).multiply(BigDecimal.valueOf(goodlist.get(pos).getSelectNumber())) + "") + "");
                 goodsAdapter.notifyDataSetChanged();
                 //底部选中列表同理更新数据
                 selectAdapter.notifyDataSetChanged();
@@ -185,7 +185,7 @@ public class RechargeTimesActivity extends BaseActivity {
             public void onMinusClick(int pos) {
                 NaKeApplication.getInstance().delShopCart(goodlist.get(pos));
                 if (goodlist.get(pos).getSelectNumber() != 0.0) {
-                    goodlist.get(pos).setTotalMoney(Double.parseDouble(goodlist.get(pos).getPrice()) * goodlist.get(pos).getSelectNumber() + "");
+                    goodlist.get(pos).setTotalMoney(CommonUtils.CheckPrecision(NaKeApplication.getInstance().getLoginInfo().getMoneyPrecision(), new BigDecimal(goodlist.get(pos).getPrice()).multiply(BigDecimal.valueOf(goodlist.get(pos).getSelectNumber())) + "") + "");
                 } else
                     goodlist.get(pos).setTotalMoney("" + 0);
                 goodsAdapter.notifyDataSetChanged();
@@ -259,6 +259,7 @@ public class RechargeTimesActivity extends BaseActivity {
             etGoodsInfo.setText("");
             //再将购物车重置、清除以选择商品数据
             NaKeApplication.getInstance().clearShopCart();
+            goodlist.clear();
             //计算会员积分、价格更新列表
             goodsAdapter.notifyDataSetChanged();
             GetTotal();
@@ -350,7 +351,7 @@ public class RechargeTimesActivity extends BaseActivity {
             @Override
             public void onPlusClick(int pos) {
                 NaKeApplication.getInstance().addShopCart(NaKeApplication.getSelectedList().get(pos));
-                NaKeApplication.getSelectedList().get(pos).setTotalMoney(Double.parseDouble(NaKeApplication.getSelectedList().get(pos).getPrice()) * NaKeApplication.getSelectedList().get(pos).getSelectNumber() + "");
+                NaKeApplication.getSelectedList().get(pos).setTotalMoney(CommonUtils.CheckPrecision(NaKeApplication.getInstance().getLoginInfo().getMoneyPrecision(), new BigDecimal(NaKeApplication.getSelectedList().get(pos).getPrice()).multiply(BigDecimal.valueOf(NaKeApplication.getSelectedList().get(pos).getSelectNumber())) + "") + "");
                 selectAdapter.notifyDataSetChanged();
                 GetTotal();
                 //商品列表同理更新数据
@@ -362,7 +363,7 @@ public class RechargeTimesActivity extends BaseActivity {
                 NaKeApplication.getInstance().delShopCart(NaKeApplication.getSelectedList().get(pos));
                 if (NaKeApplication.getSelectedList() != null && !NaKeApplication.getSelectedList().isEmpty() && NaKeApplication.getSelectedList().get(pos).getSelectNumber() != 0.0) {
                     //数量不为0时重新计算小计
-                    NaKeApplication.getSelectedList().get(pos).setTotalMoney(Double.parseDouble(NaKeApplication.getSelectedList().get(pos).getPrice()) * NaKeApplication.getSelectedList().get(pos).getSelectNumber() + "");
+                    NaKeApplication.getSelectedList().get(pos).setTotalMoney(CommonUtils.CheckPrecision(NaKeApplication.getInstance().getLoginInfo().getMoneyPrecision(), new BigDecimal(NaKeApplication.getSelectedList().get(pos).getPrice()).multiply(BigDecimal.valueOf(NaKeApplication.getSelectedList().get(pos).getSelectNumber())) + "") + "");
                 } else if (NaKeApplication.getSelectedList() != null && !NaKeApplication.getSelectedList().isEmpty())
                     NaKeApplication.getSelectedList().get(pos).setTotalMoney("" + 0);
                 selectAdapter.notifyDataSetChanged();
