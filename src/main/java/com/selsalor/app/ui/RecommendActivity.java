@@ -104,7 +104,7 @@ public class RecommendActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
                 rankPosition = position;
                 rankList2.clear();
-                for (int i = 0; i < rankPosition; i++) {
+                for (int i = 0; i < rankPosition && i < rankList.size(); i++) {
                     rankList2.add(rankList.get(i));
 
                 }
@@ -191,6 +191,7 @@ public class RecommendActivity extends BaseActivity {
             public void onFailure(int error, String msg) {
                 dismissProgress();
                 showMsg(msg);
+                btnRegister.setEnabled(false);
             }
         }, RecomSetupResult.class);
     }
