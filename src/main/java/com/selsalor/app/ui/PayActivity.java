@@ -2666,7 +2666,7 @@ public class PayActivity extends BaseActivity implements
                                     }
                                     dismissProgress();
                                     showMsg("支付失败");
-                                } else if (paySearchRe.getResult_code().equals("03")) {
+                                } else if ("03".equals(paySearchRe.getResult_code())) {
                                     if (!isPaying) {
                                         ToastUtil.show("可能产生重复订单");
                                     }

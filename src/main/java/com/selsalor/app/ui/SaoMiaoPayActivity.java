@@ -149,10 +149,10 @@ public class SaoMiaoPayActivity extends BaseActivity {
         if (payString[0] != null && !"".equals(payString[0])) {
             MerchantCode = payString[0];
         }
-        if (payString[1] != null && !"".equals(payString[1])) {
+        if (payString.length > 1 && payString[1] != null && !"".equals(payString[1])) {
             TerminalId = payString[1];
         }
-        if (payString[2] != null && !"".equals(payString[2])) {
+        if (payString.length > 2 && payString[2] != null && !"".equals(payString[2])) {
             OnlinePayType = payString[2];
         }
         DiscountPrice = intent.getDoubleExtra("DiscountPrice", 0);
@@ -267,13 +267,13 @@ public class SaoMiaoPayActivity extends BaseActivity {
                                     NetLog.v(" 客扫查询 后 其它消费 ");
                                     RechargeCount();
                                 }
-                            } else if (paySearchRe.getResult_code().equals("02")) {
+                            } else if ("02".equals(paySearchRe.getResult_code())) {
                                 flag = true;
                                 showMsg("支付失败");
                                 isPaying = false;
                                 dismissProgress();
                                 finish();
-                            } else if (paySearchRe.getResult_code().equals("03")) {
+                            } else if ("03".equals(paySearchRe.getResult_code())) {
                                 mHandler.postDelayed(task, 1 * 1000);  // 刷新时间
                                 if (TimeCnt > 20) {
                                     isPaying = false;
@@ -486,10 +486,10 @@ public class SaoMiaoPayActivity extends BaseActivity {
                 refundRe = new RefundRe();
 
                 if ("weixin".equals(payway)) {
-                    int a = (int) (Double.parseDouble(priceWeiXin) * 100);
+                    int a = (int) Math.round(Double.parseDouble(priceWeiXin) * 100);
                     RefundPay("010", a + "");
                 } else {
-                    int b = (int) (Double.parseDouble(priceAlipay) * 100);
+                    int b = (int) Math.round(Double.parseDouble(priceAlipay) * 100);
                     RefundPay("020", b + "");
                 }
                 isPaying = false;
@@ -624,9 +624,9 @@ public class SaoMiaoPayActivity extends BaseActivity {
                 refundRequest = new RefundRequest();
                 refundRe = new RefundRe();
                 if ("weixin".equals(payway)) {
-                    RefundPay("010", priceWeiXin);
+                    RefundPay("010", (int) Math.round(Double.parseDouble(priceWeiXin) * 100) + "");
                 } else {
-                    RefundPay("020", priceAlipay);
+                    RefundPay("020", (int) Math.round(Double.parseDouble(priceAlipay) * 100) + "");
                 }
                 isPaying = false;
                 showMsg(msg);
