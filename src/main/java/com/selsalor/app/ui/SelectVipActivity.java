@@ -76,6 +76,7 @@ public class SelectVipActivity extends BaseActivity {
     ArrayList<String> rePhone = new ArrayList<>();
     ArrayList<String> reCardId = new ArrayList<>();
     int PageIndex = 1, page = 2;
+    private String[] filterArgs = new String[]{"", "", "", "", "", "", "", "", ""};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -208,7 +209,7 @@ public class SelectVipActivity extends BaseActivity {
                 @Override
                 public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                     IsOnLoadMore = true;
-                    inidata("", "", "", "", "", "", "", "", "");
+                    inidata(filterArgs[0], filterArgs[1], filterArgs[2], filterArgs[3], filterArgs[4], filterArgs[5], filterArgs[6], filterArgs[7], filterArgs[8]);
                 }
             });
             recyclerView.setOnTouchListener(new View.OnTouchListener() {
@@ -320,6 +321,9 @@ public class SelectVipActivity extends BaseActivity {
      * 获取数据
      */
     void inidata(String levelName, String shopId, String state, String createTimeBegin, String createTimeEnd, String passDateBegin, String passDateEnd, String level, String birthdayMonth) {
+        if (!refreshLayout.getState().isFooter) {
+            filterArgs = new String[]{levelName, shopId, state, createTimeBegin, createTimeEnd, passDateBegin, passDateEnd, level, birthdayMonth};
+        }
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("CompCode", NaKeApplication.getInstance().getLoginInfo().getCompCode());
         hashMap.put("MasterAccount", DESEncryption.encrypt(NaKeApplication.getInstance().getLoginInfo().getAccountName()));
@@ -333,6 +337,8 @@ public class SelectVipActivity extends BaseActivity {
             hashMap.put("PageSize", DESEncryption.encrypt("20"));
 
         } else {
+            page = 2;
+            IsOnLoadMore = false;
             hashMap.put("PageIndex", DESEncryption.encrypt(String.valueOf(1)));
             hashMap.put("PageSize", DESEncryption.encrypt("20"));
         }
@@ -410,8 +416,9 @@ public class SelectVipActivity extends BaseActivity {
                 if (refreshLayout.getState().isHeader) {
                     refreshLayout.finishRefresh();
                 }
-                if (refreshLayout != null) {
-                    refreshLayout.finishRefresh();
+                if (refreshLayout.getState().isFooter) {
+                    page--;
+                    refreshLayout.finishLoadMore();
                 }
                 dismissProgress();
                 mIsRefreshing = false;
