@@ -79,7 +79,7 @@ public class SingleInVentoryActivity extends BaseActivity implements QRCodeView.
     /**
      * Reused for every post; goodsInventory switches off grouping before formatting.
      */
-    private NumberFormat nf = NumberFormat.getInstance();
+    private NumberFormat nf = NumberFormat.getInstance(Locale.US);
     /**
      * Starts at 1 and is never reassigned here, so the title branch runs and the lookup always
      * sends Type "0" without IsAllocation.
@@ -107,6 +107,7 @@ public class SingleInVentoryActivity extends BaseActivity implements QRCodeView.
      * Never set to false here, so the scanner is always switched to barcode style.
      */
     private boolean isBarScan = true;
+    private final Handler cameraHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -391,6 +392,7 @@ public class SingleInVentoryActivity extends BaseActivity implements QRCodeView.
     public void onStop() {
         LogUtils.v("        ------------------>  onStop ");
         // The camera is stopped before the activity leaves the screen; onStart starts it again.
+        cameraHandler.removeCallbacksAndMessages(null);
         stopCamera();
         super.onStop();
     }
@@ -452,6 +454,7 @@ public class SingleInVentoryActivity extends BaseActivity implements QRCodeView.
     @Override
     public void onDestroy() {
         LogUtils.v("        ------------------>  onDestroy  ");
+        cameraHandler.removeCallbacksAndMessages(null);
         if ((mZBarView != null)) {
             // The delegate is cleared before the view is destroyed, so no scan result reaches the
             // activity afterwards.
@@ -469,7 +472,7 @@ public class SingleInVentoryActivity extends BaseActivity implements QRCodeView.
     void startCamera() {
         if ((mZBarView != null)) {
             LogUtils.v("测试走了没有");
-            new Handler().postDelayed(() -> {
+            cameraHandler.postDelayed(() -> {
                 // This is checked again when the task runs, because the dialog may have opened
                 // during the delay.
                 if ((mZBarView != null) && !isDialogShow) {
@@ -540,10 +543,11 @@ public class SingleInVentoryActivity extends BaseActivity implements QRCodeView.
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         LogUtils.d("  ===>  keyCode:" + keyCode);
-        // Back key-downs are consumed here. An open dialog is closed through shouldAllowBack, and
-        // its return value is ignored.
+        // Back key-downs are consumed here and tracked, so the key-up still reaches onBackPressed.
+        // An open dialog is closed through shouldAllowBack, and its return value is ignored.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             shouldAllowBack();
+            event.startTracking();
             return true;
         } else {
             return super.onKeyDown(keyCode, event);
@@ -732,8 +736,8 @@ public class SingleInVentoryActivity extends BaseActivity implements QRCodeView.
         String detailsStr = "";
         // Price and Money are formatted to two decimals, and Money is selectedCount times
         // payPrice.
-        detailsStr += String.format(Locale.US, "{\"Id\":\"%s\",\"GoodsCode\":\"%s\",\"GoodsName\":%s,\"Price\":%.2f,\"Qty\":\"%s\",\"Money\":%.2f,\"SpecsId\":\"%s\"}",
-                goodsStockInSer.getGoodsID(), goodsStockInSer.getGoodsCode(), new Gson().toJson(goodsStockInSer.getGoodsName()),
+        detailsStr += String.format(Locale.US, "{\"Id\":\"%s\",\"GoodsCode\":%s,\"GoodsName\":%s,\"Price\":%.2f,\"Qty\":\"%s\",\"Money\":%.2f,\"SpecsId\":\"%s\"}",
+                goodsStockInSer.getGoodsID(), new Gson().toJson(goodsStockInSer.getGoodsCode()), new Gson().toJson(goodsStockInSer.getGoodsName()),
                 goodsStockInSer.payPrice, goodSs, goodsStockInSer.selectedCount * goodsStockInSer.payPrice,
                 specID);
         // Details is a one-element JSON array sent as a string.
