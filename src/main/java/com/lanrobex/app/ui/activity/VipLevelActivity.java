@@ -268,11 +268,12 @@ public class VipLevelActivity extends BaseActivity {
                                 public void onSuccess(int taskId, BaseResult<MemLevelManageBean, String, String> resultSingle) {
                                     VipLevelActivity.this.hideLoading();
                                     ToastUtil.show("会员等级删除成功");
-                                    // The item is removed locally instead of reloading, so
-                                    // pageIndex and the paging offsets no longer match the
-                                    // server's list.
+                                    // The item is removed locally and the list is then reloaded
+                                    // from page 1, so the paging offsets match the server's list.
                                     vipLevelList.remove(item);
                                     vipLevelAdapter.notifyDataSetChanged();
+                                    pageIndex = 1;
+                                    getMemLevelList(false);
                                 }
 
                                 @Override
