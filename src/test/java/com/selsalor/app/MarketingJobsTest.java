@@ -178,6 +178,24 @@ public class MarketingJobsTest {
         assertTrue(offered, offered.contains("\"Success\":true") && !offered.contains("金卡满100减20"));
     }
 
+    /** J35 消费满减, 修改: an activity for 金卡会员 only, saved again as it opens, stays for 金卡会员 only. */
+    @Test
+    public void editedLevelActivityKeepsItsLevel() throws Exception {
+        AppDriver.post(server, AppDriver.NEW_SYSTEM, "SaveActivityData", "{\"ActName\":\"金卡满200减30\",\"ActType\":\"1\",\"LimitUsedAmount\":\"200\","
+                + "\"IsReduceAmount\":\"1\",\"ReduceAmount\":\"30\",\"ValidType\":\"4\",\"IsEnable\":\"1\",\"LimitLevelWay\":\"2\",\"LimitLevel\":\"2\"}");
+        Activity list = fromHome("消费满减", ACTIVITY + "consume.NewTopUpMaxOutActivity", true);
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(list, "recy", "金卡满200减30"), "tv_activity_modify"));
+        Activity edit = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "consume.NewTopUpMaxOutDetailsActivity"));
+        JobScreens.waitUntil("金卡会员 shown", () -> "金卡会员".equals(AppDriver.text(edit, "tv_concrete_customer_level_select_time")));
+        AppDriver.click(edit.findViewById(id("rtv_save")));
+        AppDriver.waitForToast("操作成功");
+        for (com.google.gson.JsonElement row : com.google.gson.JsonParser.parseString(server.stored(AppDriver.NEW_SYSTEM, "Activities")).getAsJsonArray()) {
+            if ("金卡满200减30".equals(row.getAsJsonObject().get("ActName").getAsString())) {
+                assertEquals(row.toString(), "2", row.getAsJsonObject().get("LimitLevelWay").getAsString());
+            }
+        }
+    }
+
     /** J35 新人有礼 (NewCustomerGiftActivity): points given to new members need a positive number; monthly on the 1st and 15th. */
     @Test
     public void newMemberGiftAdded() throws Exception {
