@@ -173,10 +173,11 @@ public class MemberListFragement extends BaseFragment {
         // shows progress.
         refreshLayout.setOnRefreshListener(refreshLayout -> searchMemCardList(true, false));
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // pageIndex is raised before the request; a failed request lowers it again, but a
-            // request dropped by the isGetData gate does not. A later load-more then asks for the
-            // page after it.
-            pageIndex++;
+            // pageIndex is raised only when the request can go out, and a failed request lowers it
+            // again, so a later load-more asks for the same page.
+            if (isGetData) {
+                pageIndex++;
+            }
             searchMemCardList(false, false);
         });
 
@@ -210,10 +211,9 @@ public class MemberListFragement extends BaseFragment {
                             new MaterialDialog.Builder(getActivity()).title("是否删除会员").positiveText("确认").negativeText("取消")
                                     .onPositive((dialog, which) -> {
                                         Map<String, String> params = new HashMap<>();
-                                        // The list is read again when the dialog is confirmed, not
-                                        // when it is opened. If the list reloads in between, the
-                                        // Id may belong to a different row.
-                                        params.put("Id", memBerBeans.get(index).getId());
+                                        // The member taken when the dialog was opened is used, so a
+                                        // reload in between does not change which row is deleted.
+                                        params.put("Id", item.getId());
                                         //删除会员
                                         NetClient.postJsonAsyn("DeleteMemberData", params, new NetClient.ResultCallback<BaseResult<String, String, String>>() {
                                             @Override
@@ -324,9 +324,10 @@ public class MemberListFragement extends BaseFragment {
             isGetData = false;
             if (isResetPage) {
                 pageIndex = 1;
+                searchCriteria = editSearch.getText().toString();
             }
             Map<String, String> params = new HashMap<>();
-            params.put("SearchCriteria", editSearch.getText().toString());
+            params.put("SearchCriteria", searchCriteria);
             // Type 1 asks for fuzzy matches across many members, 0 for an exact match.
             params.put("Type", "1");// Type 1代表多个 0表示精确
             LogUtils.v(" 第几页 " + pageIndex);
@@ -403,6 +404,7 @@ public class MemberListFragement extends BaseFragment {
     }
 
     boolean isGetData = true;// 判断是否在重复请求数据
+    private String searchCriteria = "";// 当前列表使用的搜索条件
 
     //完成刷新和加载的方法
     private void finishRefresh() {
@@ -415,8 +417,8 @@ public class MemberListFragement extends BaseFragment {
             refreshLayout.finishLoadMore();
         }
         isGetData = true;
-        // The search box is cleared after every load, including load-more. The next refresh or
-        // page is therefore sent with an empty SearchCriteria rather than the previous term.
+        // The search box is cleared after every load, including load-more. The next refresh
+        // starts with an empty SearchCriteria, while later pages keep the term of their list.
         editSearch.setText("");
     }
 
