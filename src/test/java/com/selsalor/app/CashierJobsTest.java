@@ -103,6 +103,22 @@ public class CashierJobsTest {
         assertTrue(server.stored("selsalor", "Goods").contains("\"StockNum\":98"));
     }
 
+    /** J08 search: a keyword that matches no goods adds nothing, and the class tapped next lists its one goods without adding it. */
+    @Test
+    public void unmatchedSearchAddsNothingLater() throws Exception {
+        AppDriver.post(server, "SaveGoodsClassData", "{\"ClassName\":\"茶饮\",\"ParentID\":\"0\",\"IsCombo\":0}");
+        AppDriver.post(server, "SaveGoodsData", "{\"GoodsCode\":\"T001\",\"GoodsName\":\"绿茶\",\"GoodsType\":1,\"GoodsClass\":\""
+                + AppDriver.stored("GoodsClasses", "ClassName", "茶饮").get("Id").getAsString() + "\",\"Price\":8,\"Specials\":8,\"StockNum\":10}");
+        Activity register = fromHome(AppDriver.loginToHome(server), "productcashregister", "CommodityCashRegisterActivity");
+        EditText search = register.findViewById(id("et_searchgoods"));
+        search.setText("无此商品");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.waitLoaded(register);
+        tapRow(register, "type_recy", "茶饮");
+        AppDriver.scrollTo(register, "shop_recy", "绿茶");
+        assertTrue(NewNakeApplication.getSelectshoplist().isEmpty());
+    }
+
     /** J08 specs: a goods of several specs opens its spec dialog from its row; 确定 needs a spec chosen, then adds that spec. */
     @Test
     public void specsGoodsNeedsASpecChosen() throws Exception {
