@@ -148,6 +148,9 @@ public class GoodsManagerActivity extends BaseActivity {
                                     case 281:
                                         showMsg("删除失败：会员有未结算的订单 删除失败：会员有未结算的订单");
                                         break;
+                                    default:
+                                        showMsg(message);
+                                        break;
                                 }
                             }
 
@@ -265,8 +268,10 @@ public class GoodsManagerActivity extends BaseActivity {
                 }
                 if (value.getTotal() <= pageindex * 20) {
                     finshloading();
+                    refreshLayout.setNoMoreData(true);
                 } else {
                     finshloading();
+                    refreshLayout.setNoMoreData(false);
                 }
             }
         }, GoodManagerResult.class);
@@ -321,6 +326,7 @@ public class GoodsManagerActivity extends BaseActivity {
             searchGood(goodname);
         } else if ((resultCode == RESULT_OK) && (requestCode == 201)) {
             goodList.clear();
+            goodsManagerAdapter.notifyDataSetChanged();
             refreshLayout.autoRefresh();
         }
     }
