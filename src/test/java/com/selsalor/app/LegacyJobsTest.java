@@ -127,6 +127,21 @@ public class LegacyJobsTest {
         assertEquals(50.0, order.get("RealMoney").getAsDouble(), 0.001);
     }
 
+    /** 快速消费: 20 keyed in, then erased key by key → the amount reads 0.00 and 结算 opens no payment. */
+    @Test
+    public void erasedQuickAmountIsNotPaid() {
+        Activity home = legacyHome();
+        tap(home, "quick_lin");
+        Activity quick = started("quick_lin", "com.selsalor.app.ui.QuickConsumeActivity");
+        for (String key : new String[]{"btn_2", "btn_0", "btn_minus", "btn_minus"}) {
+            tap(quick, key);
+        }
+        assertEquals("0.00", AppDriver.text(quick, "tv_show_result"));
+        tap(quick, "tvTips");
+        AppDriver.idle(300);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /** J49 payment of a top-up: home 会员充值 → pick the member by card in the member list → 100 paid in cash → balance 200. */
     @Test
     public void memberToppedUpFromHomeMenu() {
