@@ -258,6 +258,26 @@ public class LegacyJobsTest {
         assertEquals(12, stored("Orders", "BillCode", success.getIntent().getStringExtra("ding")).get("OrderType").getAsInt());
     }
 
+    /** 充次续次: 1 × 手冲咖啡课 (99) in the order, then its line total cleared → the order total shows 0. */
+    @Test
+    public void clearedLineTotalLeavesOrderTotal() {
+        Activity times = tile(legacyHome(), "充次续次", "com.selsalor.app.ui.RechargeTimesActivity");
+        tap(times, "mem_root");
+        Intent pick = AppDriver.waitForStarted("com.selsalor.app.ui.MemListActivity");
+        Activity members = AppDriver.open(pick);
+        setText(members, "et_input_goods_info", "1001");
+        tap(members, "iv_search_goods");
+        JobScreens.waitUntil("no member picked; last toast: " + ShadowToast.getTextOfLatestToast(), members::isFinishing);
+        shadowOf(times).receiveResult(pick, Activity.RESULT_OK, shadowOf(members).getResultIntent());
+        unthrottle();
+        AppDriver.click(AppDriver.inItem(AppDriver.waitForView(times, "手冲咖啡课"), "iv_goods_add"));
+        AppDriver.idle(300);
+        assertEquals(99.0, Double.parseDouble(AppDriver.text(times, "tvCost").substring(1)), 0.001);
+        ((EditText) AppDriver.inItem(AppDriver.waitForView(times, "手冲咖啡课"), "et_total")).setText("");
+        AppDriver.idle(300);
+        assertEquals(0.0, Double.parseDouble(AppDriver.text(times, "tvCost").substring(1)), 0.001);
+    }
+
     /** J49 goods: 商品管理 → 新增: no class picked → refused on the screen; class 零食, code, name and price → the good is stored. */
     @Test
     public void goodAddedFromGoodsManager() {
