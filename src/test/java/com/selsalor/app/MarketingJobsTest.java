@@ -544,6 +544,20 @@ public class MarketingJobsTest {
         AppDriver.scrollTo(records, "recy", "核销码：TK0003");
     }
 
+    /** J38 核验记录 → 筛选 with no range yet: tapping the empty start time opens the time picker, and its time is shown. */
+    @Test
+    public void ticketRecordsFilterStartTimePicked() throws Exception {
+        Activity tickets = fromHome("门票核验", ACTIVITY + "ticket.TicketVerificationActivity");
+        AppDriver.click(tickets.findViewById(id("ll_right_lay")));
+        Activity records = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "ticket.TicketVerificationHistoryActivity"));
+        AppDriver.click(records.findViewById(id("ll_right_lay")));
+        Activity filter = AppDriver.open(AppDriver.waitForStarted(ACTIVITY + "ticket.TicketRecordFilterActivity"));
+        assertEquals("", AppDriver.text(filter, "start_edit"));
+        AppDriver.click(filter.findViewById(id("start_edit")));
+        AppDriver.click(AppDriver.waitForView(filter, "确定"));
+        assertTrue(AppDriver.text(filter, "start_edit"), AppDriver.text(filter, "start_edit").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+    }
+
     private Intent filterIntent;
 
     /** 筛选 on the records: opens the filter, picks the time preset (0 今日 … 3 上月) and confirms the dialog. */
