@@ -113,6 +113,21 @@ public class GoodsJobsTest {
         assertTrue(saved.toString(), saved.get("Images").getAsString().startsWith("/img/"));
     }
 
+    /** J29 分类管理: with 饮品 open, a tap on 零食 below it opens 零食 and shows its sub-class 薯片. */
+    @Test
+    public void lowerClassOpensAfterUpperOne() {
+        Map<String, String> sub = new HashMap<>();
+        sub.put("Id", "");
+        sub.put("ClassName", "薯片");
+        sub.put("ParentID", "3");
+        data(post("SaveGoodsClassData", sub));
+        Activity classes = JobScreens.open(ACTIVITY + "ClassificationActivity", new Intent());
+        click(inItem(scrollTo(classes, "recy", "饮品"), "rounray"));
+        scrollTo(classes, "recy", "咖啡");
+        click(inItem(scrollTo(classes, "recy", "零食"), "rounray"));
+        scrollTo(classes, "recy", "薯片");
+    }
+
     /**
      * J30 flavours: 规格设置 on the add-goods screen shows only with Constant.hasFlavorGoodConsume, which nothing sets (set
      * here as the missing setter would): system group 温度 (热/冰) is picked; a new group 糖度 without values is refused
