@@ -519,6 +519,23 @@ public class LegacyMenusJobsTest {
         assertEquals(19.0, stored("Goods", "Id", "5").get("StockNum").getAsDouble(), 0.001);
     }
 
+    /** J49 gifts: 积分兑换 → a locked member picked is refused and not kept: 兑换 asks for a member. */
+    @Test
+    public void lockedMemberCannotExchangeGifts() throws Exception {
+        AppDriver.post(server, "MemLockSet", "{\"Id\":\"1\",\"State\":1}");
+        Activity home = legacyHome();
+        Activity gifts = tile(home, "积分兑换", "com.selsalor.app.ui.JiFenExchangeActivity");
+        item(gifts, "lv_goods", "定制咖啡杯");
+        tap(gifts, "mem_root");
+        Intent asked = AppDriver.waitForStarted("com.selsalor.app.ui.MemListActivity");
+        Activity members = AppDriver.open(asked);
+        setText(members, "et_input_goods_info", "1001");
+        pickedMember(gifts, asked, members);
+        tap(item(gifts, "lv_goods", "定制咖啡杯"), "iv_goods_add");
+        tap(gifts, "btn_exchange");
+        AppDriver.waitForShownToast("请输入会员卡号");
+    }
+
     /** J49 points: 积分变动 → member 1001 picked → 增加 30 → the member holds 30 more points. */
     @Test
     public void memberPointsAdjusted() {
