@@ -38,6 +38,10 @@ public class ChooseCouponAdapter extends BaseQuickAdapter<ChooseCouponBean, Base
         // Re-shown on every bind because category 3 hides it and rows are reused.
         helper.getView(R.id.tv_left_value1).setVisibility(View.VISIBLE);
         String couponType = "";
+        // Cleared first, so freight and unknown coupons show no values on reused rows.
+        helper.setText(R.id.tv_left_value1, "");
+        helper.setText(R.id.tv_left_value2, "");
+        helper.setText(R.id.tv_left_value3, "");
         switch (item.getCategory()) {
             case 1:  //代金券
                 couponType = "代金券";
@@ -60,11 +64,6 @@ public class ChooseCouponAdapter extends BaseQuickAdapter<ChooseCouponBean, Base
                 break;
             case 4://运费券
                 couponType = "运费券";
-                // Freight coupons show no left-side values, so the texts are cleared for reused
-                // rows.
-                helper.setText(R.id.tv_left_value1, "");
-                helper.setText(R.id.tv_left_value2, "");
-                helper.setText(R.id.tv_left_value3, "");
                 break;
             case 6://油品券
                 couponType = "油品券";
@@ -74,9 +73,6 @@ public class ChooseCouponAdapter extends BaseQuickAdapter<ChooseCouponBean, Base
                 break;
             default:
                 couponType = "未知";
-                helper.setText(R.id.tv_left_value1, "");
-                helper.setText(R.id.tv_left_value2, "");
-                helper.setText(R.id.tv_left_value3, "");
                 break;
         }
         helper.setText(R.id.tv_coupon_type, couponType);

@@ -21,7 +21,10 @@ public class CouponWriteOffListAdapter extends BaseQuickAdapter<MemCouponBean, B
         int category = item.getCategory();
         helper.getView(R.id.tv_left_value1).setVisibility(View.VISIBLE);
         String type;
-        // Categories without a value of their own clear the left value fields.
+        // The left value fields start empty; each category with a value of its own fills them.
+        helper.setText(R.id.tv_left_value1, "");
+        helper.setText(R.id.tv_left_value2, "");
+        helper.setText(R.id.tv_left_value3, "");
         switch (category){
             case 1: //代金券
                 type = "代金券";
@@ -46,9 +49,6 @@ public class CouponWriteOffListAdapter extends BaseQuickAdapter<MemCouponBean, B
                 break;
             case 4: //运费券
                 type = "运费券";
-                helper.setText(R.id.tv_left_value1, "");
-                helper.setText(R.id.tv_left_value2, "");
-                helper.setText(R.id.tv_left_value3, "");
                 break;
             case 6: //油品券
                 type = "油品券";
@@ -58,9 +58,6 @@ public class CouponWriteOffListAdapter extends BaseQuickAdapter<MemCouponBean, B
                 break;
             default:
                 type = "未知";
-                helper.setText(R.id.tv_left_value1, "");
-                helper.setText(R.id.tv_left_value2, "");
-                helper.setText(R.id.tv_left_value3, "");
                 break;
         }
         helper.setText(R.id.tv_coupon_type, type);
