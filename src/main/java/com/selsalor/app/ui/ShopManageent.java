@@ -82,6 +82,8 @@ public class ShopManageent extends BaseActivity {
     }
     //当前页码
     int PageIndex=1;
+    //当前列表的搜索词
+    String searchName="";
     //分类ID
     String classID=null;
     @Override
@@ -160,9 +162,9 @@ public class ShopManageent extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 if(getIntent().getStringExtra("lipin")!=null){
-                    giftdata("",PageIndex+1);
+                    giftdata(searchName,PageIndex+1);
                 }else {
-                    inidata("",PageIndex+1);
+                    inidata(searchName,PageIndex+1);
                 }
 
             }
@@ -265,6 +267,8 @@ public class ShopManageent extends BaseActivity {
             public void onSuccess(int i, ShopManageentResult shopManageentResult) {
                 if(PageIndex== 1){
                     Shop.clear();
+                    adapterMain.notifyDataSetChanged();
+                    searchName=Goodsname;
                 }
                 String data = shopManageentResult.getData();
                 GoodBean goodBean=new Gson().fromJson(data,GoodBean.class);
@@ -307,8 +311,10 @@ public class ShopManageent extends BaseActivity {
                 //刷新结束
                 if(refreshLayout!=null){
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
                 dismissProgress();
+                mIsRefreshing=false;
                 showMsg(s);
             }
         }, ShopManageentResult.class);
@@ -335,6 +341,7 @@ public class ShopManageent extends BaseActivity {
             public void onSuccess(int i,GiftListResult giftListResult) {
                 if(PageIndex== 1){
                     Gift.clear();
+                    searchName=GiftName;
                 }
                 for (int j=0;giftListResult.getData()!=null && j<giftListResult.getData().size();j++){
                     GiftMessage giftMessage=giftListResult.getData().get(j);
@@ -377,7 +384,11 @@ public class ShopManageent extends BaseActivity {
 
             @Override
             public void onFailure(int i, String s) {
-
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                dismissProgress();
+                mIsRefreshing=false;
+                showMsg(s);
             }
         }, GiftListResult.class);
     }
