@@ -99,7 +99,7 @@ public class SmsTemplateAddActivity extends BaseActivity {
                 } else if (content_edit.getText().toString().length() > 258) {
                     showMsg("内容长度不能大于258字");
                     dismissProgress();
-                } else if(content_edit.getText().toString().length()<27){
+                } else if(content_edit.getText().toString().trim().length()<27){
                     showMsg("内容长度不能小于27个字");
                     dismissProgress();
                 }
