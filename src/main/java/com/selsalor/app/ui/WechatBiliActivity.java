@@ -2,6 +2,7 @@ package com.selsalor.app.ui;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -95,6 +96,16 @@ public class WechatBiliActivity extends BaseActivity {
         @Override
         public Fragment getItem(int arg0) {
             return fargments[arg0];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            fargments[position] = (Fragment) item;
+            if (position == 0) {
+                biliFragment = (BillFragment) item;
+            }
+            return item;
         }
 
         @Override
