@@ -872,6 +872,7 @@ public class XiaoFieShouYinActivity extends BaseActivity {
 
                     } else if (couponlist.get(position).getActType() == 3) {
                         ActInfo info = new Gson().fromJson(couponlist.get(position).getActInfo(), ActInfo.class);
+                        givebalance = 0;
                         if (new Double(spend) >= info.getValue1e()) {
                             if (info.getIsDouble() == 1) {
                                 //叠加
