@@ -92,6 +92,7 @@ public class MultiDexUtils {
                 while (classNames.hasMoreElements()) {
                     classesList.add(classNames.nextElement());
                 }
+                dexFile.close();
             } catch (IOException e) {
                 // The rethrown exception keeps only the path; the original cause and message are
                 // dropped.
