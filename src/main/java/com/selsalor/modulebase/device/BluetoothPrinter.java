@@ -180,8 +180,8 @@ public class BluetoothPrinter {
                 mBluetoothAdapter.cancelDiscovery();
             }
             BluetoothSocket newSocket = device.createRfcommSocketToServiceRecord(SPP_UUID);
-            newSocket.connect();
             socket = newSocket;
+            newSocket.connect();
             outputStream = newSocket.getOutputStream();
             connected = true;
             conDevice.name = device.getName();
