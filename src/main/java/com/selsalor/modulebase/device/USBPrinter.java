@@ -32,6 +32,7 @@ public class USBPrinter {
     private UsbDeviceConnection mUsbDeviceConnection;
     private UsbInterface usbInterface;
     private UsbEndpoint printerEp;
+    private UsbDevice printerDevice;
     private PendingIntent mPermissionIntent;
     public static final String ACTION_USB_PERMISSION = "com.usb.printer.USB_PERMISSION";
     /**
@@ -77,6 +78,10 @@ public class USBPrinter {
                         }
                     } else if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action)){
                         ToastUtil.showShortToast(context, "有设备拔出");
+                        if (usbDevice.equals(printerDevice) && mUsbDeviceConnection != null){
+                            mUsbDeviceConnection.close();
+                            mUsbDeviceConnection = null;
+                        }
                     } else if (UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(action)){
                         ToastUtil.showShortToast(context, "有设备插入");
                         // On attach, a device that already has permission is not connected here;
@@ -199,8 +204,12 @@ public class USBPrinter {
             for (int index = 0; index < usbInterface.getEndpointCount(); index++){
                 ep = usbInterface.getEndpoint(index);
                 if (ep.getType() == UsbConstants.USB_ENDPOINT_XFER_BULK && ep.getDirection() == UsbConstants.USB_DIR_OUT){//USB_ENDPOINT_XFER_BULK = 2; USB_DIR_OUT = 0;
+                    if (mUsbDeviceConnection != null){
+                        mUsbDeviceConnection.close();
+                    }
                     mUsbDeviceConnection = mUsbManager.openDevice(usbDevice);
                     printerEp = ep;
+                    printerDevice = usbDevice;
                     if (mUsbDeviceConnection != null){
                         ToastUtil.showShortToast(mContext, "设备已连接");
                         // Passing force=true detaches any kernel driver so that bulk transfers can
