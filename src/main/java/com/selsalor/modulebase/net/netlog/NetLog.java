@@ -11,8 +11,8 @@ import java.util.List;
  */
 public class NetLog {
     /**
-     * Caller details are kept in shared statics, so concurrent d or v calls can mix up each
-     * other's class, method and line.
+     * Caller details are kept in shared statics, so d and v fill and read them while holding
+     * the NetLog class lock.
      */
     private static String className = "";//类名
     private static String methodName = "";//方法名
@@ -97,16 +97,23 @@ public class NetLog {
             return;
         }
         // Stack capture happens only after the debug check because building a Throwable is costly.
-        getMethodNames(new Throwable().getStackTrace());
-         Logan.w(createLog(log));
+        String logStr;
+        synchronized (NetLog.class) {
+            getMethodNames(new Throwable().getStackTrace());
+            logStr = createLog(log);
+        }
+         Logan.w(logStr);
     }
 
     public static void v(String log) {
         if (!isDebug) {
             return;
         }
-        getMethodNames(new Throwable().getStackTrace());
-        String logStr = createLog(log);
+        String logStr;
+        synchronized (NetLog.class) {
+            getMethodNames(new Throwable().getStackTrace());
+            logStr = createLog(log);
+        }
         Log.i("netlog",logStr);
          Logan.w(logStr);
     }
