@@ -173,6 +173,14 @@ public class WebsocketLog {
         }
     }
 
+    private static void resetWebSocket(WebSocket webSocket) {
+        synchronized (WebsocketLog.class) {
+            if (sWebSocket == webSocket) {
+                resetWebSocket();
+            }
+        }
+    }
+
     public static class EchoWebSocketListener extends WebSocketListener {
         private static final String TAG = "EchoWebSocketListener";
 
@@ -197,7 +205,7 @@ public class WebsocketLog {
             webSocket.close(NORMAL_CLOSURE_STATUS, null);
             Log.i(TAG, "Closing: " + code + " " + reason);
 
-            resetWebSocket();
+            resetWebSocket(webSocket);
         }
 
         @Override
@@ -236,9 +244,9 @@ public class WebsocketLog {
             Log.i(TAG, "   onFailure  ");
 
 
-            // On any failure the state is cleared; reconnection only happens on the next
-            // sendMessage, with no automatic retry.
-            resetWebSocket();
+            // On failure of the current socket the state is cleared; reconnection only happens
+            // on the next sendMessage, with no automatic retry.
+            resetWebSocket(webSocket);
         }
     }
 }
