@@ -103,7 +103,7 @@ public class MMKVCacheUtil {
         T obj = null;
         if (clazz != null) {
             if (Parcelable.class.isAssignableFrom(clazz)) {
-                return multiKv.decodeParcelable(key, clazz);
+                return clazz.cast(multiKv.decodeParcelable(key, clazz.asSubclass(Parcelable.class)));
             }
             String jsonStr = multiKv.decodeString(key, null);
             if (!TextUtils.isEmpty(jsonStr)) {
@@ -211,7 +211,7 @@ public class MMKVCacheUtil {
         T obj = null;
         if (clazz != null) {
             if (Parcelable.class.isAssignableFrom(clazz)) {
-                return kv.decodeParcelable(key, clazz);
+                return clazz.cast(kv.decodeParcelable(key, clazz.asSubclass(Parcelable.class)));
             }
             String jsonStr = kv.decodeString(key, null);
             if (!TextUtils.isEmpty(jsonStr)) {
