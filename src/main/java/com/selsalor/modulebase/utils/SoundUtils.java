@@ -15,13 +15,13 @@ public class SoundUtils {
             new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
-                    mediaPlayer.seekTo(0);
+                    mediaPlayer.release();
                 }
             };
 
     /**
-     * A new MediaPlayer is created on every call and is never released here; the completion
-     * listener only rewinds it to the start.
+     * A new MediaPlayer is created on every call; the completion listener releases it once
+     * playback ends.
      */
     public static void playSoundByMedia(Context context, int resId) {
         try {
@@ -41,6 +41,7 @@ public class SoundUtils {
                 mediaPlayer.prepare();
                 mediaPlayer.start();
             } catch (IOException ioe) {
+                mediaPlayer.release();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -68,7 +69,6 @@ public class SoundUtils {
 /*"         *第一个参数是可以支持的声音数量，第二个是声音类型，第三个是声音品质*/
             soundPool = new SoundPool(1, AudioManager.STREAM_SYSTEM, 5);
         }
-        soundPool.load(context, resId, 1); //声音文件
 /*"         *异步需要等待加载完成，音频才能播放成功*/
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
@@ -90,6 +90,7 @@ public class SoundUtils {
                 })).start();
             }
         });
+        soundPool.load(context, resId, 1); //声音文件
     }
 
 }
