@@ -455,10 +455,12 @@ public class CacheManager {
         String  sql = "select count(*) from " + table + ";";
         Cursor cursor = db.rawQuery(sql, null);
         // count(*) always yields one row, so moveToFirst is enough; the cursor and database are
-        // left open.
+        // closed after reading.
         cursor.moveToFirst();
         int countNum = cursor.getInt(0);
         LogUtils.v("  总行数: " + countNum);
+        cursor.close();
+        db.close();
 
         return countNum;
     }
@@ -479,7 +481,7 @@ public class CacheManager {
         }else {
             sql = "select * from orderinfo where failnum" + ">" + 0 + " limit 10;";
         }
-        // Unlike the other readers, this leaves the cursor and database open after reading.
+        // Unlike the other readers, this leaves the database open after reading.
         db = helper.getReadableDatabase();
         Cursor cursor = db.rawQuery(sql, null);
         if (cursor != null){
@@ -502,6 +504,7 @@ public class CacheManager {
                 order.setPayStatus(cursor.getInt(cursor.getColumnIndex("paystatus")));
                 order.setFailedTime(cursor.getInt(cursor.getColumnIndex("failnum")));
             }
+            cursor.close();
         }else {
             LogUtils.e(" 没有数据 ");
         }
