@@ -103,16 +103,16 @@ public class PermissionsAssemblyUtils {
     }
 
     /**
-     * Chooses the permission set by platform level: image media from level 30, legacy read and
+     * Chooses the permission set by platform level: image media from level 33, legacy read and
      * write storage below it.
      */
     public void requestActivitySdCardPermissions(FragmentActivity activity, final FragmentManager fragmentManager, String permissionTitle, String permissionTips, CallBack callBack) {
         try {
             PermissionsTipsDialog permissionsTipsDialog = null;
 
-            // The threshold here is 30 while READ_MEDIA_IMAGES belongs to a later level; changing
+            // The threshold here is 33, the level that introduced READ_MEDIA_IMAGES; changing
             // it alters which branch older devices take.
-            if(Build.VERSION.SDK_INT >= 30){
+            if(Build.VERSION.SDK_INT >= 33){
                 RxPermissions rxPermissions = new RxPermissions(activity);
                 if(!rxPermissions.isGranted(Manifest.permission.READ_MEDIA_IMAGES)){
                     permissionsTipsDialog = PermissionsTipsDialog.newInstance().setTitle(permissionTitle).setContentText(permissionTips);
