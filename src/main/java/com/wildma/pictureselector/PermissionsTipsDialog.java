@@ -49,6 +49,10 @@ public class PermissionsTipsDialog extends DialogFragment {
         contentView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_permissions_layout, null);
         title = contentView.findViewById(R.id.title);                         // 标题
         content = contentView.findViewById(R.id.content);         // 提示内容
+        if (savedInstanceState != null) {
+            titleText = savedInstanceState.getString("titleText");
+            contentText = savedInstanceState.getString("contentText");
+        }
         title.setText(titleText);
         content.setText(contentText);
 
@@ -63,6 +67,13 @@ public class PermissionsTipsDialog extends DialogFragment {
         layoutParams.width = (int) (dm.widthPixels * 0.9);
         dialog.getWindow().setAttributes(layoutParams);
         return dialog;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("titleText", titleText);
+        outState.putString("contentText", contentText);
     }
 
     private void setWindowSize() {
