@@ -230,6 +230,40 @@ public class LegacyJobsTest {
         assertEquals(98.0, stored("Goods", "Id", "1").get("StockNum").getAsDouble(), 0.001);
     }
 
+    /** 商品消费: a 满30送5 balance activity on 2 × 美式咖啡 (36), then one taken off (18) → 结账 sends no balance gift. */
+    @Test
+    public void balanceGiftDroppedBelowActivityThreshold() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        Activity home = legacyHome();
+        tap(home, "good_lin");
+        Activity sale = started("good_lin", "com.selsalor.app.ui.XiaoFieShouYinActivity");
+        View row = AppDriver.waitForView(sale, "美式咖啡");
+        for (int i = 0; i < 2; i++) {
+            unthrottle();
+            AppDriver.click(AppDriver.inItem(row, "iv_goods_add"));
+        }
+        unthrottle();
+        tap(sale, "xiaofeirel");
+        Intent asked = AppDriver.waitForStarted("com.selsalor.app.ui.ChooseCouponActivity");
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("Id", "A1");
+        coupon.addProperty("ActName", "满30送5");
+        coupon.addProperty("ActType", 3);
+        coupon.addProperty("ActInfo", "{\"IsDouble\":0,\"value1\":30,\"value2\":5}");
+        coupon.addProperty("IsSel", true);
+        java.util.ArrayList<com.selsalor.app.bean.CouponBean> coupons = new java.util.ArrayList<>();
+        coupons.add(new com.google.gson.Gson().fromJson(coupon, com.selsalor.app.bean.CouponBean.class));
+        shadowOf(sale).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("coup", coupons));
+        unthrottle();
+        AppDriver.click(AppDriver.inItem(row, "iv_goods_subtract"));
+        unthrottle();
+        tap(sale, "tvTips");
+        Intent pay = AppDriver.waitForStarted("com.selsalor.app.ui.PayActivity");
+        assertEquals("18.0", pay.getStringExtra("totalPrice"));
+        assertEquals("0.0", pay.getStringExtra("ActValue2"));
+    }
+
     /** J49 充次续次: no member → refused on the screen; member 1001 → 1 × 手冲咖啡课 paid in cash → the member's count card holds 1. */
     @Test
     public void countsRechargedFromHomeMenu() {
