@@ -583,6 +583,30 @@ public class LegacyMenusJobsTest {
         assertEquals(4, stored("MallOrders", "BillCode", "SC20260302110000002").get("Status").getAsInt());
     }
 
+    /** 商城订单 recreated (turned), then an order written off from 商品核销 by a pickup code → the order list reloads and shows it 已完成. */
+    @Test
+    public void mallWriteOffAfterRecreationReloadsOrders() {
+        View tile = AppDriver.row(AppDriver.scrollTo(legacyHome(), "gv_main_menu", "商城订单"));
+        unthrottle();
+        AppDriver.click(tile);
+        Intent asked = AppDriver.waitForStarted("com.selsalor.app.ui.WechatBiliActivity");
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                org.robolectric.Robolectric.buildActivity(AppDriver.activityClass(asked.getComponent().getClassName()), asked).setup();
+        controller.recreate();
+        Activity mall = controller.get();
+        AppDriver.legacyTab(mall, "rel_good_he");
+        setText(mall, "et_bill", "880003");
+        unthrottle();
+        tap(mall, "tv_search");
+        Intent he = AppDriver.waitForStarted("com.selsalor.app.ui.HeBiliActivity");
+        Activity order = AppDriver.open(he);
+        tap(order, "btn_he");
+        AppDriver.waitForToast("核销成功");
+        shadowOf(mall).receiveResult(he, Activity.RESULT_OK, shadowOf(order).getResultIntent());
+        JobScreens.waitUntil("order list not reloaded", () -> "已完成".equals(
+                ((android.widget.TextView) item(mall, "bili_list", "SC20260302110000002").findViewById(id("tv_state"))).getText().toString()));
+    }
+
     /** Posts a legacy interface call as the logged-in app does (values encrypted with the company's key). */
     private void legacyPost(String method, String... pairs) throws Exception {
         StringBuilder form = new StringBuilder("CompCode=selsalor&MasterAccount=" + encrypted("admin") + "&do=" + encrypted(method));
