@@ -592,8 +592,8 @@ public class CommonUtils {
 
 
     public static String amoutPrice(double amout){
-        BigDecimal pride = new BigDecimal(amout);
-        return "" + pride.setScale(2, RoundingMode.HALF_UP).doubleValue();
+        BigDecimal pride = BigDecimal.valueOf(amout);
+        return "" + pride.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
 
@@ -1236,7 +1236,7 @@ public class CommonUtils {
                 if (obj == null) {
                     continue;
                 }
-                if (copyNotEmpty || "" != obj) {
+                if (copyNotEmpty || !"".equals(obj)) {
                     String name = field.getName();
                     switch (caseSenstive) {
                         case 1:
