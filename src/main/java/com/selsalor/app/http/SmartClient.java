@@ -277,7 +277,6 @@ public class SmartClient implements IConfig {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 debugres(s);
-                Gson gson = new Gson();
                 // The body is handled by success() with HTTP_OK as the code.
                 success(callback, clazz, HTTP_OK, s, false);
             }

@@ -373,7 +373,7 @@ public class AddNewMemberActivity extends BaseActivity {
             String birthDay = String.valueOf(memberMessage.getBirthdayDay());
 
 
-            if (isBirthPart(birthYear) && isBirthPart(birthMonth) && isBirthPart(birthDay)) {
+            if (memberMessage.getBirthdayYear() > 0 && memberMessage.getBirthdayMonth() > 0 && memberMessage.getBirthdayDay() > 0) {
                 tvBirthday.setText(birthYear + "-" + birthMonth + "-" + birthDay);
                 memBirthdayYear = birthYear;
                 memBirthdayMonth = birthMonth;
@@ -393,14 +393,6 @@ public class AddNewMemberActivity extends BaseActivity {
 
             memSex = memberMessage.getSex();
             referCardId = memberMessage.getRefererID();
-        }
-    }
-
-    private static boolean isBirthPart(String part) {
-        try {
-            return Integer.parseInt(part) > 0;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 

@@ -288,15 +288,10 @@ public class HomeActivity extends BaseActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             Object item = super.instantiateItem(container, position);
-            fargments.set(position, (Fragment) item);
-            if (item instanceof HomeFragment) {
-                fragment1 = (HomeFragment) item;
-            } else if (item instanceof MemberFragment) {
+            if (item instanceof MemberFragment) {
                 fragment2 = (MemberFragment) item;
             } else if (item instanceof TongJiFragment) {
                 fragment3 = (TongJiFragment) item;
-            } else if (item instanceof MyFragment) {
-                fragment4 = (MyFragment) item;
             }
             return item;
         }

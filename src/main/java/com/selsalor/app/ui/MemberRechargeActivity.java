@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -72,39 +71,6 @@ public class MemberRechargeActivity extends BaseActivity {
     private int IsAllowGiveWayMoney = 0;               //权限
     double giveMoney;  //赠送金额
     double givePoint; //赠送积分
-
-
-    /**
-     * Caps the gift field at two decimal places. When the text as it would read after the change
-     * has a dot, the incoming text is cut by (digits after the dot - 2). Typing "4" after "12.3"
-     * gives a cut of 0, so the result is "12.34". Typing after "12.34" gives a cut of 1, so the new
-     * character is dropped.
-     * Deletions arrive as an empty source and pass through untouched.
-     */
-    private InputFilter lengthFilter = new InputFilter() {
-        @Override
-        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            if ("".equals(source.toString())) {
-                return null;
-            }
-            String dValue = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
-                    + dest.subSequence(dend, dest.length());
-            String[] splitArray = dValue.split("\\.");
-            if (splitArray.length > 1) {
-                String dotValue = splitArray[1];
-                // The count is taken from the text as it would read after this change. If diff is
-                // positive, more than two decimals would result.
-                int diff = dotValue.length() - 2;//2为要保存的小数点的位数
-                if (diff > 0) {
-                    // Text with no dot, or ending in a dot, always passes through, since split
-                    // drops the trailing empty piece. Typing a dot at the end therefore never
-                    // trims anything.
-                    return source.subSequence(start, Math.max(start, end - diff));
-                }
-            }
-            return null;
-        }
-    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -400,7 +366,7 @@ public class MemberRechargeActivity extends BaseActivity {
             //有权限-赠送现金可修改
             etZengSongMoney.setEnabled(true);
             //设置小数点后数字
-            etZengSongMoney.setFilters(new InputFilter[]{lengthFilter, new InputFilter.LengthFilter(7)});
+            etZengSongMoney.setFilters(new InputFilter[]{com.selsalor.modulebase.utils.CommonUtils.lengthFilter, new InputFilter.LengthFilter(7)});
         }
         //赠送金额监听
         etZengSongMoney.addTextChangedListener(new TextWatcher() {
@@ -423,12 +389,7 @@ public class MemberRechargeActivity extends BaseActivity {
                 if (isPointAct) {
                     givePoint = 0;
                 }
-                double total = 0;
-                try {
-                    total = Double.parseDouble(totalMoney);
-                } catch (NumberFormatException e) {
-                    e.printStackTrace();
-                }
+                double total = CommonUtils.getDoubleValue(totalMoney);
                 // The amount is converted to cents. If the result is not positive, the gift stays
                 // 0. An unparseable totalMoney counts as 0.
                 long consumeAmountLong = Math.round(total * 100);

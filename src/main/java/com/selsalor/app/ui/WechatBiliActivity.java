@@ -101,7 +101,6 @@ public class WechatBiliActivity extends BaseActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             Object item = super.instantiateItem(container, position);
-            fargments[position] = (Fragment) item;
             if (position == 0) {
                 biliFragment = (BillFragment) item;
             }

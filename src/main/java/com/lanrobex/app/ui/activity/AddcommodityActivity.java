@@ -2099,9 +2099,7 @@ public class AddcommodityActivity extends BaseActivity {
                             }
                         }
 
-                        int num = 0;
                         for (GoodsSpecificationBean goodsSpecificationBean : specificationList) {
-                            num++;
                             getSpecsValueList(goodsSpecificationBean, hasloading, isAfterAction); // 最后一个属性的值加载完成后 再执行点击
                         }
                     }

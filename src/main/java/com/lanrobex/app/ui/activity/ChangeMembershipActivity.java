@@ -58,7 +58,6 @@ public class ChangeMembershipActivity extends BaseActivity {
     private String oldcardno = "";
     private NfcManager nfcManager_ = null;
     private SwipeCardFactory swipeCardFactory = null;
-    private boolean swipeListening = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,7 +95,6 @@ public class ChangeMembershipActivity extends BaseActivity {
             }
         });
         swipeCardFactory.startCheck();
-        swipeListening = true;
     }
     @Override
     protected void onPause() {
@@ -104,7 +102,6 @@ public class ChangeMembershipActivity extends BaseActivity {
         nfcManager_.disableForegroundDispatch(this);//应用暂停就关闭发现并且接管NFC广播设置
         swipeCardFactory.setOnCallBackListener(null);
         swipeCardFactory.stopCheck();
-        swipeListening = false;
     }
     @Override
     protected void onNewIntent(Intent intent) {
@@ -196,10 +193,5 @@ public class ChangeMembershipActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         nfcManager_ = null;
-        if (swipeListening) {
-            swipeCardFactory.setOnCallBackListener(null);
-            swipeCardFactory.stopCheck();
-            swipeListening = false;
-        }
     }
 }

@@ -4,7 +4,7 @@
  * coupon mode every input source ends by opening CouponWriteOffListActivity with the code as
  * searchInput. In order mode, typed or scanned codes go to getDetails, which posts them to
  * GetPreWriteOffOrder and opens ShopOrderDetailsAc with the order that comes back. onResume turns
- * on NFC foreground dispatch and the swipe-card listener, and onPause and onDestroy turn them off,
+ * on NFC foreground dispatch and the swipe-card listener, and onPause turns them off,
  * so card reads arrive only while this screen is in front.
  */
 package com.lanrobex.app.ui.activity;

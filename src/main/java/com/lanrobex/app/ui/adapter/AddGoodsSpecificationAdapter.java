@@ -84,7 +84,7 @@ public class AddGoodsSpecificationAdapter extends BaseSectionQuickAdapter<GoodsS
         goodPurchasePrice.setText( String.format("%.2f",bean.getXPrice()));
         goodSalePrice.setText( String.format("%.2f", bean.getPrice()));
         goodMemberPrice.setText( String.format("%.2f",bean.getSpecials()));
-        goodStock.setText( String.format("%d",bean.getStockNum()));
+        goodStock.setText(bean.hasInitStock ? "" : String.format("%d",bean.getStockNum()));
 
 
         /**
@@ -163,9 +163,6 @@ public class AddGoodsSpecificationAdapter extends BaseSectionQuickAdapter<GoodsS
 
         //已初始化过库存时（hasInitStock==true）禁用库存输入
         if(bean.hasInitStock){
-            goodStock.removeTextChangedListener(watchert);
-            goodStock.setText("");
-            goodStock.addTextChangedListener(watchert);
             goodStock.setEnabled(false);
             goodStock.setHint("不支持修改");
         }else{

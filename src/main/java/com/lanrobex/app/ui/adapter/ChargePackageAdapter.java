@@ -39,20 +39,14 @@ public class ChargePackageAdapter extends BaseQuickAdapter<ChargePackageBean.Lis
 
         // Only paths starting with "/" are loaded, by prefixing ImageAddr. A non-empty path
         // without that prefix shows the placeholder instead.
-        if (!TextUtils.isEmpty(comboImg)){
-            if (comboImg.startsWith("/")) {
-                RequestOptions requestOptions = new RequestOptions();
-                // The image is center-cropped first and then rounded with a 13px corner radius.
-                // The order matters because rounding before the crop would cut the corners off.
-                requestOptions.transforms(new CenterCrop(), new RoundedCorners(13));
-                requestOptions.placeholder(R.mipmap.icon_goodscombo);
-                String url = NewNakeApplication.ImageAddr + comboImg;
-                Glide.with(mContext).load(url).apply(requestOptions).into(imageView);
-            } else {
-                Glide.with(mContext).clear(imageView);
-                imageView.setImageResource(R.mipmap.icon_goodscombo);
-            }
-
+        if (!TextUtils.isEmpty(comboImg) && comboImg.startsWith("/")){
+            RequestOptions requestOptions = new RequestOptions();
+            // The image is center-cropped first and then rounded with a 13px corner radius.
+            // The order matters because rounding before the crop would cut the corners off.
+            requestOptions.transforms(new CenterCrop(), new RoundedCorners(13));
+            requestOptions.placeholder(R.mipmap.icon_goodscombo);
+            String url = NewNakeApplication.ImageAddr + comboImg;
+            Glide.with(mContext).load(url).apply(requestOptions).into(imageView);
         }else {
             Glide.with(mContext).clear(imageView);
             imageView.setImageResource(R.mipmap.icon_goodscombo);

@@ -351,9 +351,6 @@ public class SmartCollapseTextView extends AppCompatTextView {
         // subtracted from the touch position first.
         int offset = layout.getOffsetForHorizontal(line, x);
 
-        // 3. 获取完整文本内容
-        String text = getText().toString();
-
         // 4. 查找操作标识的起始位置
         int actionStart = -1;
         CharSequence content = getText();

@@ -163,20 +163,15 @@ public class WebsocketLog {
     }
 
     /**
-     * Clearing both client and socket makes the next sendMessage build a fresh connection.
+     * Clearing both client and socket, when the callback comes from the current socket, makes the
+     * next sendMessage build a fresh connection.
      */
-    private static void resetWebSocket() {
-        synchronized (WebsocketLog.class) {
-            sWebSocket = null;
-            sClient = null;
-            webSocketListener = null;
-        }
-    }
-
     private static void resetWebSocket(WebSocket webSocket) {
         synchronized (WebsocketLog.class) {
             if (sWebSocket == webSocket) {
-                resetWebSocket();
+                sWebSocket = null;
+                sClient = null;
+                webSocketListener = null;
             }
         }
     }
