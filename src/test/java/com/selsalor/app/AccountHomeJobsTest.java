@@ -42,9 +42,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 4 jobs through their screens: sign-up, account completion and passwords (J03), the workbench menu built from
- * the operator's permission keys (J04), personal centre (J05), shift handover (J06), system parameters (J46), the web
- * pages the server serves (J47) and pushed order notices (J48), plus the checks and refusals they rest on.
+ * Jobs through their screens: sign-up, account completion and passwords, the workbench menu built from
+ * the operator's permission keys, personal centre, shift handover, system parameters, the web
+ * pages the server serves and pushed order notices, plus the checks and refusals they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -61,7 +61,7 @@ public class AccountHomeJobsTest {
         NetClient.init(RuntimeEnvironment.getApplication());
     }
 
-    /** J03: sign-up form → SMS code dialog → success screen → login → home → account completion (own password). */
+    /** Sign-up form → SMS code dialog → success screen → login → home → account completion (own password). */
     @Test
     public void signUpOpensSuccessAndFillsLogin() throws Exception {
         Activity regist = openSignUp("新开小店", "13912345678");
@@ -144,7 +144,7 @@ public class AccountHomeJobsTest {
         assertTrue(codeDialog.isShowing());
     }
 
-    /** J03, the other login (shell 新版): 点我体验 → sign-up needs a version, chosen from the server's list → code → success screen. */
+    /** The other login (shell 新版): 点我体验 → sign-up needs a version, chosen from the server's list → code → success screen. */
     @Test
     public void otherSignUpChoosesAVersion() throws Exception {
         Activity shell = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), AppDriver.activityClass("com.selsalor.shell.MainActivity")));
@@ -178,7 +178,7 @@ public class AccountHomeJobsTest {
                 .contains("\"VersionName\":\"连锁版\""));
     }
 
-    /** J04: the workbench shows the tiles the admin's permission keys grant; 单据管理 opens the bills. */
+    /** The workbench shows the tiles the admin's permission keys grant; 单据管理 opens the bills. */
     @Test
     public void workbenchTileOpensBills() throws Exception {
         Activity home = AppDriver.loginToHome(server);
@@ -189,7 +189,7 @@ public class AccountHomeJobsTest {
         assertEquals(0, bills.getIntExtra("index", -1));
     }
 
-    /** J04: a link opens the logged-in merchant's home; on the first start its guide steps on and is skipped. */
+    /** A link opens the logged-in merchant's home; on the first start its guide steps on and is skipped. */
     @Test
     public void linkOpensTheHomeAndItsFirstStartGuide() throws Exception {
         AppDriver.loginToHome(server);
@@ -212,7 +212,7 @@ public class AccountHomeJobsTest {
     }
 
     /**
-     * J03: the first start asks for the policy agreement, the next one shows the notice before login; then 忘记密码 →
+     * The first start asks for the policy agreement, the next one shows the notice before login; then 忘记密码 →
      * SMS code to the company's mobile → new password → the admin logs in with it.
      */
     @Test
@@ -243,7 +243,7 @@ public class AccountHomeJobsTest {
                 .contains("\"Success\":true"));
     }
 
-    /** J03 checks: the two new passwords differ; the server refuses a wrong old password on 修改密码. */
+    /** Checks: the two new passwords differ; the server refuses a wrong old password on 修改密码. */
     @Test
     public void passwordChecksAndRefusal() throws Exception {
         Activity reset = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(),
@@ -264,7 +264,7 @@ public class AccountHomeJobsTest {
         AppDriver.waitForToast("原密码错误");
     }
 
-    /** J05: personal centre tab shows the operator; 个人信息 saves a new name; 退出登录 closes the home. */
+    /** Personal centre tab shows the operator; 个人信息 saves a new name; 退出登录 closes the home. */
     @Test
     public void personalCentreSavesProfileAndLogsOut() throws Exception {
         Activity home = AppDriver.loginToHome(server);
@@ -298,7 +298,7 @@ public class AccountHomeJobsTest {
         assertTrue(home.isFinishing());
     }
 
-    /** J05: 我的订阅 lists the company's software; a long press on the avatar opens 日志上传, which sends today's log. */
+    /** 我的订阅 lists the company's software; a long press on the avatar opens 日志上传, which sends today's log. */
     @Test
     public void subscriptionsAndLogUpload() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -324,7 +324,7 @@ public class AccountHomeJobsTest {
         assertTrue(server.stored("selsalor", "LogUploads").contains("\"UploadSize\""));
     }
 
-    /** J06: 交班 from the personal centre shows the shift's sales, saves the handover and prints the slip (cloud printer). */
+    /** 交班 from the personal centre shows the shift's sales, saves the handover and prints the slip (cloud printer). */
     @Test
     public void handoverSavesTheShiftAndPrintsTheSlip() throws Exception {
         // Two coffees sold in cash in the new shift, as the cashier screen posts them.
@@ -353,7 +353,7 @@ public class AccountHomeJobsTest {
         assertTrue(printed, printed.contains("\"type\":\"91\"") && printed.contains("现金已清点"));
     }
 
-    /** J06 with the Java back end (the JAVA_COMMON_HIDE_KEY the CompSysType 2 merchant's login leaves): the new performance and handover screens. */
+    /** With the Java back end (the JAVA_COMMON_HIDE_KEY the CompSysType 2 merchant's login leaves): the new performance and handover screens. */
     @Test
     public void newHandoverSavesTheShiftAndPrintsTheSlip() throws Exception {
         AppDriver.post(server, AppDriver.NEW_SYSTEM, "GoodsConsume", "{\"Order\":{\"TotalMoney\":36},\"Details\":[{\"GoodsID\":\"1\",\"Number\":2,"
@@ -384,7 +384,7 @@ public class AccountHomeJobsTest {
         }
     }
 
-    /** J06 check: printing on a phone without a connected printer stops the handover before anything is saved. */
+    /** Check: printing on a phone without a connected printer stops the handover before anything is saved. */
     @Test
     public void handoverNeedsAConnectedPrinter() throws Exception {
         AppDriver.loginToHome(server);
@@ -397,7 +397,7 @@ public class AccountHomeJobsTest {
         assertEquals("[]", server.stored("selsalor", "ShiftTurnOvers"));
     }
 
-    /** J46: the workbench's 参数设置 loads the arguments, saves the edited ones, and the server keeps them. */
+    /** The workbench's 参数设置 loads the arguments, saves the edited ones, and the server keeps them. */
     @Test
     public void parameterSettingsSaveTheArguments() throws Exception {
         Activity home = AppDriver.loginToHome(server);
@@ -418,7 +418,7 @@ public class AccountHomeJobsTest {
         AppDriver.waitForToast("请输入积分兑换比例");
     }
 
-    /** J47: the other home's 用户管理 and 企业资料 tiles fetch page addresses from the server and show the pages it serves. */
+    /** The other home's 用户管理 and 企业资料 tiles fetch page addresses from the server and show the pages it serves. */
     @Test
     public void storeTilesOpenThePagesTheServerServes() throws Exception {
         Activity home = AppDriver.loginToHome(server, "com.lanrobex.app.ui.activity.HomeActivity");
@@ -444,7 +444,7 @@ public class AccountHomeJobsTest {
         assertTrue(scoreUrl, scoreUrl.startsWith(server.baseUrl() + "h5/security"));
     }
 
-    /** J48: a pushed order message is spoken through the speech service; opening its notice shows the mall order. */
+    /** A pushed order message is spoken through the speech service; opening its notice shows the mall order. */
     @Test
     public void pushedOrderIsSpokenAndItsNoticeOpensTheOrder() throws Exception {
         AppDriver.loginToHome(server);
@@ -543,7 +543,7 @@ public class AccountHomeJobsTest {
         throw new AssertionError("no code dialog");
     }
 
-    /** J47: the other home's 门店管理 offers 备用金 and 商户保险 (the login's ShowApp is "true"); 商户保险 opens the page the server serves. */
+    /** The other home's 门店管理 offers 备用金 and 商户保险 (the login's ShowApp is "true"); 商户保险 opens the page the server serves. */
     @Test
     public void insuranceAndPettyCashOffered() throws Exception {
         Activity home = AppDriver.loginToHome(server, "com.lanrobex.app.ui.activity.HomeActivity");

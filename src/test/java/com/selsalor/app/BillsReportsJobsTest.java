@@ -34,10 +34,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 11 jobs through their screens, over two sales stored on the server: the bills list, filter, details and reprint
- * (J41), the report tab's takings, chart and records (J43) and the daily statements it opens (J44); a bill revoked
- * (J41), expenses and their classes (J42), printer pairing, test print and ticket template (J45) and the seeded mall
- * orders: shipped, written off, refunded (J40).
+ * Jobs through their screens, over two sales stored on the server: the bills list, filter, details and reprint,
+ * the report tab's takings, chart and records and the daily statements it opens; a bill revoked,
+ * expenses and their classes, printer pairing, test print and ticket template and the seeded mall
+ * orders: shipped, written off, refunded.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -53,7 +53,7 @@ public class BillsReportsJobsTest {
         billCodes[1] = sale("2", 1, 20);
     }
 
-    /** J41: 单据管理 lists both sales; its filter needs a start time and narrows the list to a bill code; tapping the bill opens its details, which reprint it. */
+    /** 单据管理 lists both sales; its filter needs a start time and narrows the list to a bill code; tapping the bill opens its details, which reprint it. */
     @Test
     public void billsListAndDetails() throws Exception {
         Activity home = AppDriver.loginToHome(server);
@@ -98,7 +98,7 @@ public class BillsReportsJobsTest {
         assertTrue(text, text.contains(billCodes[1]));
     }
 
-    /** J43: the report tab sums today's sales (36 + 20), counts them and charts them as the 7th day; its 消费记录 lists both; 商品数据 counts 3 sold for 56, 美式咖啡 first; its other records open. */
+    /** The report tab sums today's sales (36 + 20), counts them and charts them as the 7th day; its 消费记录 lists both; 商品数据 counts 3 sold for 56, 美式咖啡 first; its other records open. */
     @Test
     public void reportTabShowsTodaysTakings() throws Exception {
         Activity home = AppDriver.loginToHome(server);
@@ -130,7 +130,7 @@ public class BillsReportsJobsTest {
         }
     }
 
-    /** J44: 日结单 from the report tab: the sales section counts the two sales. */
+    /** 日结单 from the report tab: the sales section counts the two sales. */
     @Test
     public void dailyStatementCountsTheSales() throws Exception {
         Activity home = AppDriver.loginToHome(server);
@@ -147,7 +147,7 @@ public class BillsReportsJobsTest {
         assertEquals("账单筛选", AppDriver.waitForStarted("com.lanrobex.app.ui.activity.RecordFilterActivity").getStringExtra("title"));
     }
 
-    /** J44: with the Java back end (the CompSysType 2 merchant) 日结单 opens 每日对账单: 2 sales without a member; printing with no printer opens 打印设置, whose test print needs the Bluetooth permissions. */
+    /** With the Java back end (the CompSysType 2 merchant) 日结单 opens 每日对账单: 2 sales without a member; printing with no printer opens 打印设置, whose test print needs the Bluetooth permissions. */
     @Test
     public void newDailyStatementCountsTheSales() throws Exception {
         for (String goodsId : new String[]{"1", "2"}) {
@@ -172,7 +172,7 @@ public class BillsReportsJobsTest {
         }
     }
 
-    /** J42: 支出管理 → 新增支出: no amount is refused; two expenses booked (房租 12, 水电 8) are listed and totalled; one opens its details. */
+    /** 支出管理 → 新增支出: no amount is refused; two expenses booked (房租 12, 水电 8) are listed and totalled; one opens its details. */
     @Test
     public void expensesBookedListedAndShown() throws Exception {
         Activity home = AppDriver.loginToHome(server);
@@ -206,7 +206,7 @@ public class BillsReportsJobsTest {
         assertEquals("日常支出-水电", AppDriver.text(details, "tv_cate_name"));
     }
 
-    /** J42: 支出管理 → 分类管理: a nameless class is refused; the class 办公 is added, then its sub-class 纸张 through the add tile. */
+    /** 支出管理 → 分类管理: a nameless class is refused; the class 办公 is added, then its sub-class 纸张 through the add tile. */
     @Test
     public void expenseClassesAdded() throws Exception {
         Activity home = AppDriver.loginToHome(server);
@@ -240,7 +240,7 @@ public class BillsReportsJobsTest {
         assertEquals(stored("OutlayCates", "Name", "办公").get("Id").getAsString(), stored("OutlayCates", "Name", "纸张").get("ParentId").getAsString());
     }
 
-    /** J41: a member's sale paid from the balance, revoked from its details: balance and stock come back; a second revoke is refused. */
+    /** A member's sale paid from the balance, revoked from its details: balance and stock come back; a second revoke is refused. */
     @Test
     public void billRevokedRestoresBalanceAndStock() throws Exception {
         String reply = AppDriver.post(server, "GoodsConsume", "{\"Order\":{\"TotalMoney\":36,\"MemID\":\"1\"},"
@@ -267,7 +267,7 @@ public class BillsReportsJobsTest {
         assertTrue(again, again.contains("该订单已撤单"));
     }
 
-    /** J45: 我的 → 打印设置 → 蓝牙打印机 connects the printer found; the test print reaches it; 模板设置 saves the changed ticket title on the server. */
+    /** 我的 → 打印设置 → 蓝牙打印机 connects the printer found; the test print reaches it; 模板设置 saves the changed ticket title on the server. */
     @Test
     public void testPrintAndTemplateSaved() throws Exception {
         BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
@@ -304,7 +304,7 @@ public class BillsReportsJobsTest {
     }
 
     /**
-     * J40: 商城订单 lists the two seeded mall orders; the one waiting for delivery is shipped by express (company from
+     * 商城订单 lists the two seeded mall orders; the one waiting for delivery is shipped by express (company from
      * the express list, none chosen is refused) and its tracking shown; the one waiting for write-off is written off.
      */
     @Test
@@ -361,7 +361,7 @@ public class BillsReportsJobsTest {
         assertEquals(1, stored("MallOrders", "Id", "M2").getAsJsonArray("Details").get(1).getAsJsonObject().get("IsWriteOff").getAsInt());
     }
 
-    /** J40: a refund asked for in the mall: its voucher photo opens the preview; agreeing pays it back (已退款); a second refund is refused. */
+    /** A refund asked for in the mall: its voucher photo opens the preview; agreeing pays it back (已退款); a second refund is refused. */
     @Test
     public void mallRefundAgreedFromDetails() throws Exception {
         Activity home = AppDriver.loginToHome(server);
@@ -396,7 +396,7 @@ public class BillsReportsJobsTest {
         assertTrue(again, again.contains("该订单不是待退款状态"));
     }
 
-    /** J40: the details' 拒绝退款, once confirmed, closes the screen; the reloaded list shows the order 已完成. */
+    /** The details' 拒绝退款, once confirmed, closes the screen; the reloaded list shows the order 已完成. */
     @Test
     public void mallRefundRefusedFromDetails() throws Exception {
         Activity home = AppDriver.loginToHome(server);
@@ -436,7 +436,7 @@ public class BillsReportsJobsTest {
         return reply.replaceAll("(?s).*\"BillCode\":\"([^\"]+)\".*", "$1");
     }
 
-    /** J42: 支出管理 lists a booked expense (房租 12) once under its day. */
+    /** 支出管理 lists a booked expense (房租 12) once under its day. */
     @Test
     public void expenseListedOnce() throws Exception {
         AppDriver.post(server, "AddOutLaLog", "{\"CateId\":\"2\",\"ParentCateId\":\"1\",\"Money\":12,\"Date\":\""
@@ -449,7 +449,7 @@ public class BillsReportsJobsTest {
         assertEquals(1, day.getAdapter().getCount());
     }
 
-    /** J44: 日结单 after one of the 2 美式咖啡 (36 in cash) is returned: 18 refunded of the 56 sold, 合计 still the 56 sold. */
+    /** 日结单 after one of the 2 美式咖啡 (36 in cash) is returned: 18 refunded of the 56 sold, 合计 still the 56 sold. */
     @Test
     public void dailyStatementAddsTheRefundBackOnce() throws Exception {
         JsonObject sold = com.google.gson.JsonParser.parseString(server.stored("selsalor", "Orders")).getAsJsonArray().get(0).getAsJsonObject();

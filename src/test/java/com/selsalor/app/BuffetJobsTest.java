@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 7 (self-service orders, ordering setup, queue calling, kitchen devices): each job through its screens from the
+ * Self-service orders, ordering setup, queue calling, kitchen devices: each job through its screens from the
  * home menu, and the server rules these screens rest on, sent through NetClient with the parameters the screens send.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +43,7 @@ public class BuffetJobsTest {
     public static final AppDriver.ServerRule SERVER = new AppDriver.ServerRule();
 
     /**
-     * J18 through its screens: 点餐订单 lists the diners' orders of tables B1 and B2 (searched by table, then the 待接单 tab);
+     * Through its screens: 点餐订单 lists the diners' orders of tables B1 and B2 (searched by table, then the 待接单 tab);
      * B1 is accepted, printed and served from its row; B2 is accepted and printed from its details.
      */
     @Test
@@ -99,7 +99,7 @@ public class BuffetJobsTest {
         assertTrue(accepted, accepted.contains("\"PrintCount\":1"));
     }
 
-    /** J18: a table order placed by a diner is listed as waiting, accepted, served; a served order cannot be refused; a line is returned. */
+    /** A table order placed by a diner is listed as waiting, accepted, served; a served order cannot be refused; a line is returned. */
     @Test
     @Config(application = Application.class)
     public void tableOrderAcceptServeAndReturn() {
@@ -143,7 +143,7 @@ public class BuffetJobsTest {
         assertEquals(1, after.getAsJsonArray("ReturnOrderDetailList").size());
     }
 
-    /** J19: 点餐设置 → 新增二维码: binding without a scan is refused; two random codes are listed; the numbering rule needs a start number and is kept. */
+    /** 点餐设置 → 新增二维码: binding without a scan is refused; two random codes are listed; the numbering rule needs a start number and is kept. */
     @Test
     public void tableQrCodesAndNumberingRule() throws Exception {
         Activity home = AppDriver.loginToHome(server);
@@ -180,7 +180,7 @@ public class BuffetJobsTest {
         assertTrue(config, config.matches("(?s).*\"RulesOrderNo\":\"?1\\b.*") && config.matches("(?s).*\"RulesOrderNoStart\":\"?100\\b.*"));
     }
 
-    /** J20: 排队设置 adds two queue classes (a nameless one is refused) and sets hours, ticket printer and caller (this device) in 高级设置; 排队叫号 asks for the party size, draws a number per class and calls one out by voice. */
+    /** 排队设置 adds two queue classes (a nameless one is refused) and sets hours, ticket printer and caller (this device) in 高级设置; 排队叫号 asks for the party size, draws a number per class and calls one out by voice. */
     @Test
     public void queueClassesAndNumbersThroughScreens() throws Exception {
         Activity home = AppDriver.loginToHome(server);
@@ -295,7 +295,7 @@ public class BuffetJobsTest {
         return day;
     }
 
-    /** J20: numbers are drawn per class by party size, counted while waiting, and leave the queue when seated or passed. */
+    /** Numbers are drawn per class by party size, counted while waiting, and leave the queue when seated or passed. */
     @Test
     @Config(application = Application.class)
     public void queueNumbers() {
@@ -348,7 +348,7 @@ public class BuffetJobsTest {
         data(post("DelChowlineClassify", delete));
     }
 
-    /** J21: 设备管理 → 新增设备 checks name and type; the printer added is listed; 后厨设置 needs a device for each print row and keeps it. */
+    /** 设备管理 → 新增设备 checks name and type; the printer added is listed; 后厨设置 needs a device for each print row and keeps it. */
     @Test
     public void cloudPrinterAndKitchenPrinting() throws Exception {
         Activity home = AppDriver.loginToHome(server);
@@ -389,7 +389,7 @@ public class BuffetJobsTest {
         assertTrue(config, config.contains("后厨打印机"));
     }
 
-    /** J18: 退菜 on a table order's details (accepted, unpaid): the one 美式咖啡 is returned and listed as returned, with its returned count 1. */
+    /** 退菜 on a table order's details (accepted, unpaid): the one 美式咖啡 is returned and listed as returned, with its returned count 1. */
     @Test
     public void dishReturnedFromTheDetails() throws Exception {
         AppDriver.loginToHome(server);

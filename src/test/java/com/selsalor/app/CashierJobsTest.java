@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5, jobs J07-J13, through the screens as the home menu opens them, after logging in as the seed merchant
+ * Cashier jobs through the screens as the home menu opens them, after logging in as the seed merchant
  * "selsalor" (admin / 123456) on the back-end stand-in (a fresh one per test). Seed member: card 1001, balance 100.
  * Receipts go to a cloud printer (stored print settings), so the server records each print job.
  */
@@ -57,7 +57,7 @@ public class CashierJobsTest {
         NewNakeApplication.getSelectshoplist().clear();
     }
 
-    /** J07: home 快速收银 → key 12+5 → 结算 → payment screen, pay 现金 → success screen; the server keeps the order. */
+    /** Home 快速收银 → key 12+5 → 结算 → payment screen, pay 现金 → success screen; the server keeps the order. */
     @Test
     public void quickCashSaleIsPaidInCash() throws Exception {
         Activity fastCash = fromHome(AppDriver.loginToHome(server), "ksxf_lay", "FastCashActivity");
@@ -75,7 +75,7 @@ public class CashierJobsTest {
     }
 
     /**
-     * J08 + J09 member card: home 商品收银 → member 1001 looked up → 2 × 美式咖啡, search 薯 adds 薯片 → 结账 → pay 余额 → success;
+     * Member card: home 商品收银 → member 1001 looked up → 2 × 美式咖啡, search 薯 adds 薯片 → 结账 → pay 余额 → success;
      * the server keeps the order's lines, takes 42 (42.5 cut to whole yuan) from the member's balance and the goods from stock.
      */
     @Test
@@ -103,7 +103,7 @@ public class CashierJobsTest {
         assertTrue(server.stored("selsalor", "Goods").contains("\"StockNum\":98"));
     }
 
-    /** J08 search: a keyword that matches no goods adds nothing, and the class tapped next lists its one goods without adding it. */
+    /** Search: a keyword that matches no goods adds nothing, and the class tapped next lists its one goods without adding it. */
     @Test
     public void unmatchedSearchAddsNothingLater() throws Exception {
         AppDriver.post(server, "SaveGoodsClassData", "{\"ClassName\":\"茶饮\",\"ParentID\":\"0\",\"IsCombo\":0}");
@@ -119,7 +119,7 @@ public class CashierJobsTest {
         assertTrue(NewNakeApplication.getSelectshoplist().isEmpty());
     }
 
-    /** J08 specs: a goods of several specs opens its spec dialog from its row; 确定 needs a spec chosen, then adds that spec. */
+    /** Specs: a goods of several specs opens its spec dialog from its row; 确定 needs a spec chosen, then adds that spec. */
     @Test
     public void specsGoodsNeedsASpecChosen() throws Exception {
         AppDriver.post(server, "SaveGoodsData", "{\"GoodsCode\":\"SP001\",\"GoodsName\":\"规格卫衣\",\"GoodsType\":1,"
@@ -143,7 +143,7 @@ public class CashierJobsTest {
         assertEquals(88, NewNakeApplication.getSelectshoplist().get(0).getPrice(), 0.001);
     }
 
-    /** J08 scan-to-add tab: the camera scanner reads 拿铁咖啡's bar code, a scan gun keys 薯片's with Enter; an unknown code is refused. */
+    /** Scan-to-add tab: the camera scanner reads 拿铁咖啡's bar code, a scan gun keys 薯片's with Enter; an unknown code is refused. */
     @Test
     public void scannedGoodsAreAddedToCart() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
@@ -168,7 +168,7 @@ public class CashierJobsTest {
         assertEquals(2, NewNakeApplication.getSelectshoplist().size());
     }
 
-    /** J09 barcode pay: 30 keyed in → 扫码 → the scanner hands back a wallet code → pre-pay, polled until paid. */
+    /** Barcode pay: 30 keyed in → 扫码 → the scanner hands back a wallet code → pre-pay, polled until paid. */
     @Test
     public void quickCashIsPaidByBarcode() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
@@ -188,7 +188,7 @@ public class CashierJobsTest {
     }
 
     /**
-     * J09 online pay of a card fee: 会员登记 → level 金卡会员 (fee 100) → 扫码 → the scanner hands back a wallet code → pre-pay
+     * Online pay of a card fee: 会员登记 → level 金卡会员 (fee 100) → 扫码 → the scanner hands back a wallet code → pre-pay
      * of order type 20, polled until paid; the server books the member with the fee. (The screen's own temp-order
      * calls, OnlinePayTempOrder/QueryPay, are started by nothing in the program.)
      */
@@ -220,7 +220,7 @@ public class CashierJobsTest {
         assertTrue(server.stored("selsalor", "Orders").contains("\"CardMoney\":100"));
     }
 
-    /** J10: a sale of 美式咖啡 + 拿铁咖啡 is parked under hand code A8, then resumed from 挂单列表 and paid in cash. */
+    /** A sale of 美式咖啡 + 拿铁咖啡 is parked under hand code A8, then resumed from 挂单列表 and paid in cash. */
     @Test
     public void heldOrderIsParkedAndResumed() throws Exception {
         Activity home = AppDriver.loginToHome(server);
@@ -240,7 +240,7 @@ public class CashierJobsTest {
         assertTrue(server.stored("selsalor", "Orders").contains("\"GoodsName\":\"拿铁咖啡\""));
     }
 
-    /** J10: after a resumed walk-in order is paid, the register's next sale is parked as a new order under a new hand code. */
+    /** After a resumed walk-in order is paid, the register's next sale is parked as a new order under a new hand code. */
     @Test
     public void saleAfterPaidHeldOrderIsParkedAnew() throws Exception {
         Activity home = AppDriver.loginToHome(server);
@@ -264,7 +264,7 @@ public class CashierJobsTest {
         assertTrue(handCode.isEnabled());
     }
 
-    /** J11: member 1001 holds 2 uses of 手冲咖啡课; 计次消费 → member → + the item → 确定 → 结算 deducts one use. */
+    /** Member 1001 holds 2 uses of 手冲咖啡课; 计次消费 → member → + the item → 确定 → 结算 deducts one use. */
     @Test
     public void countCardUseIsDeducted() throws Exception {
         AppDriver.post(server, "RechargeCount", "{\"Order\":{\"MemID\":\"1\",\"TotalMoney\":198},"
@@ -287,7 +287,7 @@ public class CashierJobsTest {
         assertTrue(cards, cards.contains("\"RemainingCount\":1.0"));
     }
 
-    /** J13: home 油品消费 → gun 1号枪 (92#汽油) → 150 keyed in → 收款 → pay 现金 → the server keeps the oil order. */
+    /** Home 油品消费 → gun 1号枪 (92#汽油) → 150 keyed in → 收款 → pay 现金 → the server keeps the oil order. */
     @Test
     public void fuelSaleIsPaidInCash() throws Exception {
         // The tile shows for merchants of the newer system (login stores CompSysType 2 as this flag).
@@ -307,7 +307,7 @@ public class CashierJobsTest {
         assertTrue(orders, orders.contains("\"OrderType\":10") && orders.contains("\"TotalMoney\":150"));
     }
 
-    /** J08 / J10 checks on the cash register: 结账 and 挂单 with an empty cart, 挂单 without a hand code. */
+    /** Checks on the cash register: 结账 and 挂单 with an empty cart, 挂单 without a hand code. */
     @Test
     public void cashRegisterRefusesEmptyCartAndHandCode() throws Exception {
         Activity register = fromHome(AppDriver.loginToHome(server), "productcashregister", "CommodityCashRegisterActivity");
@@ -326,7 +326,7 @@ public class CashierJobsTest {
     }
 
     /**
-     * J09 member card: more than the balance is refused on the payment screen; a balance spent elsewhere after the
+     * Member card: more than the balance is refused on the payment screen; a balance spent elsewhere after the
      * member was looked up is refused by the server, and nothing is booked.
      */
     @Test
@@ -354,7 +354,7 @@ public class CashierJobsTest {
         assertTrue(!server.stored("selsalor", "Orders").contains("拿铁咖啡"));
     }
 
-    /** J07: settling with no amount keyed in is refused on the screen. */
+    /** Settling with no amount keyed in is refused on the screen. */
     @Test
     public void quickCashWithoutAmountIsRefused() throws Exception {
         Activity fastCash = fromHome(AppDriver.loginToHome(server), "ksxf_lay", "FastCashActivity");
@@ -362,7 +362,7 @@ public class CashierJobsTest {
         assertEquals("快速消费支付金额为0，无法支付", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J12: rules of the swipe: no card number keyed in, and no amount (refused by the server). */
+    /** Rules of the swipe: no card number keyed in, and no amount (refused by the server). */
     @Test
     public void fixedAmountNeedsCardAndAmount() throws Exception {
         AppDriver.loginToHome(server);
@@ -490,7 +490,7 @@ public class CashierJobsTest {
         AppDriver.click(view);
     }
 
-    /** J10: a walk-in's sale parked under hand code A9 reads 手牌号:A9 in 挂单列表. */
+    /** A walk-in's sale parked under hand code A9 reads 手牌号:A9 in 挂单列表. */
     @Test
     public void heldWalkInOrderShowsItsHandCode() throws Exception {
         Activity home = AppDriver.loginToHome(server);
@@ -500,7 +500,7 @@ public class CashierJobsTest {
         AppDriver.waitForView(pending, "手牌号:A9");
     }
 
-    /** J09 with a coupon: 3 × 美式咖啡 → 结账 → 优惠券 ZY0003 (满50减10) → 现金: the coupon is used up and not taken again. */
+    /** With a coupon: 3 × 美式咖啡 → 结账 → 优惠券 ZY0003 (满50减10) → 现金: the coupon is used up and not taken again. */
     @Test
     public void couponTakenAtPaymentIsUsedUp() throws Exception {
         Activity register = fromHome(AppDriver.loginToHome(server), "productcashregister", "CommodityCashRegisterActivity");
@@ -525,7 +525,7 @@ public class CashierJobsTest {
         assertTrue(refused, refused.contains("优惠券已使用"));
     }
 
-    /** J08 with an activity: a 满60减8 that runs on members' birthdays only takes nothing off a walk-in's 4 × 美式咖啡 (72). */
+    /** With an activity: a 满60减8 that runs on members' birthdays only takes nothing off a walk-in's 4 × 美式咖啡 (72). */
     @Test
     public void birthdayActivityLeavesAnOrdinarySaleAlone() throws Exception {
         AppDriver.post(server, "SaveActivityData", "{\"ActName\":\"生日满60减8\",\"ActType\":\"1\",\"IsEnable\":\"1\",\"LimitUsedAmount\":\"60\","

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9 (goods J29–J34) through the screens, as the home menu starts them, against the local back-end stand-in.
+ * Goods jobs through the screens, as the home menu starts them, against the local back-end stand-in.
  * Seed merchant "selsalor" (admin / 123456): goods 美式咖啡 (6900000000011), 拿铁咖啡 (6900000000028), service goods
  * 手冲咖啡课, classes 饮品 / 咖啡 / 零食, unit 杯, supplier 本地咖啡豆供应商.
  */
@@ -71,7 +71,7 @@ public class GoodsJobsTest {
         resetClicks();
     }
 
-    /** J29: menu 商品管理 → 分类管理 adds class 甜品 (no name refused) and its sub-class 蛋糕; → add goods: nothing chosen refused; class 咖啡, unit 杯, code, name, price and an album picture (picture stand-in, UploadImg) saved. */
+    /** Menu 商品管理 → 分类管理 adds class 甜品 (no name refused) and its sub-class 蛋糕; → add goods: nothing chosen refused; class 咖啡, unit 杯, code, name, price and an album picture (picture stand-in, UploadImg) saved. */
     @Test
     public void addGoods() {
         Activity manage = JobScreens.open(ACTIVITY + "CommodityManageActivity", new Intent());
@@ -113,7 +113,7 @@ public class GoodsJobsTest {
         assertTrue(saved.toString(), saved.get("Images").getAsString().startsWith("/img/"));
     }
 
-    /** J29 分类管理: with 饮品 open, a tap on 零食 below it opens 零食 and shows its sub-class 薯片. */
+    /** 分类管理: with 饮品 open, a tap on 零食 below it opens 零食 and shows its sub-class 薯片. */
     @Test
     public void lowerClassOpensAfterUpperOne() {
         Map<String, String> sub = new HashMap<>();
@@ -129,7 +129,7 @@ public class GoodsJobsTest {
     }
 
     /**
-     * J30 flavours: 规格设置 on the add-goods screen shows only with Constant.hasFlavorGoodConsume, which nothing sets (set
+     * Flavours: 规格设置 on the add-goods screen shows only with Constant.hasFlavorGoodConsume, which nothing sets (set
      * here as the missing setter would): system group 温度 (热/冰) is picked; a new group 糖度 without values is refused
      * on confirm until its value 少糖 is added; the goods are saved with both groups and GetGoodsFlavorListByGoodsID answers them.
      */
@@ -176,7 +176,7 @@ public class GoodsJobsTest {
     }
 
     /**
-     * J30 multi-spec goods: 多规格商品 → 规格设置 (GoodsSpecificationActivity): none refused; 添加规格 (SelectGoodsSpecificationActivity)
+     * Multi-spec goods: 多规格商品 → 规格设置 (GoodsSpecificationActivity): none refused; 添加规格 (SelectGoodsSpecificationActivity)
      * picks 尺码 with its values; 大杯 and 中杯 chosen → next (AddGoodsSpecificationActivity): batch price 20, saved → the goods carry 2 specs.
      */
     @Test
@@ -229,7 +229,7 @@ public class GoodsJobsTest {
         assertEquals(20, saved.get(0).getAsJsonObject().get("Price").getAsDouble(), 0.001);
     }
 
-    /** J29 pack info (包装信息): goods 咖啡豆 in 杯 get the pack 袋 of 12 (内装数量 1 refused); the saved goods carry it. */
+    /** Pack info (包装信息): goods 咖啡豆 in 杯 get the pack 袋 of 12 (内装数量 1 refused); the saved goods carry it. */
     @Test
     public void goodsPackInfo() {
         Activity add = JobScreens.open(ACTIVITY + "AddcommodityActivity", new Intent());
@@ -261,7 +261,7 @@ public class GoodsJobsTest {
         assertEquals(12, packed.get("InsideNum").getAsInt());
     }
 
-    /** J31: menu 批量改价 → pick 美式咖啡 and 拿铁咖啡, key and confirm new prices, save; the server has them. */
+    /** Menu 批量改价 → pick 美式咖啡 and 拿铁咖啡, key and confirm new prices, save; the server has them. */
     @Test
     public void batchPriceChange() {
         Activity batch = JobScreens.open(ACTIVITY + "BatchPriceModifyActivity", new Intent());
@@ -282,7 +282,7 @@ public class GoodsJobsTest {
         assertEquals(19.5, goods("1").get("Price").getAsDouble(), 0.001);
     }
 
-    /** J32: menu 商品进货 → scan 美式咖啡 twice, 添加商品 (ProductAddActivity) picks 拿铁咖啡, pick the supplier, confirm; stock grows by 2 and 1. */
+    /** Menu 商品进货 → scan 美式咖啡 twice, 添加商品 (ProductAddActivity) picks 拿铁咖啡, pick the supplier, confirm; stock grows by 2 and 1. */
     @Test
     public void stockIn() {
         double first = goods("1").get("StockNum").getAsDouble();
@@ -316,7 +316,7 @@ public class GoodsJobsTest {
         assertEquals(second + 1, goods("2").get("StockNum").getAsDouble(), 0.001);
     }
 
-    /** J32: menu 商品调拨 → scan 美式咖啡 twice; no shop refused; shop 分店 (this shop 总店 is not offered) → 2 leave this shop's stock for 分店's. */
+    /** Menu 商品调拨 → scan 美式咖啡 twice; no shop refused; shop 分店 (this shop 总店 is not offered) → 2 leave this shop's stock for 分店's. */
     @Test
     public void stockTransfer() {
         double before = goods("1").get("StockNum").getAsDouble();
@@ -338,7 +338,7 @@ public class GoodsJobsTest {
         assertEquals(2, moved.getAsJsonObject("ShopStock").get("2").getAsDouble(), 0.001);
     }
 
-    /** J33: menu 商品盘点 → 正常盘点: 美式咖啡 scanned twice (stock + 1) → confirm; → 快速盘点: 拿铁咖啡 counted 42 on the keypad. */
+    /** Menu 商品盘点 → 正常盘点: 美式咖啡 scanned twice (stock + 1) → confirm; → 快速盘点: 拿铁咖啡 counted 42 on the keypad. */
     @Test
     public void stocktaking() {
         double before = goods("1").get("StockNum").getAsDouble();
@@ -380,7 +380,7 @@ public class GoodsJobsTest {
     }
 
     /**
-     * J33/J29: 快速盘点 keys 6901234567892, not the shop's goods but in the barcode library → 识别到新商品 (IdentifyGoodActivity)
+     * 快速盘点 keys 6901234567892, not the shop's goods but in the barcode library → 识别到新商品 (IdentifyGoodActivity)
      * prefilled 矿泉水550ml; no unit refused; unit 个, class 饮品 → saved as the shop's goods.
      */
     @Test
@@ -404,7 +404,7 @@ public class GoodsJobsTest {
         assertEquals(2, stockGoods("6901234567892").get("Price").getAsDouble(), 0.001);
     }
 
-    /** J34: menu 充次套餐 → 新增: name, code, price and one service goods are needed; the saved, enabled package is listed. */
+    /** Menu 充次套餐 → 新增: name, code, price and one service goods are needed; the saved, enabled package is listed. */
     @Test
     public void countPackage() {
         Activity packages = JobScreens.open(ACTIVITY + "ChargePackageActivity", new Intent());
@@ -443,7 +443,7 @@ public class GoodsJobsTest {
         assertEquals("手冲咖啡课", combo.getAsJsonArray("ComboDetail").get(0).getAsJsonObject().get("GoodsName").getAsString());
     }
 
-    /** J30: menu 规格设置 → 新增规格: empty and taken names refused; 颜色 saved; its 属性 红色 and 蓝色 stored under it. */
+    /** Menu 规格设置 → 新增规格: empty and taken names refused; 颜色 saved; its 属性 红色 and 蓝色 stored under it. */
     @Test
     public void specifications() {
         Activity specs = JobScreens.open(ACTIVITY + "GoodsSpecificationSettingActivity", new Intent());
@@ -465,7 +465,7 @@ public class GoodsJobsTest {
         assertTrue(stored, stored.contains("红色") && stored.contains("蓝色"));
     }
 
-    /** J34: menu 套餐设置 → 新增: name, code, price and goods are needed; 美式咖啡 + 拿铁咖啡 and an album picture make a package the list shows. */
+    /** Menu 套餐设置 → 新增: name, code, price and goods are needed; 美式咖啡 + 拿铁咖啡 and an album picture make a package the list shows. */
     @Test
     public void goodsPackage() {
         Activity packages = JobScreens.open(ACTIVITY + "PackageSettingActivity", new Intent());
@@ -503,7 +503,7 @@ public class GoodsJobsTest {
     }
 
     /**
-     * J29/J30/J32/J34 rules: a taken goods code and a taken package code are refused; a specification value in stock
+     * Rules: a taken goods code and a taken package code are refused; a specification value in stock
      * is reported by CheckGoodsSpecsStock (the goods screen then keeps it); a transfer beyond the stock is refused and
      * changes nothing.
      */
@@ -695,7 +695,7 @@ public class GoodsJobsTest {
         return data(post("GetStockGoodsList", params)).getAsJsonArray().get(0).getAsJsonObject();
     }
 
-    /** J29: goods saved on the goods screen with its 产地 (a custom field) open again for editing (修改) with that value. */
+    /** Goods saved on the goods screen with its 产地 (a custom field) open again for editing (修改) with that value. */
     @Test
     public void goodsEditedWithItsCustomField() {
         Activity manage = JobScreens.open(ACTIVITY + "CommodityManageActivity", new Intent());

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: the legacy app from the shell's "old" button: its login through the stand-in and its refusals. */
+/** The legacy app from the shell's "old" button: its login through the stand-in and its refusals. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LegacyJobsTest {
@@ -39,7 +39,7 @@ public class LegacyJobsTest {
     @Rule
     public final AppDriver.ServerRule serverRule = new AppDriver.ServerRule();
 
-    /** J49: shell → "old" → legacy login as the seed merchant → the legacy home opens. */
+    /** Shell → "old" → legacy login as the seed merchant → the legacy home opens. */
     @Test
     public void oldButtonLogsInToLegacyHome() {
         legacyLogin("selsalor", "admin", "123456");
@@ -70,7 +70,7 @@ public class LegacyJobsTest {
         assertTrue(dialog.isShowing());
     }
 
-    /** J49 members: home menu 会员登记 → the new member is saved (default level); the 会员 tab finds it by card. */
+    /** Members: home menu 会员登记 → the new member is saved (default level); the 会员 tab finds it by card. */
     @Test
     public void memberRegisteredFromHomeMenu() {
         Activity home = legacyHome();
@@ -106,7 +106,7 @@ public class LegacyJobsTest {
         assertEquals("张三", stored("Members", "CardID", "1001").get("CardName").getAsString());
     }
 
-    /** J49 consumption and payment: home 快速消费 → key in 20+30 → pay cash → the order is booked and the success screen shows it. */
+    /** Consumption and payment: home 快速消费 → key in 20+30 → pay cash → the order is booked and the success screen shows it. */
     @Test
     public void quickConsumePaidInCash() {
         Activity home = legacyHome();
@@ -142,7 +142,7 @@ public class LegacyJobsTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** J49 payment of a top-up: home 会员充值 → pick the member by card in the member list → 100 paid in cash → balance 200. */
+    /** Payment of a top-up: home 会员充值 → pick the member by card in the member list → 100 paid in cash → balance 200. */
     @Test
     public void memberToppedUpFromHomeMenu() {
         Activity home = legacyHome();
@@ -164,7 +164,7 @@ public class LegacyJobsTest {
         assertEquals(200.0, stored("Members", "CardID", "1001").get("Money").getAsDouble(), 0.001);
     }
 
-    /** J49 goods: home 商品管理 finds a stored good (stock and cost shown); 分类 → 添加分类 saves a new goods class; a name left empty is marked. */
+    /** Goods: home 商品管理 finds a stored good (stock and cost shown); 分类 → 添加分类 saves a new goods class; a name left empty is marked. */
     @Test
     public void goodsListedAndClassAdded() {
         Activity home = legacyHome();
@@ -189,7 +189,7 @@ public class LegacyJobsTest {
         assertNotNull(stored("GoodsClasses", "ClassName", "甜品"));
     }
 
-    /** J49 statistics: a member's sale (2 × 美式咖啡) → 统计 tab → 消费统计 lists its bill with the member and amount. */
+    /** Statistics: a member's sale (2 × 美式咖啡) → 统计 tab → 消费统计 lists its bill with the member and amount. */
     @Test
     public void consumptionShownInStatistics() throws Exception {
         String reply = AppDriver.post(server, "GoodsConsume", "{\"Order\":{\"TotalMoney\":36,\"MemID\":\"1\"},"
@@ -205,7 +205,7 @@ public class LegacyJobsTest {
         assertEquals("现金支付", ((android.widget.TextView) AppDriver.inItem(row, "tv_mem_pay_type")).getText().toString());
     }
 
-    /** J49 商品消费: nothing picked → refused on the screen; 2 × 美式咖啡 paid in cash → a goods order and the stock down by 2. */
+    /** 商品消费: nothing picked → refused on the screen; 2 × 美式咖啡 paid in cash → a goods order and the stock down by 2. */
     @Test
     public void goodsSoldFromHomeMenu() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
@@ -264,7 +264,7 @@ public class LegacyJobsTest {
         assertEquals("0.0", pay.getStringExtra("ActValue2"));
     }
 
-    /** J49 充次续次: no member → refused on the screen; member 1001 → 1 × 手冲咖啡课 paid in cash → the member's count card holds 1. */
+    /** 充次续次: no member → refused on the screen; member 1001 → 1 × 手冲咖啡课 paid in cash → the member's count card holds 1. */
     @Test
     public void countsRechargedFromHomeMenu() {
         Activity home = legacyHome();
@@ -312,7 +312,7 @@ public class LegacyJobsTest {
         assertEquals(0.0, Double.parseDouble(AppDriver.text(times, "tvCost").substring(1)), 0.001);
     }
 
-    /** J49 goods: 商品管理 → 新增: no class picked → refused on the screen; class 零食, code, name and price → the good is stored. */
+    /** Goods: 商品管理 → 新增: no class picked → refused on the screen; class 零食, code, name and price → the good is stored. */
     @Test
     public void goodAddedFromGoodsManager() {
         Activity home = legacyHome();

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12, the legacy app's other menus: printing, shift handover, SMS, reports, packages, coupons. */
+/** The legacy app's other menus: printing, shift handover, SMS, reports, packages, coupons. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LegacyMenusJobsTest {
@@ -58,7 +58,7 @@ public class LegacyMenusJobsTest {
         ReflectionHelpers.setField(com.selsalor.app.manager.NaKeApplication.getInstance(), "isLandScapeDevice", false);
     }
 
-    /** J45 printing: 我的 → 打印设置 → a paired printer found by the scan → connect → test print reaches the printer. */
+    /** Printing: 我的 → 打印设置 → a paired printer found by the scan → connect → test print reaches the printer. */
     @Test
     public void bluetoothPrinterConnectsAndPrints() throws Exception {
         BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
@@ -103,7 +103,7 @@ public class LegacyMenusJobsTest {
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, asked.getAction());
     }
 
-    /** J06 shift handover: 我的 → 操作员换班 → 交班 stores the handover; the next shift shows only what was sold after it. */
+    /** Shift handover: 我的 → 操作员换班 → 交班 stores the handover; the next shift shows only what was sold after it. */
     @Test
     public void operatorHandsOverShift() throws Exception {
         Activity home = legacyHome();
@@ -133,7 +133,7 @@ public class LegacyMenusJobsTest {
         assertEquals("0", AppDriver.text(work, "recharge_cash"));
     }
 
-    /** J09 commission staff: 快速消费 → 提成员工 (a name found by none shows 暂无员工信息) → 小王 → paid; the order keeps the staff. */
+    /** Commission staff: 快速消费 → 提成员工 (a name found by none shows 暂无员工信息) → 小王 → paid; the order keeps the staff. */
     @Test
     public void quickConsumeCreditsChosenStaff() {
         Activity home = legacyHome();
@@ -165,7 +165,7 @@ public class LegacyMenusJobsTest {
         assertEquals("小王", order.getAsJsonArray("Staffs").get(0).getAsJsonObject().get("StaffName").getAsString());
     }
 
-    /** J39 customer care: 客户关怀 → pick a member → text and a later send time → sent; the server records the SMS. */
+    /** Customer care: 客户关怀 → pick a member → text and a later send time → sent; the server records the SMS. */
     @Test
     public void customerCareSmsSentToChosenMember() {
         Activity home = legacyHome();
@@ -196,7 +196,7 @@ public class LegacyMenusJobsTest {
         assertEquals(sendTime, sent.get("SendTime").getAsString());
     }
 
-    /** J39 SMS templates: 客户关怀 → 选择模板 → 自定义模板 → 添加 (a content under 27 characters refused) → saved → chosen → back in the SMS text. */
+    /** SMS templates: 客户关怀 → 选择模板 → 自定义模板 → 添加 (a content under 27 characters refused) → saved → chosen → back in the SMS text. */
     @Test
     public void smsTemplateWrittenAndChosen() {
         String content = "尊敬的会员，本周六会员日全场八折，积分双倍，欢迎您和家人朋友光临本店选购！";
@@ -253,7 +253,7 @@ public class LegacyMenusJobsTest {
         }
     }
 
-    /** J43 reports: 统计 tab → 消费记录 / 充值记录 / 积分记录 list the member's stored orders; a card with none shows 暂无记录. */
+    /** Reports: 统计 tab → 消费记录 / 充值记录 / 积分记录 list the member's stored orders; a card with none shows 暂无记录. */
     @Test
     public void reportTabListsConsumptionRechargeAndPoints() throws Exception {
         String member = stored("Members", "CardID", "1001").get("Id").getAsString();
@@ -306,7 +306,7 @@ public class LegacyMenusJobsTest {
         return reply.replaceAll("(?s).*\"BillCode\":\"([^\"]+)\".*", "$1");
     }
 
-    /** J34 packages: 套餐设置 → 新增套餐 → goods picked (添加 → + twice) → saved; the list shows it; 删除 removes it. */
+    /** Packages: 套餐设置 → 新增套餐 → goods picked (添加 → + twice) → saved; the list shows it; 删除 removes it. */
     @Test
     public void packageAddedWithGoodsAndDeleted() {
         Activity home = legacyHome();
@@ -350,7 +350,7 @@ public class LegacyMenusJobsTest {
         assertEquals(null, stored("Combos", "ComboCode", "TC01"));
     }
 
-    /** J36 coupons: 优惠券管理 lists the coupons and deletes one; 优惠券核销 finds the member's coupons by card and writes one off. */
+    /** Coupons: 优惠券管理 lists the coupons and deletes one; 优惠券核销 finds the member's coupons by card and writes one off. */
     @Test
     public void couponsManagedAndWrittenOff() {
         Activity home = legacyHome();
@@ -377,7 +377,7 @@ public class LegacyMenusJobsTest {
         assertEquals(0, stored("MemberCoupons", "Id", "MC2").get("State").getAsInt());
     }
 
-    /** J36 new coupon: 优惠券管理 → 添加 → a title left empty is refused → 全场劵, 5 元 off from 20, 永久有效 → stored and listed. */
+    /** New coupon: 优惠券管理 → 添加 → a title left empty is refused → 全场劵, 5 元 off from 20, 永久有效 → stored and listed. */
     @Test
     public void couponTemplateAdded() {
         Activity home = legacyHome();
@@ -409,7 +409,7 @@ public class LegacyMenusJobsTest {
         assertEquals("永久有效", ((android.widget.TextView) item(templates, "recy", "新客立减5元").findViewById(id("time"))).getText().toString());
     }
 
-    /** J49 levels: 会员等级 → 新增 (a name left empty refused) → 银卡会员 with 9折 → stored and listed → 删除 removes it. */
+    /** Levels: 会员等级 → 新增 (a name left empty refused) → 银卡会员 with 9折 → stored and listed → 删除 removes it. */
     @Test
     public void memberLevelAddedAndDeleted() {
         Activity home = legacyHome();
@@ -437,7 +437,7 @@ public class LegacyMenusJobsTest {
         assertEquals(null, stored("Levels", "LevelName", "银卡会员"));
     }
 
-    /** J49 promotions: 优惠活动 → 新增 积分翻倍 on members' birthdays (no multiple refused) → stored and listed → 删除. */
+    /** Promotions: 优惠活动 → 新增 积分翻倍 on members' birthdays (no multiple refused) → stored and listed → 删除. */
     @Test
     public void promotionAddedAndDeleted() {
         Activity home = legacyHome();
@@ -468,7 +468,7 @@ public class LegacyMenusJobsTest {
         assertEquals(null, stored("Activities", "ActName", "生日双倍积分"));
     }
 
-    /** J49 settings: 推荐设置 → 2级 按金额 with a first-level rate saved and shown again; 高级参数 → 积分折算现金比例 saved. */
+    /** Settings: 推荐设置 → 2级 按金额 with a first-level rate saved and shown again; 高级参数 → 积分折算现金比例 saved. */
     @Test
     public void recommendAndAdvancedSettingsSaved() throws Exception {
         Activity home = legacyHome();
@@ -496,7 +496,7 @@ public class LegacyMenusJobsTest {
         assertTrue(AppDriver.post(server, "GetSysArgument", "{}").contains("\"PointOffsetCashPrecent\":\"0.01\""));
     }
 
-    /** J49 gifts: 积分兑换 → pick member 1001 (an expired card refused) → 定制咖啡杯 +1 → 兑换; points and stock go down. */
+    /** Gifts: 积分兑换 → pick member 1001 (an expired card refused) → 定制咖啡杯 +1 → 兑换; points and stock go down. */
     @Test
     public void giftExchangedForPoints() throws Exception {
         AppDriver.post(server, "MemberDelay", "{\"Id\":\"1\",\"PassDate\":\"20200101\"}");
@@ -519,7 +519,7 @@ public class LegacyMenusJobsTest {
         assertEquals(19.0, stored("Goods", "Id", "5").get("StockNum").getAsDouble(), 0.001);
     }
 
-    /** J49 gifts: 积分兑换 → a locked member picked is refused and not kept: 兑换 asks for a member. */
+    /** Gifts: 积分兑换 → a locked member picked is refused and not kept: 兑换 asks for a member. */
     @Test
     public void lockedMemberCannotExchangeGifts() throws Exception {
         AppDriver.post(server, "MemLockSet", "{\"Id\":\"1\",\"State\":1}");
@@ -536,7 +536,7 @@ public class LegacyMenusJobsTest {
         AppDriver.waitForShownToast("请输入会员卡号");
     }
 
-    /** J49 points: 积分变动 → member 1001 picked → 增加 30 → the member holds 30 more points. */
+    /** Points: 积分变动 → member 1001 picked → 增加 30 → the member holds 30 more points. */
     @Test
     public void memberPointsAdjusted() {
         Activity home = legacyHome();
@@ -552,7 +552,7 @@ public class LegacyMenusJobsTest {
         assertEquals(80.0, stored("Members", "CardID", "1001").get("Point").getAsDouble(), 0.001);
     }
 
-    /** J49 package sale: 套餐消费 lists the stored 套餐 → + → 结算 → paid in cash; the order books the package. */
+    /** Package sale: 套餐消费 lists the stored 套餐 → + → 结算 → paid in cash; the order books the package. */
     @Test
     public void packageSoldFromHomeMenu() throws Exception {
         Activity home = legacyHome();
@@ -569,7 +569,7 @@ public class LegacyMenusJobsTest {
         assertEquals("咖啡套餐", order.getAsJsonArray("Details").get(0).getAsJsonObject().get("GoodsName").getAsString());
     }
 
-    /** J49 商城订单: shown for a company with a mall; the list shows the stored orders; one waiting for write-off opens with its lines, 整单核销 completes it. */
+    /** 商城订单: shown for a company with a mall; the list shows the stored orders; one waiting for write-off opens with its lines, 整单核销 completes it. */
     @Test
     public void mallOrderListedOpenedAndWrittenOff() {
         Activity mall = tile(legacyHome(), "商城订单", "com.selsalor.app.ui.WechatBiliActivity");

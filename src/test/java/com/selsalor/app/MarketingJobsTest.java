@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10 (J35–J39: marketing activities, coupons, group-buy vouchers, tickets, SMS): each job through its screens from
+ * Marketing activities, coupons, group-buy vouchers, tickets, SMS: each job through its screens from
  * the home workbench after logging in as the seed merchant (member 张三, card 1001; coupons ZY0001 满50减10 and ZY0002
  * 8.5折券, anonymous ZY0003; voucher 880000000001; tickets TK0001/TK0002 of 张三, TK0003; SMS balance 100), then the server rules the screens rest on.
  */
@@ -53,7 +53,7 @@ public class MarketingJobsTest {
     @ClassRule
     public static final AppDriver.ServerRule SERVER = new AppDriver.ServerRule();
 
-    /** J35 充值有礼: add a top-up gift with a coupon (name, coupon and time rule checked first); it is listed and stored; then edit it. */
+    /** 充值有礼: add a top-up gift with a coupon (name, coupon and time rule checked first); it is listed and stored; then edit it. */
     @Test
     public void topUpGiftAddedAndListed() throws Exception {
         Activity topUp = fromHome("充值有礼", ACTIVITY + "TopUpActivity");
@@ -105,7 +105,7 @@ public class MarketingJobsTest {
     }
 
     /**
-     * J35 消费返利 for merchants of the newer system (the flag a CompSysType 2 login stores: NewTopUpActivity): a rebate
+     * 消费返利 for merchants of the newer system (the flag a CompSysType 2 login stores: NewTopUpActivity): a rebate
      * given on chosen week days needs its days (可用时间) before it is saved and listed.
      */
     @Test
@@ -142,7 +142,7 @@ public class MarketingJobsTest {
     }
 
     /**
-     * J35 消费满减 (NewTopUpMaxOutActivity): 满100减20 on members' birthdays for 金卡会员 only (指定等级 needs a level,
+     * 消费满减 (NewTopUpMaxOutActivity): 满100减20 on members' birthdays for 金卡会员 only (指定等级 needs a level,
      * picked in 等级选择); stored and listed, it is not offered to 张三 (普通会员).
      */
     @Test
@@ -178,7 +178,7 @@ public class MarketingJobsTest {
         assertTrue(offered, offered.contains("\"Success\":true") && !offered.contains("金卡满100减20"));
     }
 
-    /** J35 消费满减, 修改: an activity for 金卡会员 only, saved again as it opens, stays for 金卡会员 only. */
+    /** 消费满减, 修改: an activity for 金卡会员 only, saved again as it opens, stays for 金卡会员 only. */
     @Test
     public void editedLevelActivityKeepsItsLevel() throws Exception {
         AppDriver.post(server, AppDriver.NEW_SYSTEM, "SaveActivityData", "{\"ActName\":\"金卡满200减30\",\"ActType\":\"1\",\"LimitUsedAmount\":\"200\","
@@ -196,7 +196,7 @@ public class MarketingJobsTest {
         }
     }
 
-    /** J35 新人有礼 (NewCustomerGiftActivity): points given to new members need a positive number; monthly on the 1st and 15th. */
+    /** 新人有礼 (NewCustomerGiftActivity): points given to new members need a positive number; monthly on the 1st and 15th. */
     @Test
     public void newMemberGiftAdded() throws Exception {
         Activity gifts = fromHome("新人有礼", ACTIVITY + "consume.NewCustomerGiftActivity", true);
@@ -227,7 +227,7 @@ public class MarketingJobsTest {
         assertTrue(stored, stored.contains("\"ActType\":\"3\"") && stored.contains("\"ValidType\":\"3\",") && stored.contains("\"ValidDays\":\"1,15\""));
     }
 
-    /** J35 特殊折扣 (会员等级 → a level's 特殊折扣): a goods class must be picked; the class discount is stored on the level. */
+    /** 特殊折扣 (会员等级 → a level's 特殊折扣): a goods class must be picked; the class discount is stored on the level. */
     @Test
     public void levelSpecialDiscountAdded() throws Exception {
         Activity levels = fromHome("会员等级", ACTIVITY + "VipLevelActivity");
@@ -249,7 +249,7 @@ public class MarketingJobsTest {
         assertTrue(stored, stored.contains("\"ClassDiscountRules\":[{\"GoodsClassId\":\"2\",\"GoodsClassName\":\"咖啡\",\"Discount\":0.85}]"));
     }
 
-    /** J35 时段优惠 (the goods editor's 时段优惠 of a timed goods): a weekly slot needs its days, hours and price; it is listed for the goods. */
+    /** 时段优惠 (the goods editor's 时段优惠 of a timed goods): a weekly slot needs its days, hours and price; it is listed for the goods. */
     @Test
     public void timeDiscountAddedForGoods() throws Exception {
         JobScreens.login();
@@ -275,7 +275,7 @@ public class MarketingJobsTest {
         AppDriver.scrollTo(slots, "recy", "30元/小时");
     }
 
-    /** J35: an activity needs a name, is listed by type and deleted; class discounts need an existing level. */
+    /** An activity needs a name, is listed by type and deleted; class discounts need an existing level. */
     @Test
     @Config(application = Application.class)
     public void activitiesAndSpecialDiscounts() {
@@ -305,7 +305,7 @@ public class MarketingJobsTest {
         assertEquals("100003 会员等级不存在", post("SaveClassDiscountRulesList", rules));
     }
 
-    /** J36 优惠券核销: the member's coupons are found by card number; one is written off and leaves the list. */
+    /** 优惠券核销: the member's coupons are found by card number; one is written off and leaves the list. */
     @Test
     public void couponWrittenOffByCardNumber() throws Exception {
         Activity writeOff = fromHome("优惠券核销", ACTIVITY + "CouponWriteOffActivity");
@@ -321,7 +321,7 @@ public class MarketingJobsTest {
         assertTrue(stored, stored.contains("\"ConponCode\":\"ZY0001\",\"MemID\":\"1\"") && stored.contains("\"State\":1,"));
     }
 
-    /** J36 单据核销 (商城订单 → 单据核销): an unknown code is refused; a line's pickup code opens its order, written off whole. */
+    /** 单据核销 (商城订单 → 单据核销): an unknown code is refused; a line's pickup code opens its order, written off whole. */
     @Test
     public void mallOrderFoundByPickupCodeAndWrittenOff() throws Exception {
         Activity orders = fromHome("商城订单", ACTIVITY + "ShopOrderActivity");
@@ -339,7 +339,7 @@ public class MarketingJobsTest {
     }
 
     /**
-     * J36 匿名优惠券 at payment (the seed merchant has the anonymous-coupon module): 商品收银 → 3 × 美式咖啡 → 结账 → 优惠券
+     * 匿名优惠券 at payment (the seed merchant has the anonymous-coupon module): 商品收银 → 3 × 美式咖啡 → 结账 → 优惠券
      * opens AnonymousCouponActivity; an empty or unknown code is refused; ZY0003 (满50减10) on 54 takes 10 off.
      */
     @Test
@@ -361,7 +361,7 @@ public class MarketingJobsTest {
     }
 
     /**
-     * J36 选择优惠券 at payment for a merchant without anonymous coupons (the module list its login leaves): 商品收银 →
+     * 选择优惠券 at payment for a merchant without anonymous coupons (the module list its login leaves): 商品收银 →
      * member 1001 → 2 × 美式咖啡 → 结账 → 优惠券 lists the member's coupons; 8.5折券 on 36 takes 5.4 off.
      */
     @Test
@@ -413,7 +413,7 @@ public class MarketingJobsTest {
         NewNakeApplication.getInstance().saveLoginInfo(login);
     }
 
-    /** J36: a member's coupon is not anyone else's; the server refuses a coupon whose threshold the order does not reach. */
+    /** A member's coupon is not anyone else's; the server refuses a coupon whose threshold the order does not reach. */
     @Test
     @Config(application = Application.class)
     public void couponRules() {
@@ -431,7 +431,7 @@ public class MarketingJobsTest {
         assertEquals("100007 消费金额未达到使用门槛", post("CalculateConponAmount", calculate));
     }
 
-    /** J37 团购验券: a code keyed in shows the voucher; verifying it opens the success screen and uses it up. */
+    /** 团购验券: a code keyed in shows the voucher; verifying it opens the success screen and uses it up. */
     @Test
     public void groupBuyVoucherVerified() throws Exception {
         // 团购验券 is a tile of the other home (the one the other login screen starts) under 全部功能; the shsyb workbench has none.
@@ -462,7 +462,7 @@ public class MarketingJobsTest {
     }
 
     /**
-     * J37: a scanned voucher of three uses asks how many to use (more than it has is refused); two are used, so two more
+     * A scanned voucher of three uses asks how many to use (more than it has is refused); two are used, so two more
      * are refused; an unknown code is refused.
      */
     @Test
@@ -490,7 +490,7 @@ public class MarketingJobsTest {
     }
 
     /**
-     * J38 门票核验: by card number both tickets show and one must be picked; by code the ticket is picked and verified;
+     * 门票核验: by card number both tickets show and one must be picked; by code the ticket is picked and verified;
      * the record shows in 核验记录 and revoking it makes the ticket usable again.
      */
     @Test
@@ -518,7 +518,7 @@ public class MarketingJobsTest {
         assertTrue(found, found.contains("\"verificationCode\":\"TK0001\""));
     }
 
-    /** J38 核验记录 → 筛选: a range is needed; last month's records leave out today's verification, today's show it. */
+    /** 核验记录 → 筛选: a range is needed; last month's records leave out today's verification, today's show it. */
     @Test
     public void ticketRecordsFilteredByTime() throws Exception {
         Activity tickets = fromHome("门票核验", ACTIVITY + "ticket.TicketVerificationActivity");
@@ -544,7 +544,7 @@ public class MarketingJobsTest {
         AppDriver.scrollTo(records, "recy", "核销码：TK0003");
     }
 
-    /** J38 核验记录 → 筛选 with no range yet: tapping the empty start time opens the time picker, and its time is shown. */
+    /** 核验记录 → 筛选 with no range yet: tapping the empty start time opens the time picker, and its time is shown. */
     @Test
     public void ticketRecordsFilterStartTimePicked() throws Exception {
         Activity tickets = fromHome("门票核验", ACTIVITY + "ticket.TicketVerificationActivity");
@@ -573,7 +573,7 @@ public class MarketingJobsTest {
     }
 
     /**
-     * J39 客户关怀: a template is added and chosen, the member is picked; sending is refused without content or members,
+     * 客户关怀: a template is added and chosen, the member is picked; sending is refused without content or members,
      * then sent and charged to the shop's SMS balance.
      */
     @Test
@@ -621,7 +621,7 @@ public class MarketingJobsTest {
         assertTrue(server.stored("selsalor", "SentSms").contains("\"Mobile\":\"13900000001\",\"Content\":\"周末全场八折\""));
     }
 
-    /** J39 短信模板 (as 客户关怀 opens it): a stored template is opened filled in, changed, then deleted after 确认. */
+    /** 短信模板 (as 客户关怀 opens it): a stored template is opened filled in, changed, then deleted after 确认. */
     @Test
     public void smsTemplateEditedAndDeleted() throws Exception {
         AppDriver.post(server, "SaveSMSMsgTemplate", "{\"Id\":\"\",\"TempName\":\"生日祝福\",\"TempContent\":\"生日快乐\"}");
@@ -641,7 +641,7 @@ public class MarketingJobsTest {
         JobScreens.waitUntil("template deleted", () -> !server.stored("selsalor", "SmsTemplates").contains("生日祝福"));
     }
 
-    /** J39: none to send to, or more than the SMS balance covers, is refused. */
+    /** None to send to, or more than the SMS balance covers, is refused. */
     @Test
     @Config(application = Application.class)
     public void smsSendRules() {
@@ -730,7 +730,7 @@ public class MarketingJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** J38 门票核验 by the buyer's mobile (订购人手机号, as the field's hint offers): 王五's ticket is listed and verified. */
+    /** 门票核验 by the buyer's mobile (订购人手机号, as the field's hint offers): 王五's ticket is listed and verified. */
     @Test
     public void ticketFoundByBuyersMobile() throws Exception {
         Activity tickets = fromHome("门票核验", ACTIVITY + "ticket.TicketVerificationActivity");

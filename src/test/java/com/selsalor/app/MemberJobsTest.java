@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8 (members J22–J28) through the screens, as the home menu and the member screens start them, against the
+ * Member jobs through the screens, as the home menu and the member screens start them, against the
  * local back-end stand-in. Seed merchant "selsalor" (admin / 123456): member 1001 张三 (13900000001, balance 100,
  * 50 points), levels 普通会员 / 金卡会员, count goods 手冲咖啡课.
  */
@@ -65,7 +65,7 @@ public class MemberJobsTest {
         AppDriver.resetClicks();
     }
 
-    /** J22: home search lists two members matching a mobile prefix; a search hitting nothing keeps the list. */
+    /** Home search lists two members matching a mobile prefix; a search hitting nothing keeps the list. */
     @Test
     public void memberSearchListsMatches() {
         Map<String, String> member = new HashMap<>();
@@ -86,7 +86,7 @@ public class MemberJobsTest {
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
-    /** J23: menu 会员登记 saves a new member; the card number the code checks left empty is refused on the screen. */
+    /** Menu 会员登记 saves a new member; the card number the code checks left empty is refused on the screen. */
     @Test
     public void registerMember() {
         Activity register = JobScreens.open(ACTIVITY + "MemberRegistrationActivity", new Intent().putExtra("opType", true));
@@ -104,7 +104,7 @@ public class MemberJobsTest {
         assertEquals("13700000005", saved.get("Mobile").getAsString());
     }
 
-    /** J24: search → details → 更换卡号 (mismatched and taken numbers refused, a free one stored), then 会员等级 → 金卡会员. */
+    /** Search → details → 更换卡号 (mismatched and taken numbers refused, a free one stored), then 会员等级 → 金卡会员. */
     @Test
     public void memberDetailsChangeCard() {
         Map<String, String> member = new HashMap<>();
@@ -149,7 +149,7 @@ public class MemberJobsTest {
         assertEquals("2", search("1009").get("LevelID").getAsString());
     }
 
-    /** J25: menu 会员充值 → pick member → 100 in cash; the balance grows by 100 and the details' recharge history lists it. No member / no amount is refused. */
+    /** Menu 会员充值 → pick member → 100 in cash; the balance grows by 100 and the details' recharge history lists it. No member / no amount is refused. */
     @Test
     public void rechargeMember() {
         double before = search("13900000001").get("Money").getAsDouble();
@@ -171,7 +171,7 @@ public class MemberJobsTest {
         assertEquals("历史充值记录筛选", waitForStarted("com.lanrobex.app.ui.activity.RecordFilterActivity").getStringExtra("title"));
     }
 
-    /** J26: menu 充次续次 → pick member → two uses of 手冲咖啡课 → cash; the member has 2 more uses, shown by 计次卡查询. No goods is refused. */
+    /** Menu 充次续次 → pick member → two uses of 手冲咖啡课 → cash; the member has 2 more uses, shown by 计次卡查询. No goods is refused. */
     @Test
     public void rechargeCounts() {
         int before = search("13900000001").get("RemainingCount").getAsInt();
@@ -191,7 +191,7 @@ public class MemberJobsTest {
         AppDriver.scrollTo(cards, "recy", "手冲咖啡课");
     }
 
-    /** J27: menu 会员等级 → add: a level with no name is refused; 钻石会员 with 初始计次 2 × 手冲咖啡课 is saved and listed. */
+    /** Menu 会员等级 → add: a level with no name is refused; 钻石会员 with 初始计次 2 × 手冲咖啡课 is saved and listed. */
     @Test
     public void memberLevels() {
         Activity levels = JobScreens.open(ACTIVITY + "VipLevelActivity", new Intent());
@@ -229,7 +229,7 @@ public class MemberJobsTest {
         assertTrue(saved.toString(), saved.toString().contains("手冲咖啡课"));
     }
 
-    /** J28: menu 积分变动 → pick member → add 30 points; deducting more than the member has is refused. */
+    /** Menu 积分变动 → pick member → add 30 points; deducting more than the member has is refused. */
     @Test
     public void pointChange() {
         int before = search("13900000001").get("Point").getAsInt();
@@ -246,7 +246,7 @@ public class MemberJobsTest {
         assertEquals("100007 会员积分不足", post("MemPointAdjust", deduct));
     }
 
-    /** J28: menu 积分兑换 → no member / no gift refused → pick member → 定制咖啡杯 (50 points) → 兑换成功 shows the 50 points; 50 points are taken. */
+    /** Menu 积分兑换 → no member / no gift refused → pick member → 定制咖啡杯 (50 points) → 兑换成功 shows the 50 points; 50 points are taken. */
     @Test
     public void redeemGift() {
         Map<String, String> add = new HashMap<>();
@@ -270,7 +270,7 @@ public class MemberJobsTest {
         assertEquals(before - 50, search("13900000001").get("Point").getAsInt());
     }
 
-    /** J24/J27 rules: a level in use cannot be deleted; a count card of another member is not found. */
+    /** Rules: a level in use cannot be deleted; a count card of another member is not found. */
     @Test
     public void levelAndCountCardRules() {
         Map<String, String> delete = new HashMap<>();
@@ -283,7 +283,7 @@ public class MemberJobsTest {
         assertEquals("100003 次卡不存在", post("DelayMemberCountCard", delay));
     }
 
-    /** J22: the member picker (as 客户关怀 starts it) → 筛选 (MemberScreeningActivity) → level 银卡会员 → 查询: only that level's member is listed. */
+    /** The member picker (as 客户关怀 starts it) → 筛选 (MemberScreeningActivity) → level 银卡会员 → 查询: only that level's member is listed. */
     @Test
     public void memberPickerFilter() {
         Map<String, String> level = new HashMap<>();
@@ -307,7 +307,7 @@ public class MemberJobsTest {
         AppDriver.scrollTo(picker, "recy", "周八");
     }
 
-    /** J23/J22: 会员登记 takes the card number from an NFC card, a photo from the album (picture stand-in) and the custom field 微信号; the member is stored with them, and the same card read on the search screen opens its details. */
+    /** 会员登记 takes the card number from an NFC card, a photo from the album (picture stand-in) and the custom field 微信号; the member is stored with them, and the same card read on the search screen opens its details. */
     @Test
     public void registerWithCardReadAndPhoto() throws Exception {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
@@ -345,7 +345,7 @@ public class MemberJobsTest {
         AppDriver.waitForView(AppDriver.open(details), "孙七");
     }
 
-    /** J24: details → 修改密码 (old password asked, then mismatched new ones refused, then stored; a wrong old one is refused) and 状态调整 locks the card, which a sale then refuses. */
+    /** Details → 修改密码 (old password asked, then mismatched new ones refused, then stored; a wrong old one is refused) and 状态调整 locks the card, which a sale then refuses. */
     @Test
     public void memberPasswordAndLock() {
         saveMember("1006", "吴十", "");
@@ -385,7 +385,7 @@ public class MemberJobsTest {
         assertEquals("100006 会员卡已锁定，不能使用", post("QuickConsume", sale));
     }
 
-    /** J24/J27: a level with 90 days' validity and 初始计次 3 × 手冲咖啡课 gives a new member an expiry and a count card; details → 会员延期 10 days, 计次卡查询 → 次卡详情 → 延期 1 year. */
+    /** A level with 90 days' validity and 初始计次 3 × 手冲咖啡课 gives a new member an expiry and a count card; details → 会员延期 10 days, 计次卡查询 → 次卡详情 → 延期 1 year. */
     @Test
     public void memberAndCountCardExtension() {
         Map<String, String> level = new HashMap<>();
@@ -422,7 +422,7 @@ public class MemberJobsTest {
         assertEquals(cardDate.replace("-", ""), stored.get("PassDate").getAsString());
     }
 
-    /** J24: an expired member is extended (会员延期); back on the reloaded details the other functions open again. */
+    /** An expired member is extended (会员延期); back on the reloaded details the other functions open again. */
     @Test
     public void extendedMemberIsNoLongerBlocked() {
         saveMember("1008", "孙十一", "");
@@ -460,7 +460,7 @@ public class MemberJobsTest {
         assertNotNull("修改密码 blocked: " + ShadowToast.getTextOfLatestToast(), waitForStarted(ACTIVITY + "MemberPasswordActivity"));
     }
 
-    /** J24/J25/J28: a sale, a recharge and the sale's points of 张三 are listed by 历史消费记录 (details), 充值记录 and 积分记录 (统计 tab). */
+    /** A sale, a recharge and the sale's points of 张三 are listed by 历史消费记录 (details), 充值记录 and 积分记录 (统计 tab). */
     @Test
     public void memberRecords() {
         Map<String, String> order = new HashMap<>();
@@ -479,7 +479,7 @@ public class MemberJobsTest {
         AppDriver.scrollTo(JobScreens.open(ACTIVITY + "PointRecordActivity", new Intent()), "recy", sale);
     }
 
-    /** J22/J23: home tab 会员 searches its list; 修改 opens 会员登记 with the member and stores the new name; 删除 refuses 张三 (balance left) and deletes a member without. */
+    /** Home tab 会员 searches its list; 修改 opens 会员登记 with the member and stores the new name; 删除 refuses 张三 (balance left) and deletes a member without. */
     @Test
     public void memberListTabEditAndDelete() {
         saveMember("1007", "郑十一", "");
@@ -618,13 +618,13 @@ public class MemberJobsTest {
         return list.getAsJsonArray().get(0).getAsJsonObject();
     }
 
-    /** J22: a member's details show the day the card was opened (开卡时间, from the member's CreateTime). */
+    /** A member's details show the day the card was opened (开卡时间, from the member's CreateTime). */
     @Test
     public void memberDetailsShowTheOpeningDay() {
         AppDriver.waitForText(memberDetails("13900000001"), "TvOpenTime", "2026-01-01"); // 张三, whose card opened 20260101090000
     }
 
-    /** J24: 修改密码 without the old password: the toast says what was done (the server's message). */
+    /** 修改密码 without the old password: the toast says what was done (the server's message). */
     @Test
     public void memberPasswordChangeSaysItWasDone() {
         saveMember("3001", "冯十二", "");

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6 (rooms, room setup, reservations): classic room billing, room/region setup and the reservation add screen
+ * Rooms, room setup, reservations: classic room billing, room/region setup and the reservation add screen
  * from the home menu through their screens; then the server rules the room and reservation screens rest on, sent
  * through NetClient with the parameters those screens send.
  */
@@ -51,7 +51,7 @@ public class RoomJobsTest {
     public static final AppDriver.ServerRule SERVER = new AppDriver.ServerRule();
 
     /**
-     * J14: home 房台开单 → room A1 → 开单 → goods picker (美式咖啡 ×2, 拿铁咖啡) → 挂单 with hand code; the room shows the
+     * Home 房台开单 → room A1 → 开单 → goods picker (美式咖啡 ×2, 拿铁咖啡) → 挂单 with hand code; the room shows the
      * order; then the room's 结账 → payment in cash settles it and frees the room.
      */
     @Test
@@ -101,7 +101,7 @@ public class RoomJobsTest {
     }
 
     /**
-     * J15: with the Java back end (the JAVA_COMMON_HIDE_KEY that the CompSysType 2 merchant's login stores) home 房台开单 opens the
+     * With the Java back end (the JAVA_COMMON_HIDE_KEY that the CompSysType 2 merchant's login stores) home 房台开单 opens the
      * new room screen; room A1 → 开台 confirm → the open-room screen.
      */
     @Test
@@ -138,7 +138,7 @@ public class RoomJobsTest {
     }
 
     /**
-     * J15: 快捷操作 更换房台 moves T1's order to the free room T2 keeping its rule; 合并账单 then takes T3's order into it.
+     * 快捷操作 更换房台 moves T1's order to the free room T2 keeping its rule; 合并账单 then takes T3's order into it.
      */
     @Test
     public void newRoomTransferredAndBillsMerged() throws Exception {
@@ -172,7 +172,7 @@ public class RoomJobsTest {
         assertEquals(36.0, target.get("TotalMoney").getAsDouble(), 0.001);
     }
 
-    /** J15: 预付款 without an amount is refused; ¥20 in cash (preselected) is recorded on P1's order; 撤销 in the advance list refunds it. */
+    /** 预付款 without an amount is refused; ¥20 in cash (preselected) is recorded on P1's order; 撤销 in the advance list refunds it. */
     @Test
     public void newRoomAdvancePaymentTakenAndRefunded() throws Exception {
         Activity home = AppDriver.loginAs(AppDriver.NEW_SYSTEM);
@@ -198,7 +198,7 @@ public class RoomJobsTest {
         assertEquals(2, advance(billCode).get("Status").getAsInt());
     }
 
-    /** J15: 结账 on R1's open-room screen → payment in cash settles the order (OrderType 30) and frees the room. */
+    /** 结账 on R1's open-room screen → payment in cash settles the order (OrderType 30) and frees the room. */
     @Test
     public void newRoomSettled() throws Exception {
         Activity home = AppDriver.loginAs(AppDriver.NEW_SYSTEM);
@@ -218,7 +218,7 @@ public class RoomJobsTest {
     }
 
     /**
-     * J15 代客开台: N1 of a region with prepay and auto pre-settle, opened at a time 2 hours back for 2 hours under the
+     * 代客开台: N1 of a region with prepay and auto pre-settle, opened at a time 2 hours back for 2 hours under the
      * region's rule R1: the confirm screen shows the fee (¥90) and the open-room screen asks it as an advance payment;
      * its 确定 asks order_status, and as the cart has lines not yet ordered the 开单提示 shows; its 确定 opens the room
      * with the ¥90 paid in advance, its timed line naming the room and its use time counted from the time given.
@@ -280,7 +280,7 @@ public class RoomJobsTest {
     }
 
     /**
-     * J15: V1's lamp area in the room list → 灯控设备 lists its two lamps; 主灯 switched on alone, then 全部关灯: the
+     * V1's lamp area in the room list → 灯控设备 lists its two lamps; 主灯 switched on alone, then 全部关灯: the
      * server keeps each lamp's state and the rows show it.
      */
     @Test
@@ -301,7 +301,7 @@ public class RoomJobsTest {
     }
 
     /**
-     * J15 rules: holds sent with an empty BillCode stay two held orders; order_status is 1 while the cart has lines
+     * Rules: holds sent with an empty BillCode stay two held orders; order_status is 1 while the cart has lines
      * its held order has not taken; a planned stay under R1 costs ¥50 the first hour and ¥20 each half hour begun; a
      * lamp that does not exist is refused.
      */
@@ -484,7 +484,7 @@ public class RoomJobsTest {
     }
 
     /**
-     * J16: home 房台管理 → 新增: saving without a region or a name is refused on the screen; region 包间 and name V2 save
+     * Home 房台管理 → 新增: saving without a region or a name is refused on the screen; region 包间 and name V2 save
      * the room, which the list then shows; 区域管理 → 新增 saves a region, and not without a name.
      */
     @Test
@@ -533,7 +533,7 @@ public class RoomJobsTest {
     }
 
     /**
-     * J17: home 预约订单 → list → 新增预约 (a room booking): saving without a room, then without a head count, is refused; room A2 at 20:00 for 王五 is booked, and the list, details and
+     * Home 预约订单 → list → 新增预约 (a room booking): saving without a room, then without a head count, is refused; room A2 at 20:00 for 王五 is booked, and the list, details and
      * edit screen show its day with the weekday.
      */
     @Test
@@ -599,7 +599,7 @@ public class RoomJobsTest {
         return null;
     }
 
-    /** J14: a held room order puts the room in use with its order; advance payments are taken and refunded once; switching moves the order; a room in use cannot be marked occupied. */
+    /** A held room order puts the room in use with its order; advance payments are taken and refunded once; switching moves the order; a room in use cannot be marked occupied. */
     @Test
     @Config(application = Application.class)
     public void classicRoomOpenSwitchAndState() {
@@ -660,7 +660,7 @@ public class RoomJobsTest {
         assertEquals(1, room(after, "1").get("RoomStatus").getAsInt());
     }
 
-    /** J15: the Java back end's rooms: maintenance, opening a room (refused under maintenance), reading and cancelling its order. */
+    /** The Java back end's rooms: maintenance, opening a room (refused under maintenance), reading and cancelling its order. */
     @Test
     @Config(application = Application.class)
     public void javaRoomsAndMaintenance() {
@@ -699,7 +699,7 @@ public class RoomJobsTest {
     }
 
     /**
-     * J15: C1's timed line (rule R1) on the 计时 tab: 暂停计时 stops its clock (stored state 1), 恢复计时 resumes it;
+     * C1's timed line (rule R1) on the 计时 tab: 暂停计时 stops its clock (stored state 1), 恢复计时 resumes it;
      * 规则调整 to 包间夜场, a rule of C1's region 包间, is stored on the line. The server refuses what the screens don't
      * offer: resuming a running clock, an unknown rule, cancelling a 预结账 never made.
      */
@@ -766,7 +766,7 @@ public class RoomJobsTest {
         throw new AssertionError("room " + id + " not listed");
     }
 
-    /** J16: room names are unique, a region with rooms cannot be deleted, a room needs a name. */
+    /** Room names are unique, a region with rooms cannot be deleted, a room needs a name. */
     @Test
     @Config(application = Application.class)
     public void roomSetupRules() {
@@ -786,7 +786,7 @@ public class RoomJobsTest {
         assertTrue(data(post("PCGetRoomRegionList", new HashMap<>())).toString().contains("露台"));
     }
 
-    /** J17: a booked slot is no longer offered and cannot be booked twice; a booking is listed and can be cancelled once. */
+    /** A booked slot is no longer offered and cannot be booked twice; a booking is listed and can be cancelled once. */
     @Test
     @Config(application = Application.class)
     public void reservationSlotsAndCancel() {
@@ -835,7 +835,7 @@ public class RoomJobsTest {
     }
 
     /**
-     * J15: free room S1 → 开台 confirm → 自动预结账 on the open-room screen: confirming without a time is refused; a time
+     * Free room S1 → 开台 confirm → 自动预结账 on the open-room screen: confirming without a time is refused; a time
      * a year ahead (修改预结账时间) opens the room and is stored on its order and shown.
      */
     @Test
@@ -868,7 +868,7 @@ public class RoomJobsTest {
     }
 
     /**
-     * J15: F1 of a region with prepay open, to be pre-settled in an hour: 延时续费 by 1 hour prices the stay up to the
+     * F1 of a region with prepay open, to be pre-settled in an hour: 延时续费 by 1 hour prices the stay up to the
      * new time under its rule R1 (2 hours: ¥90); 确认 stores the time an hour later and asks the fee as an advance
      * payment, which is recorded.
      */
@@ -902,7 +902,7 @@ public class RoomJobsTest {
     }
 
     /**
-     * J15: a settle time that has come pre-settles S2's order (its screen offers 继续消费); 延时续费 by 2 hours then
+     * A settle time that has come pre-settles S2's order (its screen offers 继续消费); 延时续费 by 2 hours then
      * asks first (the order is pre-settled) and its 确定 stores a time 2 hours from now; 继续消费 cancels the pre-settling.
      */
     @Test
@@ -931,7 +931,7 @@ public class RoomJobsTest {
     }
 
     /**
-     * J15: D1's timed line paused for 30 minutes with auto recovery shows 延时; its dialog refuses no length; 1 hour
+     * D1's timed line paused for 30 minutes with auto recovery shows 延时; its dialog refuses no length; 1 hour
      * typed lengthens the pause to 90 minutes, ending an hour later, which the line then shows.
      */
     @Test
@@ -1006,7 +1006,7 @@ public class RoomJobsTest {
         metrics.heightPixels = height;
     }
 
-    /** J16: 房台管理's search sent from a soft keyboard (the search action without a key event) lists only the rooms matching the key. */
+    /** 房台管理's search sent from a soft keyboard (the search action without a key event) lists only the rooms matching the key. */
     @Test
     public void roomManageSearchFromSoftKeyboard() throws Exception {
         Activity home = AppDriver.loginToHome(server);
@@ -1020,7 +1020,7 @@ public class RoomJobsTest {
         JobScreens.waitUntil("rooms not searched", () -> position(rooms, "A1") < 0 && position(rooms, "V1") >= 0);
     }
 
-    /** J16: editing a new room V7 of region 包间 (not the first region): the region dialog confirmed without a pick keeps 包间, and so does the saved room. */
+    /** Editing a new room V7 of region 包间 (not the first region): the region dialog confirmed without a pick keeps 包间, and so does the saved room. */
     @Test
     public void roomEditKeepsItsRegion() throws Exception {
         newRoom("V7", "2");
@@ -1044,7 +1044,7 @@ public class RoomJobsTest {
         assertTrue(data(post("PCGetRoomInfoList", byRegion)).toString().contains("\"RoomName\":\"V7\""));
     }
 
-    /** J16: 房台管理 draws each room with its name and its state (空闲中, 占用 or 使用中): room A2's tile. */
+    /** 房台管理 draws each room with its name and its state (空闲中, 占用 or 使用中): room A2's tile. */
     @Test
     public void roomManageShowsNamesAndStates() throws Exception {
         Activity home = AppDriver.loginToHome(server);
