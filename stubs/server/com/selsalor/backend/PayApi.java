@@ -107,8 +107,7 @@ final class PayApi {
 
     /** A temp order: paid on the first QueryPay; the app then saves the order itself with the trade number. */
     private Object tempOrder(Call call) {
-        JsonObject trade = newTrade(call);
-        return payResult(trade, "03");
+        return payResult(newTrade(call), "03");
     }
 
     private static JsonObject payResult(JsonObject trade, String resultCode) {
