@@ -1,6 +1,7 @@
 package com.selsalor.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -149,7 +150,7 @@ final class RoomApi {
         server.on("iot/single_instruct", call -> lamps(call, d -> Store.str(d, "equipCode").equals(call.need("equipCode"))));
         // Cancelling a held order with deposits: each deposit (Data) is refunded.
         server.on("RegressionDeposit", call -> {
-            for (com.google.gson.JsonElement deposit : call.array("Data")) {
+            for (JsonElement deposit : call.array("Data")) {
                 revokeAdvance(call.company(), Store.str(deposit.getAsJsonObject(), "Id"));
             }
             return "";
@@ -169,7 +170,7 @@ final class RoomApi {
     private Object depositPayments(Call call) {
         JsonObject arguments = call.company().info.getAsJsonObject("SysArguments");
         JsonArray result = new JsonArray();
-        for (com.google.gson.JsonElement element : arguments.getAsJsonArray("PaymentConfig")) {
+        for (JsonElement element : arguments.getAsJsonArray("PaymentConfig")) {
             JsonObject config = element.getAsJsonObject();
             if (!Store.str(config, "Code").equals("003")) {
                 JsonObject pay = new JsonObject();
@@ -202,7 +203,7 @@ final class RoomApi {
         Store.Company company = call.company();
         JsonObject target = company.need("RestingOrders", call.need("OrderID"), "挂单");
         JsonArray merged = target.has("MergeOrder") ? target.getAsJsonArray("MergeOrder") : new JsonArray();
-        for (com.google.gson.JsonElement id : call.array("MergeOrderIDs")) {
+        for (JsonElement id : call.array("MergeOrderIDs")) {
             JsonObject order = company.need("RestingOrders", id.getAsString(), "挂单");
             if (order == target) {
                 throw new BackendServer.Fail(100006, "不能合并本单");
@@ -484,7 +485,7 @@ final class RoomApi {
                 resting.addProperty("advanceSettleTime", Store.format("yyyyMMddHHmmss", new Date(openedAt(order) + (long) Store.num(order, "PlanUseTime") * 3600000L)));
             }
             JsonArray payments = call.array("Payments"); // paid in advance as the room opens
-            for (com.google.gson.JsonElement payment : payments) {
+            for (JsonElement payment : payments) {
                 payment.getAsJsonObject().add("HangingOrderID", resting.get("Id"));
                 payment.getAsJsonObject().add("PaymentAmount", payment.getAsJsonObject().get("PayAmount"));
             }
@@ -493,7 +494,7 @@ final class RoomApi {
                 advance.add("AddAdvanceChargeList", payments);
                 call.server.invoke("AddAdvanceChargeLog", call, advance);
             }
-            for (com.google.gson.JsonElement line : resting.getAsJsonArray("Details")) { // the screen sends the rule on the order
+            for (JsonElement line : resting.getAsJsonArray("Details")) { // the screen sends the rule on the order
                 if (Store.num(line.getAsJsonObject(), "GoodsType") == 7 && !line.getAsJsonObject().has("ChargeRuleId")) {
                     for (String key : new String[]{"ChargeRuleId", "ChargeRuleName", "ChargeRuleVersion"}) {
                         line.getAsJsonObject().add(key, resting.get(key));
@@ -507,7 +508,7 @@ final class RoomApi {
     /** The held order holding the line with this Id, and the line. */
     private static JsonObject[] line(Store.Company company, String detailId) {
         for (JsonObject order : company.rows("RestingOrders", o -> o.has("Details"))) {
-            for (com.google.gson.JsonElement line : order.getAsJsonArray("Details")) {
+            for (JsonElement line : order.getAsJsonArray("Details")) {
                 if (Store.str(line.getAsJsonObject(), "Id").equals(detailId)) {
                     return new JsonObject[]{order, line.getAsJsonObject()};
                 }
@@ -570,7 +571,7 @@ final class RoomApi {
         JsonObject order = company.need("RestingOrders", call.need("OrderId"), "挂单");
         JsonObject rule = rule(company, call.need("RuleId"));
         String detailId = call.has("Detail") ? Store.str(call.object("Detail"), "OrderDetailID") : "";
-        for (com.google.gson.JsonElement element : order.getAsJsonArray("Details")) {
+        for (JsonElement element : order.getAsJsonArray("Details")) {
             JsonObject line = element.getAsJsonObject();
             if (detailId.isEmpty() ? Store.num(line, "GoodsType") == 7 : Store.str(line, "Id").equals(detailId)) {
                 line.add("ChargeRuleId", rule.get("ruleId"));
@@ -640,7 +641,7 @@ final class RoomApi {
         order.addProperty("OpenOrderDate", opened(order)); // yyyyMMddHHmmss: StopTimeDialog parses it so
         order.addProperty("IsAdvanceCharge", Store.num(order, "AdvanceChargeAmount") > 0);
         order.addProperty("useTime", String.valueOf(minutes(order)));
-        for (com.google.gson.JsonElement line : order.has("Details") ? order.getAsJsonArray("Details") : new com.google.gson.JsonArray()) {
+        for (JsonElement line : order.has("Details") ? order.getAsJsonArray("Details") : new JsonArray()) {
             if (Store.num(line.getAsJsonObject(), "GoodsType") == 7 && !line.getAsJsonObject().has("ClockStopInfo")) {
                 line.getAsJsonObject().add("ClockStopInfo", new JsonObject()); // a timed line's clock runs (state 0) until paused
             }
@@ -660,7 +661,7 @@ final class RoomApi {
         if (payments.size() == 0) {
             throw new BackendServer.Fail(100001, "请选择付款方式");
         }
-        for (com.google.gson.JsonElement element : payments) {
+        for (JsonElement element : payments) {
             JsonObject payment = element.getAsJsonObject();
             JsonObject order = company.need("RestingOrders", Store.str(payment, "HangingOrderID"), "挂单");
             double amount = Store.num(payment, "PaymentAmount");
@@ -700,7 +701,7 @@ final class RoomApi {
         if (!call.has("ReqList")) {
             return revokeAdvance(call.company(), call.need("Id"));
         }
-        for (com.google.gson.JsonElement request : call.array("ReqList")) {
+        for (JsonElement request : call.array("ReqList")) {
             revokeAdvance(call.company(), Store.str(request.getAsJsonObject(), "Id"));
         }
         return "";
