@@ -299,7 +299,7 @@ public class MMKV {
             return;
         }
         if (data.length < 16) {
-            if (strategic(true) == MMKVRecoverStrategic.OnErrorDiscard || data.length < 8) {
+            if (recoverStrategic(true) == MMKVRecoverStrategic.OnErrorDiscard || data.length < 8) {
                 return;
             }
         } else {
@@ -309,7 +309,7 @@ public class MMKV {
             for (int i = data.length - 8; i < data.length; i++) {
                 stored = (stored << 8) | (data[i] & 0xFF);
             }
-            if (stored != crc.getValue() && strategic(false) == MMKVRecoverStrategic.OnErrorDiscard) {
+            if (stored != crc.getValue() && recoverStrategic(false) == MMKVRecoverStrategic.OnErrorDiscard) {
                 return;
             }
         }
@@ -329,7 +329,7 @@ public class MMKV {
         }
     }
 
-    private MMKVRecoverStrategic strategic(boolean lengthError) {
+    private MMKVRecoverStrategic recoverStrategic(boolean lengthError) {
         log(MMKVLogLevel.LevelError, "load", mmapID + (lengthError ? ": file length error" : ": CRC check failed"));
         if (handler == null) {
             return MMKVRecoverStrategic.OnErrorDiscard;
