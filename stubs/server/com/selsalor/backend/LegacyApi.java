@@ -85,7 +85,6 @@ final class LegacyApi {
         methods.put("GetOperatorDeal", (call, company) -> deals(company));
         methods.put("GetMemberList", this::members);
         methods.put("GetMemInfoByConsume", this::consumingMembers);
-        methods.put("OrderHistory", this::orderHistory);
         methods.put("MemDel", this::deleteMember);
         methods.put("GetMemInfo", this::memberInfo);
         methods.put("GetLevelList", this::levelPage);
@@ -798,67 +797,6 @@ final class LegacyApi {
         bean.add("ShopName", booked.get("ShopName"));
         bean.addProperty("CompID", (int) Store.num(company.info, "CompID"));
         return bean;
-    }
-
-    /**
-     * 消费记录: the consumption orders (not revoked), newest first, of the member CardID (card or mobile; empty = all)
-     * between Startdate and Enddate (yyyy-MM-dd), PageIndex / PageSize paged, as OrderMessage rows.
-     */
-    private Object orderHistory(Call call, Store.Company company) {
-        master(call, company);
-        String card = call.str("CardID");
-        long from = call.str("Startdate").isEmpty() ? 0 : Long.parseLong(call.str("Startdate").replace("-", "")) * 1000000;
-        long to = call.str("Enddate").isEmpty() ? Long.MAX_VALUE : Long.parseLong(call.str("Enddate").replace("-", "")) * 1000000 + 235959;
-        List<JsonObject> orders = company.rows("Orders", o -> Store.num(o, "RevokeState") == 0 && OrderApi.isConsume(o)
-                && (card.isEmpty() || Store.str(o, "CardID").equals(card) || Store.str(o, "Mobile").equals(card))
-                && Store.num(o, "CreateTime") >= from && Store.num(o, "CreateTime") <= to);
-        orders.sort((a, b) -> Double.compare(Store.num(b, "CreateTime"), Store.num(a, "CreateTime")));
-        String[][] codes = {{"001", "PayCash"}, {"002", "PayMoney"}, {"003", "PayPoint"}, {"004", "PayUnion"}};
-        return page(call, orders, order -> {
-            JsonObject row = new JsonObject();
-            for (String key : new String[]{"BillCode", "MemID", "ShopID", "ShopName", "Remark"}) {
-                row.addProperty(key, Store.str(order, key));
-            }
-            row.addProperty("CardID", Store.str(order, "CardID").isEmpty() ? "0000" : Store.str(order, "CardID"));
-            row.addProperty("CardName", Store.str(order, "CardName").isEmpty() ? "散客" : Store.str(order, "CardName"));
-            row.addProperty("CreateTime", (long) Store.num(order, "CreateTime"));
-            row.addProperty("TotalMoney", String.valueOf(Store.num(order, "TotalMoney")));
-            row.addProperty("DiscountMoney", String.valueOf(Store.num(order, "RealMoney")));
-            row.addProperty("TotalPoint", String.valueOf(Store.num(order, "TotalPoint")));
-            row.addProperty("MasterID", Store.str(order, "CreateUid"));
-            row.addProperty("MasterName", Store.str(order, "UserName"));
-            row.addProperty("CompID", company.str("CompID"));
-            double other = 0;
-            int kinds = 0;
-            String payType = "";
-            for (JsonElement element : order.has("Payments") ? order.getAsJsonArray("Payments") : new JsonArray()) {
-                JsonObject payment = element.getAsJsonObject();
-                String key = "PayOther";
-                for (String[] code : codes) {
-                    if (code[0].equals(Store.str(payment, "PaymentCode"))) {
-                        key = code[1];
-                    }
-                }
-                if (key.equals("PayOther")) {
-                    other += Store.num(payment, "PayAmount");
-                } else {
-                    row.addProperty(key, String.valueOf(Store.num(payment, "PayAmount")));
-                }
-                kinds++;
-                payType = Store.str(payment, "PaymentCode");
-            }
-            row.addProperty("PayOther", String.valueOf(other));
-            // The record screen's kinds: 0 balance, 1 cash, 2 bank card, 3 several ways, 4 points, 001 Alipay, 002 WeChat.
-            String[][] kindsOf = {{"002", "0"}, {"001", "1"}, {"004", "2"}, {"003", "4"}, {"020", "001"}, {"010", "002"}};
-            String kind = kinds > 1 ? "3" : "";
-            for (String[] pair : kindsOf) {
-                if (kinds == 1 && pair[0].equals(payType)) {
-                    kind = pair[1];
-                }
-            }
-            row.addProperty("PayType", kind);
-            return row;
-        });
     }
 
     /** Members matching CardID (card number, name or mobile), PageIndex / PageSize paged. */
