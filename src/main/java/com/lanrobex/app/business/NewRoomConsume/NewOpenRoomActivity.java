@@ -107,18 +107,15 @@ import com.lanrobex.app.ui.activity.PaymentActivity;
 import java.math.BigDecimal;
 
 /**
- * 开台功能
- */
-/**
- * Room-order screen. doGoodsOperate dispatches per-line actions by numeric code: 501 gift, 502
- * discount, 503 price change, 504 quantity reduce, 505 commission staff, 506-508 cancel, 509
- * charge detail, 510 adjust rule, 511 stop clock, 512 resume clock, 513 set quantity.
- */
-//包厢消费页面
-/**
+ * 开台功能，包厢消费页面
+ * <p>
  * Screen for one room order, in two modes chosen by the "ActivityType" extra: 0 opens a new bill
  * for the room and 1 shows the detail of an existing order. Both modes share the goods list, the
  * member panel and the advance-payment handling.
+ * <p>
+ * doGoodsOperate dispatches per-line actions by numeric code: 501 gift, 502 discount, 503 price
+ * change, 504 quantity reduce, 505 commission staff, 506-508 cancel, 509 charge detail, 510
+ * adjust rule, 511 stop clock, 512 resume clock, 513 set quantity.
  */
 public class NewOpenRoomActivity extends BaseActivity {
     /**
