@@ -275,7 +275,7 @@ public class SpeekUtil {
      * 播放资源中的音频文件，选好时长间隔时间播放，可能存在播放不了的情况
      */
     public static void playRawResource(final int rawId) {
-        Application NakeApplication = (Application) NewNakeApplication.getInstance().getApplicationContext();
+        Application NakeApplication = NewNakeApplication.getInstance().getApplicationContext();
         if (NakeApplication == null) {
             return;
         }
