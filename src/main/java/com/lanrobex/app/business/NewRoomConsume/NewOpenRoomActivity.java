@@ -220,10 +220,11 @@ public class NewOpenRoomActivity extends BaseActivity {
     //房台分组
     private NewRoomRegion region;
     /**
+     * 最外层的列表集合，包含购物车和订单（旧单、计次、权益）
+     * <p>
      * Adapter rows; mixes goods beans with other row objects, so lookups here go by indexOf on the
      * bean instance.
      */
-    //最外层的列表集合，包含购物车和订单（旧单、计次、权益）
     private  ArrayList<Object> dataList = new ArrayList<>();
     private NewRoomGoodsAdapter  goodsAdapter;                              //已选的商品或活动
     //消费的商品集合(共用)
@@ -232,13 +233,12 @@ public class NewOpenRoomActivity extends BaseActivity {
     private ArrayList<ShowGoodsBean> allSelectList = new ArrayList<>();     //已经选择的所有商品
     //普通商品列表
     private ArrayList<ShowGoodsBean> goodsList = new ArrayList<>();         //已选的商品
-    //消费的商品集合(计时)
     /**
+     * 消费的商品集合(计时)：计时商品明细，折算商品列表、时间商品列表
+     * <p>
      * Timed goods (types 3 and 7). The same ShowGoodsBean instances also appear in dataList, so a
      * replacement must update both lists.
      */
-    //计时商品明细
-    //折算商品列表、时间商品列表
     private ArrayList<ShowGoodsBean> timeGoodsList = new ArrayList<>();     //时长消费商品
     //预付记录
     //预付款
@@ -322,8 +322,9 @@ public class NewOpenRoomActivity extends BaseActivity {
     private double maxSpend;
     //最低消费
     private double minSpend;
-    //预付款 金额
     /**
+     * 预付款 金额
+     * <p>
      * Holds the amount from the adjust-rule dialog until the request succeeds; advanceMoney runs
      * afterwards only when this is above zero.
      */
@@ -338,11 +339,9 @@ public class NewOpenRoomActivity extends BaseActivity {
     private PaymentsBean advancePaymentBean;
     private LoginBean loginBean;
     private GeneralUtils generalUtils;
-    //会员
     /**
      * 会员信息
      */
-    //数据
     private MemCardBean currentMember;
     private AddAdvancePaymentDialog advanceDialog;
     AddAdvancePaymentDialog addAdvancePaymentDialog;
