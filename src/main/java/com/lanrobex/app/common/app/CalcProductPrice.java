@@ -138,7 +138,7 @@ public class CalcProductPrice {
                     for (int index = 0; index < productCount; index++) {
                         ShowGoodsBean product = goodsLst.get(index);
                         // 折扣后的商品小计
-                        double discountedGoodsPrice = CommonUtils.doubleMulti((double) product.getCurrentQuantity(), product.getPayPrice(), 2);
+                        double discountedGoodsPrice = CommonUtils.doubleMulti(product.getCurrentQuantity(), product.getPayPrice(), 2);
                         // 商品分摊的优惠金额
                         double shareValue;
                         // 最后一项取剩余差额，避免分摊误差
@@ -160,9 +160,9 @@ public class CalcProductPrice {
                             // quantity.
                             if (product.getPointType() == 0) {
 
-                                calcPointAmount = CommonUtils.doubleSum(calcPointAmount, CommonUtils.doubleMulti(pointPercent, CommonUtils.doubleMinus((double) discountedGoodsPrice, shareValue)));
+                                calcPointAmount = CommonUtils.doubleSum(calcPointAmount, CommonUtils.doubleMulti(pointPercent, CommonUtils.doubleMinus(discountedGoodsPrice, shareValue)));
                             } else {
-                                calcPointAmount = CommonUtils.doubleSum(calcPointAmount, CommonUtils.doubleMulti((double) product.getPointType(), (double) product.getCurrentQuantity()));
+                                calcPointAmount = CommonUtils.doubleSum(calcPointAmount, CommonUtils.doubleMulti(product.getPointType(), product.getCurrentQuantity()));
                             }
                         }
                     }
@@ -223,7 +223,7 @@ public class CalcProductPrice {
             todoAmount = Math.round(todoConsumptionAmount * 100);
             modelIterator = validLst.iterator();
             while (modelIterator.hasNext()) {
-                model = (ActivityBean) modelIterator.next();
+                model = modelIterator.next();
                 limitAmountRound = Math.round(model.getLimitUsedAmount() * 100);
                 // Iteration order of validLst decides the order in which reductions hit the
                 // running money, and so which one gets clamped to the remainder.
@@ -308,9 +308,9 @@ public class CalcProductPrice {
                     double accValue = 0;
                     calcPointAmount = 0;
                     for (int index = 0; index < productCount; index++) {
-                        ShowGoodsBean product = (ShowGoodsBean) goodsLst.get(index);
+                        ShowGoodsBean product = goodsLst.get(index);
                         // 折扣后的商品小计
-                        double discountedGoodsPrice = CommonUtils.doubleMulti((double) product.getCurrentQuantity(), product.getPayPrice(), 2);
+                        double discountedGoodsPrice = CommonUtils.doubleMulti(product.getCurrentQuantity(), product.getPayPrice(), 2);
                         // 商品分摊的优惠金额
                         double shareValue;
                         // 最后一项取剩余差额，避免分摊误差
@@ -330,7 +330,7 @@ public class CalcProductPrice {
                             if (product.getPointType() == 0) {
                                 calcPointAmount = CommonUtils.doubleSum(calcPointAmount, CommonUtils.doubleMulti(pointPercent, CommonUtils.doubleMinus(discountedGoodsPrice, shareValue)));
                             } else {
-                                calcPointAmount = CommonUtils.doubleSum(calcPointAmount, CommonUtils.doubleMulti(product.getPointType(), (double) product.getCurrentQuantity()));
+                                calcPointAmount = CommonUtils.doubleSum(calcPointAmount, CommonUtils.doubleMulti(product.getPointType(), product.getCurrentQuantity()));
                             }
 
                         }
