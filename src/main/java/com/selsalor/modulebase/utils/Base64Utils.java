@@ -43,9 +43,9 @@ public class Base64Utils {
         if (TextUtils.isEmpty(base64)) {
             return null;
         }
-        int comma = base64.indexOf("base64,");
-        if (comma >= 0) {
-            base64 = base64.substring(comma + 7);
+        int marker = base64.indexOf("base64,");
+        if (marker >= 0) {
+            base64 = base64.substring(marker + 7);
         }
         try {
             byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
