@@ -593,7 +593,7 @@ public class CommonUtils {
 
     public static String amoutPrice(double amout){
         BigDecimal pride = BigDecimal.valueOf(amout);
-        return "" + pride.setScale(2, RoundingMode.HALF_UP).toPlainString();
+        return pride.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
 
