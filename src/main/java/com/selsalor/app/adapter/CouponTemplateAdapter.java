@@ -186,7 +186,7 @@ public class CouponTemplateAdapter extends RecyclerView.Adapter<CouponTemplateAd
         // every row, whatever the time type, so a null value or one shorter than 8 characters
         // throws before the time type is checked.
         String id =list.get(position).getEndTime();
-        lay = (LinearLayout) holder.layout;
+        lay = holder.layout;
         String year = id.substring(0, 4);
         String month = id.substring(4, 6);
         String dayr = id.substring(6, 8);

@@ -223,7 +223,7 @@ public class RegistActivity extends BaseActivity {
         final EditText etCodeValue2 = window.findViewById(R.id.et_codevalue2);
         final EditText etCodeValue3 = window.findViewById(R.id.et_codevalue3);
         final EditText etCodeValue4 = window.findViewById(R.id.et_codevalue4);
-        View vClose = (View) window.findViewById(R.id.v_close);
+        View vClose = window.findViewById(R.id.v_close);
         RoundTextView roundOk = (RoundTextView) window.findViewById(R.id.ok);
 
         // Focus moves forward through the four boxes, one character each. Deleting a character

@@ -39,7 +39,7 @@ public class FlexTextLayout extends ViewGroup {
         // Child order matters: the first child must be a TextView because setMaxWidth is called on
         // it.
         greenView = (TextView) getChildAt(0);
-        orangeView = (View) getChildAt(1);
+        orangeView = getChildAt(1);
     }
 
     @Override
