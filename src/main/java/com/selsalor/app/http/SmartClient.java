@@ -99,7 +99,7 @@ public class SmartClient implements IConfig {
 
         // Each request is tagged with the current millisecond time, so two requests started in the
         // same millisecond share a tag.
-        PostRequest post = (PostRequest) OkGo.post(url)
+        PostRequest post = OkGo.post(url)
                 .tag(getSeq())
                 .upString(params.toString(), HttpParams.MEDIA_TYPE_FORM);
         post.execute(new StringFormCallback() {
@@ -186,7 +186,7 @@ public class SmartClient implements IConfig {
             }
         }
 
-        PostRequest post = (PostRequest) OkGo.post(url)
+        PostRequest post = OkGo.post(url)
                 .tag(getSeq())
                 .headers(headers)
                 .upString(params.toString(), HttpParams.MEDIA_TYPE_FORM);
@@ -270,8 +270,8 @@ public class SmartClient implements IConfig {
         List<File> files = new ArrayList<>();
         files.add(fileName);
 
-        PostRequest post = (PostRequest) ((PostRequest) OkGo.post(InternalProcess.getInstance().getUploadAddr())
-                .params("CompID",NaKeApplication.getInstance().getLoginInfo().getCompID()))
+        PostRequest post = OkGo.post(InternalProcess.getInstance().getUploadAddr())
+                .params("CompID",NaKeApplication.getInstance().getLoginInfo().getCompID())
                 .addFileParams("upAvatar", files);
         post.execute(new StringFormCallback() {
             @Override

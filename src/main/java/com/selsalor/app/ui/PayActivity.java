@@ -56,7 +56,6 @@ import com.selsalor.app.manager.BaseActivity;
 import com.selsalor.app.manager.NaKeApplication;
 import com.selsalor.app.okgo.OkGo;
 import com.selsalor.app.okgo.model.HttpParams;
-import com.selsalor.app.okgo.request.PostRequest;
 import com.selsalor.app.widget.MaterialDialog;
 import com.selsalor.app.widget.YuePopWindow;
 import com.selsalor.modulebase.component.InternalProcess;
@@ -751,9 +750,9 @@ public class PayActivity extends BaseActivity implements
             builder.append(tmp.getKey() + "=" + tmp.getValue() + "&");
         }
         NetLog.v(" 准备支付: " + pay_url + "PrePay");
-        ((PostRequest) OkGo.post(pay_url + "PrePay")
+        OkGo.post(pay_url + "PrePay")
                 .tag(this)
-                .upString(builder.toString(), HttpParams.MEDIA_TYPE_FORM))
+                .upString(builder.toString(), HttpParams.MEDIA_TYPE_FORM)
                 .execute(new StringFormCallback() {
                     @Override
                     public void onSuccess(String resultMsg, Call call, Response response) {
@@ -2493,9 +2492,9 @@ public class PayActivity extends BaseActivity implements
             builder.append(tmp.getKey() + "=" + tmp.getValue() + "&");
         }
         NetLog.v(" 条码支付: " + pay_url + "BarcodePay");
-        ((PostRequest) OkGo.post(pay_url + "BarcodePay")
+        OkGo.post(pay_url + "BarcodePay")
                 .tag(this)
-                .upString(builder.toString(), HttpParams.MEDIA_TYPE_FORM))
+                .upString(builder.toString(), HttpParams.MEDIA_TYPE_FORM)
                 .execute(new StringFormCallback() {
                     @Override
                     public void onSuccess(String resultMsg, Call call, Response response) {
@@ -2617,9 +2616,9 @@ public class PayActivity extends BaseActivity implements
         NetLog.v(" 条码查询: " + pay_url + "Query");
         // 查询次数
         TimeCnt++;
-        ((PostRequest) OkGo.post(pay_url + "Query")
+        OkGo.post(pay_url + "Query")
                 .tag(this)
-                .upString(builder.toString(), HttpParams.MEDIA_TYPE_FORM))
+                .upString(builder.toString(), HttpParams.MEDIA_TYPE_FORM)
                 .execute(new StringFormCallback() {
                     @Override
                     public void onSuccess(String resultMsg, Call call, Response response) {
