@@ -102,10 +102,10 @@ public class GoodSelActivity extends BaseActivity {
             StringBuilder names = new StringBuilder();
             for (int i = 0; i < goodBean.getSelectlist().size(); i++) {
                 if (i != goodBean.getSelectlist().size() - 1) {
-                    names.append(((SelectStaffBean) goodBean.getSelectlist().get(i)).getStaffName());
+                    names.append(goodBean.getSelectlist().get(i).getStaffName());
                     names.append(",");
                 } else {
-                    names.append(((SelectStaffBean) goodBean.getSelectlist().get(i)).getStaffName());
+                    names.append(goodBean.getSelectlist().get(i).getStaffName());
                 }
             }
             tvSelectStaff.setText(names);
