@@ -387,7 +387,7 @@ public class RechargeTimesActivity extends BaseActivity {
             if (selectedList != null && selectedList.isEmpty()) {
                 tvCost.setText("¥" + price);
                 tvPoint.setText(point + "");
-                tvCount.setText((int) 0 + "");
+                tvCount.setText(0 + "");
                 return;
             }
             Iterator<GoodBean> iterator = selectedList.iterator();
@@ -426,7 +426,7 @@ public class RechargeTimesActivity extends BaseActivity {
             newprice = new BigDecimal(0);
             tvCost.setText("¥" + price);
             tvPoint.setText(point + "");
-            tvCount.setText((int) 0 + "");
+            tvCount.setText(0 + "");
         }
     }
 

@@ -340,10 +340,10 @@ public class USBPrinter {
      */
     private String GetTime(long time) {
         // Splits seconds into h:m:s, e.g. 3725 gives 01:02:05; hours are not capped at 24.
-        long mm = (long) (time / 3600);
-        long nn = (long) (time - mm * 3600);
-        long dd = (long) (nn / 60);
-        long ss = (long) (nn % 60);
+        long mm = time / 3600;
+        long nn = time - mm * 3600;
+        long dd = nn / 60;
+        long ss = nn % 60;
         String a = String.format("%02d:%02d:%02d", mm, dd, ss);
         return a;
     }

@@ -68,7 +68,7 @@ public class OpenCardAdapter extends BaseAdapter {
     private void bindViewData(int index, ViewHolder viewholder) {
         viewholder.tvName.setText(this.lists.get(index).getName());
         // The count is cut to a whole number before adding "人", e.g. 3.7 shows as 3人.
-        viewholder.tvAmount.setText((int)(this.lists.get(index).getNum())+"人");
+        viewholder.tvAmount.setText(this.lists.get(index).getNum()+"人");
     }
 
     public final class ViewHolder {
