@@ -200,8 +200,8 @@ public class DailyStatementActivity extends BaseActivity {
         tvToolbarTitle.setText("每日对账单");
         LinearLayout right_lay_two = initToolbar.findViewById(R.id.right_lay_two);
         right_lay_two.setVisibility(View.VISIBLE);
-        ImageView img_one = initToolbar.findViewById(R.id.right_img_two);
-        img_one.setImageResource(R.mipmap.rli);
+        ImageView img_two = initToolbar.findViewById(R.id.right_img_two);
+        img_two.setImageResource(R.mipmap.rli);
         // The oil module is detected by a substring match on the module JSON. This decides whether
         // the oil block is shown and which title the general sales block gets.
         if (loginInfo != null && loginInfo.getSoftModuleJson().contains("oils.manager.oilstation.oilgood")) {

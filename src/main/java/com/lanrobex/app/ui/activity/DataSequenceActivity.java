@@ -202,8 +202,8 @@ public class DataSequenceActivity extends BaseActivity {
 
         LinearLayout rightLayTwo = titleView.findViewById(R.id.right_lay_two);
         rightLayTwo.setVisibility(View.VISIBLE);
-        ImageView rightImgOne = titleView.findViewById(R.id.right_img_two);
-        rightImgOne.setImageResource(R.mipmap.rli);
+        ImageView rightImgTwo = titleView.findViewById(R.id.right_img_two);
+        rightImgTwo.setImageResource(R.mipmap.rli);
         rightLayTwo.setOnClickListener(v -> {
             Intent intent = new Intent(DataSequenceActivity.this, RecordFilterActivity.class);
             if (dataType == 0) {
