@@ -361,13 +361,13 @@ public class BillManageActivity extends BaseActivity implements RReceiver.RRecei
                         consumeParams.put("currentSelectTimeIndex",resultParams.get("currentSelectTimeIndex"));
                         // An empty or missing start time falls back to the start of today, and an
                         // empty end time to the end of today.
-                        if (TextUtils.isEmpty((String) resultParams.get("OptMinTime"))) {
+                        if (TextUtils.isEmpty(resultParams.get("OptMinTime"))) {
                             consumeParams.put("OptMinTime",startTime);
                         } else {
                             consumeParams.put("OptMinTime",resultParams.get("OptMinTime"));
                         }
 
-                        if (TextUtils.isEmpty((String) resultParams.get("OptMaxTime"))) {
+                        if (TextUtils.isEmpty(resultParams.get("OptMaxTime"))) {
                             consumeParams.put("OptMaxTime",endTime);
                         } else {
                             consumeParams.put("OptMaxTime",resultParams.get("OptMaxTime"));
@@ -391,13 +391,13 @@ public class BillManageActivity extends BaseActivity implements RReceiver.RRecei
                         // consume tab keeps the name CardCode.
                         chargeParams.put("CardID", resultParams.get("CardCode"));
                         chargeParams.put("currentSelectTimeIndex",resultParams.get("currentSelectTimeIndex"));
-                        if (TextUtils.isEmpty((String) resultParams.get("OptMinTime"))) {
+                        if (TextUtils.isEmpty(resultParams.get("OptMinTime"))) {
                             chargeParams.put("BTime",startTime);
                         } else {
                             chargeParams.put("BTime",resultParams.get("OptMinTime"));
                         }
 
-                        if (TextUtils.isEmpty((String) resultParams.get("OptMaxTime"))) {
+                        if (TextUtils.isEmpty(resultParams.get("OptMaxTime"))) {
                             chargeParams.put("ETime",endTime);
                         } else {
                             chargeParams.put("ETime",resultParams.get("OptMaxTime"));
@@ -410,13 +410,13 @@ public class BillManageActivity extends BaseActivity implements RReceiver.RRecei
                         chargeParams.put("Remark",resultParams.get("Remark"));
 
                         if (Constant.hasOilMultyAccountSoft) {
-                            if (TextUtils.isEmpty((String) resultParams.get("AccountType"))) {
+                            if (TextUtils.isEmpty(resultParams.get("AccountType"))) {
                                 chargeParams.put("AccountType","");
                             } else {
                                 // The filter's account type index is shifted down by one. 0 means
                                 // all and becomes an empty value; for example, 2 becomes "1" and 1
                                 // becomes "0". A value that is not numeric would throw here.
-                                int accountType = Integer.parseInt((String) resultParams.get("AccountType"));
+                                int accountType = Integer.parseInt(resultParams.get("AccountType"));
                                 if (accountType == 0) {
                                     chargeParams.put("AccountType","");
                                 } else {
@@ -433,13 +433,13 @@ public class BillManageActivity extends BaseActivity implements RReceiver.RRecei
                         timesParams.clear();
                         timesParams.put("CardID", resultParams.get("CardCode"));
                         timesParams.put("currentSelectTimeIndex",resultParams.get("currentSelectTimeIndex"));
-                        if (TextUtils.isEmpty((String) resultParams.get("OptMinTime"))) {
+                        if (TextUtils.isEmpty(resultParams.get("OptMinTime"))) {
                             timesParams.put("BTime",startTime);
                         } else {
                             timesParams.put("BTime",resultParams.get("OptMinTime"));
                         }
 
-                        if (TextUtils.isEmpty((String) resultParams.get("OptMaxTime"))) {
+                        if (TextUtils.isEmpty(resultParams.get("OptMaxTime"))) {
                             timesParams.put("ETime",endTime);
                         } else {
                             timesParams.put("ETime",resultParams.get("OptMaxTime"));
@@ -459,13 +459,13 @@ public class BillManageActivity extends BaseActivity implements RReceiver.RRecei
                         convertParams.clear();
                         convertParams.put("CardID", resultParams.get("CardCode"));
                         convertParams.put("currentSelectTimeIndex",resultParams.get("currentSelectTimeIndex"));
-                        if (TextUtils.isEmpty((String) resultParams.get("OptMinTime"))) {
+                        if (TextUtils.isEmpty(resultParams.get("OptMinTime"))) {
                             convertParams.put("BTime",startTime);
                         } else {
                             convertParams.put("BTime",resultParams.get("OptMinTime"));
                         }
 
-                        if (TextUtils.isEmpty((String) resultParams.get("OptMaxTime"))) {
+                        if (TextUtils.isEmpty(resultParams.get("OptMaxTime"))) {
                             convertParams.put("ETime",endTime);
                         } else {
                             convertParams.put("ETime",resultParams.get("OptMaxTime"));
@@ -485,13 +485,13 @@ public class BillManageActivity extends BaseActivity implements RReceiver.RRecei
                         vipParams.clear();
                         vipParams.put("CardID", resultParams.get("CardCode"));
                         vipParams.put("currentSelectTimeIndex",resultParams.get("currentSelectTimeIndex"));
-                        if (TextUtils.isEmpty((String) resultParams.get("OptMinTime"))) {
+                        if (TextUtils.isEmpty(resultParams.get("OptMinTime"))) {
                             vipParams.put("BTime",startTime);
                         } else {
                             vipParams.put("BTime",resultParams.get("OptMinTime"));
                         }
 
-                        if (TextUtils.isEmpty((String) resultParams.get("OptMaxTime"))) {
+                        if (TextUtils.isEmpty(resultParams.get("OptMaxTime"))) {
                             vipParams.put("ETime",endTime);
                         } else {
                             vipParams.put("ETime",resultParams.get("OptMaxTime"));
