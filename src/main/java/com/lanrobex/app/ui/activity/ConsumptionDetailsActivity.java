@@ -42,7 +42,6 @@ import com.lanrobex.app.common.util.CommonVHolder;
 import com.lanrobex.app.common.util.GeneralUtils;
 import com.lanrobex.app.common.util.OnNoDoubleClickListener;
 import com.lanrobex.app.common.util.StringUtil;
-import com.lanrobex.app.data.bean.ActInfoBean;
 import com.lanrobex.app.data.bean.OilGivenBean;
 import com.lanrobex.app.data.share.ActivityShareData;
 import com.lanrobex.app.device.PrinterFactory;
@@ -551,13 +550,13 @@ public class ConsumptionDetailsActivity extends BaseActivity {
                         StringBuilder builder = new StringBuilder();
                         for (int i = 0; i < orderDetailsBean.getActInfo().size(); i++) {
                             if (orderDetailsBean.getActInfo().get(i) != null) {
-                                if (((ActInfoBean) orderDetailsBean.getActInfo().get(i)).getActTypeName() != null && ((ActInfoBean) orderDetailsBean.getActInfo().get(i)).getActTypeName().equals("优惠活动")) {
+                                if (orderDetailsBean.getActInfo().get(i).getActTypeName() != null && orderDetailsBean.getActInfo().get(i).getActTypeName().equals("优惠活动")) {
                                     // The separator goes only between matched entries; e.g.
                                     // entries A, B, C where only A and B match give "A、B".
                                     if (builder.length() > 0) {
                                         builder.append("、");
                                     }
-                                    builder.append(((ActInfoBean) orderDetailsBean.getActInfo().get(i)).getActMsg());
+                                    builder.append(orderDetailsBean.getActInfo().get(i).getActMsg());
                                 }
                             }
                         }
@@ -652,8 +651,8 @@ public class ConsumptionDetailsActivity extends BaseActivity {
                         StringBuilder builder = new StringBuilder();
                         for (int i = 0; i < orderDetailsBean.getActInfo().size(); i++) {
                             if (orderDetailsBean.getActInfo().get(i) != null) {
-                                if (((ActInfoBean) orderDetailsBean.getActInfo().get(i)).getActTypeName() != null && ((ActInfoBean) orderDetailsBean.getActInfo().get(i)).getActTypeName().equals("优惠活动")) {
-                                    builder.append(((ActInfoBean) orderDetailsBean.getActInfo().get(i)).getActMsg());
+                                if (orderDetailsBean.getActInfo().get(i).getActTypeName() != null && orderDetailsBean.getActInfo().get(i).getActTypeName().equals("优惠活动")) {
+                                    builder.append(orderDetailsBean.getActInfo().get(i).getActMsg());
                                     if (i != orderDetailsBean.getActInfo().size() - 1) {
                                         builder.append("、");
                                     }
@@ -740,8 +739,8 @@ public class ConsumptionDetailsActivity extends BaseActivity {
                     StringBuilder builder = new StringBuilder();
                     for (int i = 0; i < orderDetailsBean.getActInfo().size(); i++) {
                         if (orderDetailsBean.getActInfo().get(i) != null) {
-                            if (((ActInfoBean) orderDetailsBean.getActInfo().get(i)).getActTypeName() != null && ((ActInfoBean) orderDetailsBean.getActInfo().get(i)).getActTypeName().equals("优惠活动")) {
-                                builder.append(((ActInfoBean) orderDetailsBean.getActInfo().get(i)).getActMsg());
+                            if (orderDetailsBean.getActInfo().get(i).getActTypeName() != null && orderDetailsBean.getActInfo().get(i).getActTypeName().equals("优惠活动")) {
+                                builder.append(orderDetailsBean.getActInfo().get(i).getActMsg());
                                 if (i != orderDetailsBean.getActInfo().size() - 1) {
                                     builder.append("、");
                                 }
@@ -1467,7 +1466,7 @@ public class ConsumptionDetailsActivity extends BaseActivity {
                     // other value shows the default ticket image.
                     if (images != null && images.startsWith("/")) {
                         String url = NewNakeApplication.ImageAddr + images;
-                        Glide.with((Context) mContext).load(url)
+                        Glide.with(mContext).load(url)
                                 .apply(options)
                                 .into(iv_good_img);
                     } else {
