@@ -684,11 +684,10 @@ public class DailyStatementActivity extends BaseActivity {
         if (appDailyStatementStatisticsBean.getOpenCardDetail() != null && appDailyStatementStatisticsBean.getOpenCardDetail().size() > 0) {
             List<OpenCardDetailBean> cardDetailBeans = new ArrayList<>();
             for (OpenCardDetailBean openCardDetailBean : appDailyStatementStatisticsBean.getOpenCardDetail()) {
-                // Open-card types with a zero count are skipped on screen and on paper alike. The
-                // count is cast to int for display.
+                // Open-card types with a zero count are skipped on screen and on paper alike.
                 if (openCardDetailBean.getNum() != 0) {
                     cardDetailBeans.add(openCardDetailBean);
-                    printList.add(new HandDutyPrintBean(openCardDetailBean.getName() + ": " + (int) openCardDetailBean.getNum() + "人"));
+                    printList.add(new HandDutyPrintBean(openCardDetailBean.getName() + ": " + openCardDetailBean.getNum() + "人"));
                 }
             }
             if (cardDetailBeans.size() > 0) {
