@@ -120,8 +120,7 @@ import com.selsalor.modulebase.encrypt.MD5Utility;
 
 /**
  * 支付界面
- */
-/**
+ *
  * Payment screen for a consume order. It holds the order totals, the selected payment methods,
  * member and staff data, and the state of any pending online payment query.
  */
@@ -392,11 +391,9 @@ public class PaymentActivity extends BaseActivity {
     // 支持银行卡  通知
     private PaymentConfigBean paymentConfigBeanTemp = null;
     /**
-     * Produces 14 digits, from year down to seconds, with no separators. SimpleDateFormat is not
-     * thread-safe, so use this instance from one thread only.
-     */
-    /**
-     * Produces a 14-digit local timestamp used as the terminal time in card payment requests.
+     * Produces a 14-digit local timestamp, from year down to seconds with no separators, used as
+     * the terminal time in card payment requests. SimpleDateFormat is not thread-safe, so use this
+     * instance from one thread only.
      */
     private SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
     private LuckPayFactory.LuckPayInterfaceCallBack payInterfaceCallBack = null;
@@ -485,9 +482,6 @@ public class PaymentActivity extends BaseActivity {
      * 系统规则中四舍五入的精度值(如果没有开启此项规则设置为0)
      */
     //当前系统抹零值
-    /**
-     * 优惠
-     */
     private double sysMPrecisionRange;
 
     private String yfkPassWord = ""; //预付款密码
