@@ -3324,7 +3324,7 @@ public class PaymentActivity extends BaseActivity {
         } else {//没有单一支付方式，待收款金额必须为0
             // The amount is compared in whole cents to avoid floating-point noise. For example,
             // 0.004 rounds to 0 and is accepted, while 0.005 rounds to 1 and is rejected.
-            long consumePayAmountL = Math.round(((double) (needPayAmount)) * 100);
+            long consumePayAmountL = Math.round(needPayAmount * 100);
             if (consumePayAmountL > 0) {//应付》0 为必须进行支付
                 hideLoading();
                 ToastUtil.show("待收款金额大于0，无法支付");
