@@ -420,8 +420,8 @@ public class NewDailyStatementActivity extends BaseActivity {
         // entry point to the filter screen.
         LinearLayout rightLayTwo = (LinearLayout) toolbar.findViewById(R.id.right_lay_two);
         rightLayTwo.setVisibility(View.VISIBLE);
-        ImageView rightImgOne = (ImageView) toolbar.findViewById(R.id.right_img_two);
-        rightImgOne.setImageResource(R.mipmap.rli);
+        ImageView rightImgTwo = (ImageView) toolbar.findViewById(R.id.right_img_two);
+        rightImgTwo.setImageResource(R.mipmap.rli);
         // Printing stays disabled until a response carrying data arrives; onSuccess enables it and
         // nothing disables it again.
         tvPrint.setEnabled(false);
