@@ -643,7 +643,7 @@ public class RoomProductActivity extends BaseActivity implements TasteSetDialog.
         if (isNewGood) {
             boolean isLegal = GeneralUtils.judgeAddGoodStock(false, NewNakeApplication.getSelectshoplist(), shopGoodsBean, 0);
             if (isLegal) {
-                ShowGoodsBean newGood = (ShowGoodsBean) shopGoodsBean.cloneSelf(shopGoodsBean);
+                ShowGoodsBean newGood = shopGoodsBean.cloneSelf(shopGoodsBean);
                 newGood.setCurrentQuantity(1);
                 updateSelectedGoods(newGood);
             }

@@ -21,7 +21,6 @@ import com.lanrobex.app.common.base.BaseActivity;
 import com.lanrobex.app.common.util.CommonAdapter;
 import com.lanrobex.app.common.util.CommonVHolder;
 import com.lanrobex.app.data.bean.RoomBean;
-import com.lanrobex.app.data.bean.RoomHandleBean;
 import com.lanrobex.app.data.bean.RoomRegionBean;
 import com.lanrobex.app.net.http.NetClient;
 import com.lanrobex.app.net.http.response.BaseResult;
@@ -351,9 +350,7 @@ public class RoomSwitchActivity extends BaseActivity {
                 // one, the field stays blank.
                 if (null != item.getOrderList() && item.getOrderList().size() == 1) {
                     roomTimeView.setTextColor(0xFFFFFFFF);
-                    // The cast implies that getOrderList does not declare RoomHandleBean as its
-                    // element type.
-                    roomTimeView.setText(((RoomHandleBean) item.getOrderList().get(0)).getUseTime());
+                    roomTimeView.setText(item.getOrderList().get(0).getUseTime());
                 }
 
             } else if (item.getRoomStatus() == 2) {
