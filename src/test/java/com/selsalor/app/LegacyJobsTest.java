@@ -208,12 +208,7 @@ public class LegacyJobsTest {
     /** 商品消费: nothing picked → refused on the screen; 2 × 美式咖啡 paid in cash → a goods order and the stock down by 2. */
     @Test
     public void goodsSoldFromHomeMenu() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
-        // The scan tab loads its beep sound: the test's media player plays any source.
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
-        Activity home = legacyHome();
-        tap(home, "good_lin");
-        Activity sale = started("good_lin", "com.selsalor.app.ui.XiaoFieShouYinActivity");
+        Activity sale = goodsSale();
         View row = AppDriver.waitForView(sale, "美式咖啡");
         tap(sale, "tvTips");
         AppDriver.waitForToast("请先添加商品");
@@ -230,14 +225,20 @@ public class LegacyJobsTest {
         assertEquals(98.0, stored("Goods", "Id", "1").get("StockNum").getAsDouble(), 0.001);
     }
 
-    /** 商品消费: a 满30送5 balance activity on 2 × 美式咖啡 (36), then one taken off (18) → 结账 sends no balance gift. */
-    @Test
-    public void balanceGiftDroppedBelowActivityThreshold() {
+    /** Home menu 商品消费 (XiaoFieShouYinActivity), with the camera its scan tab asks for. */
+    private Activity goodsSale() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        // The scan tab loads its beep sound: the test's media player plays any source.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
         Activity home = legacyHome();
         tap(home, "good_lin");
-        Activity sale = started("good_lin", "com.selsalor.app.ui.XiaoFieShouYinActivity");
+        return started("good_lin", "com.selsalor.app.ui.XiaoFieShouYinActivity");
+    }
+
+    /** 商品消费: a 满30送5 balance activity on 2 × 美式咖啡 (36), then one taken off (18) → 结账 sends no balance gift. */
+    @Test
+    public void balanceGiftDroppedBelowActivityThreshold() {
+        Activity sale = goodsSale();
         View row = AppDriver.waitForView(sale, "美式咖啡");
         for (int i = 0; i < 2; i++) {
             unthrottle();
