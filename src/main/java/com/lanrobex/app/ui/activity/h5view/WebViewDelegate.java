@@ -1,5 +1,7 @@
 package com.lanrobex.app.ui.activity.h5view;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -105,6 +107,17 @@ public class WebViewDelegate {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 重定向
                 if (protocolParser.interceptUrl(view, url)) {
+                    return true;
+                }
+                // 其他站点交给系统打开，不在带 js 桥的页面中加载
+                Uri page = Uri.parse(String.valueOf(view.getUrl()));
+                Uri target = Uri.parse(url);
+                if (!TextUtils.equals(page.getScheme(), target.getScheme()) || !TextUtils.equals(page.getHost(), target.getHost())) {
+                    try {
+                        mWebViewContainer.getContext().startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 loadUrl(url);
