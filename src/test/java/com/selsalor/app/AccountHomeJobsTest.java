@@ -431,6 +431,12 @@ public class AccountHomeJobsTest {
         Activity page = AppDriver.open(started);
         WebView web = (WebView) findWebView(page.getWindow().getDecorView());
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        // A link to another site opens outside the page and its bridge; one on the server's own site stays in it.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://example.org/");
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://example.org/", shadowOf(page).getNextStartedActivity().getDataString());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.baseUrl() + "h5/usermanage/next");
+        assertEquals(server.baseUrl() + "h5/usermanage/next", shadowOf(web).getLastLoadedUrl());
         HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(200, http.getResponseCode());
         assertTrue(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("用户管理"));
