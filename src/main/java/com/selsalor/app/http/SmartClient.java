@@ -20,7 +20,6 @@ import com.selsalor.app.okgo.model.HttpParams;
 import com.selsalor.app.okgo.request.BaseRequest;
 import com.selsalor.app.okgo.request.PostRequest;
 import com.selsalor.app.widget.SoftwareExpDialog;
-import com.selsalor.modulebase.component.InternalProcess;
 import com.selsalor.modulebase.net.netlog.NetLog;
 import com.selsalor.modulebase.utils.LogUtils;
 
@@ -270,9 +269,13 @@ public class SmartClient implements IConfig {
         List<File> files = new ArrayList<>();
         files.add(fileName);
 
-        PostRequest post = OkGo.post(InternalProcess.getInstance().getUploadAddr())
-                .params("CompID",NaKeApplication.getInstance().getLoginInfo().getCompID())
+        PostRequest post = OkGo.post(url)
                 .addFileParams("upAvatar", files);
+        if (paramsMap != null) {
+            for (Map.Entry<String, String> entry : paramsMap.entrySet()) {
+                post.params(entry.getKey(), entry.getValue());
+            }
+        }
         post.execute(new StringFormCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
