@@ -392,69 +392,66 @@ public class KitchenSettingActivity extends BaseActivity implements PrintTypeSet
                                 sbAutoprint.setChecked(false);
                             }
 
-                            // Print rows are only shown when at least one usable device exists;
-                            // with an empty deviceList the saved rows are dropped from itemList,
-                            // and a later save sends an empty BackKitchenPrintList.
-                            if (deviceList.size() > 0) {
-                                List<BackKitchenPrintListBean> dataList = kitchenDataBean
-                                        .getBackKitchenPrintList();
-                                if (dataList != null && dataList.size() > 0) {
-                                    // Fills in each row's display name from the device list by
-                                    // matching EquipmentID to device Id. A row whose device is not
-                                    // in the filtered list keeps its existing name.
-                                    // getEquipmentID() must not be null here.
-                                    for (BackKitchenPrintListBean data : dataList) {
-                                        for (DeviceBean deviceBean : deviceList) {
-                                            if (data.getEquipmentID().equals(deviceBean.getId())) {
-                                                data.setName(deviceBean.getName());
-                                                break;
-                                            }
+                            // Saved print rows are shown and kept whether or not the device
+                            // list loaded; with an empty deviceList their names stay as saved.
+                            List<BackKitchenPrintListBean> dataList = kitchenDataBean
+                                    .getBackKitchenPrintList();
+                            if (dataList != null && dataList.size() > 0) {
+                                // Fills in each row's display name from the device list by
+                                // matching EquipmentID to device Id. A row whose device is not
+                                // in the filtered list keeps its existing name.
+                                // getEquipmentID() must not be null here.
+                                for (BackKitchenPrintListBean data : dataList) {
+                                    for (DeviceBean deviceBean : deviceList) {
+                                        if (data.getEquipmentID().equals(deviceBean.getId())) {
+                                            data.setName(deviceBean.getName());
+                                            break;
                                         }
                                     }
+                                }
 
-                                    for (BackKitchenPrintListBean bordBean : dataList) {
-                                        String classIds = bordBean.getPrinterClassIDs();
+                                for (BackKitchenPrintListBean bordBean : dataList) {
+                                    String classIds = bordBean.getPrinterClassIDs();
 
-                                        // An empty PrinterClassIDs means the row prints every
-                                        // category, shown as "全部分类".
-                                        if (TextUtils.isEmpty(classIds)) {
-                                            bordBean.setClassNames("全部分类");
-                                            continue;
-                                        }
+                                    // An empty PrinterClassIDs means the row prints every
+                                    // category, shown as "全部分类".
+                                    if (TextUtils.isEmpty(classIds)) {
+                                        bordBean.setClassNames("全部分类");
+                                        continue;
+                                    }
 
-                                        // printTypeBuilder is shared by all rows, so it is reset
-                                        // before each one so names do not carry over.
-                                        CommonUtils.resetStringBuilder(printTypeBuilder);
-                                        // Ids are comma-separated, for example "3,7" becomes the
-                                        // class names of ids 3 and 7, joined as "A,B". Ids not
-                                        // found in goodClassList are skipped. If none match, the
-                                        // row shows an empty label rather than "全部分类".
-                                        String[] ids = classIds.split(",");
-                                        int size = ids.length;
-                                        if (size > 0) {
-                                            for (int i = 0; i < size; i++) {
-                                                String id = ids[i];
-                                                for (GoodsClassBean goodsClassBean : goodClassList) {
-                                                    if (id.equals(goodsClassBean.getId())) {
-                                                        printTypeBuilder.append(goodsClassBean.getClassName());
-                                                        printTypeBuilder.append(",");
-                                                    }
+                                    // printTypeBuilder is shared by all rows, so it is reset
+                                    // before each one so names do not carry over.
+                                    CommonUtils.resetStringBuilder(printTypeBuilder);
+                                    // Ids are comma-separated, for example "3,7" becomes the
+                                    // class names of ids 3 and 7, joined as "A,B". Ids not
+                                    // found in goodClassList are skipped. If none match, the
+                                    // row shows an empty label rather than "全部分类".
+                                    String[] ids = classIds.split(",");
+                                    int size = ids.length;
+                                    if (size > 0) {
+                                        for (int i = 0; i < size; i++) {
+                                            String id = ids[i];
+                                            for (GoodsClassBean goodsClassBean : goodClassList) {
+                                                if (id.equals(goodsClassBean.getId())) {
+                                                    printTypeBuilder.append(goodsClassBean.getClassName());
+                                                    printTypeBuilder.append(",");
                                                 }
                                             }
-                                            // Drops the trailing comma added after the last
-                                            // matched name.
-                                            if (printTypeBuilder.length() > 0) {
-                                                printTypeBuilder.deleteCharAt(printTypeBuilder
-                                                        .length() - 1);
-                                            }
-                                            bordBean.setClassNames(printTypeBuilder.toString());
-                                        } else {
-                                            bordBean.setClassNames("全部分类");
                                         }
+                                        // Drops the trailing comma added after the last
+                                        // matched name.
+                                        if (printTypeBuilder.length() > 0) {
+                                            printTypeBuilder.deleteCharAt(printTypeBuilder
+                                                    .length() - 1);
+                                        }
+                                        bordBean.setClassNames(printTypeBuilder.toString());
+                                    } else {
+                                        bordBean.setClassNames("全部分类");
                                     }
-
-                                    itemList.addAll(dataList);
                                 }
+
+                                itemList.addAll(dataList);
                             }
                         }
                         deviceAdapter.notifyDataSetChanged();
