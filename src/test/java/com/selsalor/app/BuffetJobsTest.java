@@ -389,6 +389,27 @@ public class BuffetJobsTest {
         assertTrue(config, config.contains("后厨打印机"));
     }
 
+    /** 后厨设置 when its printer was removed in 设备管理 (no printer left): the stored print row is shown and kept by 确认. */
+    @Test
+    public void kitchenSettingKeepsItsPrintRowWithoutPrinters() throws Exception {
+        Activity home = AppDriver.loginToHome(server);
+        AppDriver.post(server, "SaveRestaurantBackKitchenConfig", "{\"BackKitchenPrintList\":[{\"EquipmentID\":\"100001\",\"name\":\"本机打印\",\"Quanity\":2}]}");
+        for (com.google.gson.JsonElement device : com.google.gson.JsonParser.parseString(server.stored("selsalor", "Equipments")).getAsJsonArray()) {
+            if (device.getAsJsonObject().get("Classify").getAsInt() != 2) {
+                AppDriver.post(server, "DelEquipmentInfo", "{\"Id\":\"" + device.getAsJsonObject().get("Id").getAsString() + "\"}");
+            }
+        }
+        AppDriver.click(AppDriver.inItem(AppDriver.scrollTo(home, "recy", "后厨设置"), "item"));
+        Activity kitchen = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.KitchenSettingActivity"));
+        JobScreens.waitUntil("loaded", () -> kitchen.findViewById(AppDriver.id("tv_confirm")).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(1, ((android.widget.ListView) kitchen.findViewById(AppDriver.id("wlv_printdevice"))).getCount());
+        AppDriver.click(kitchen.findViewById(AppDriver.id("tv_confirm")));
+        AppDriver.waitForToast("保存成功");
+        String config = AppDriver.post(server, "FindBackKitchenConfigInfo", "{}");
+        assertTrue(config, config.contains("\"EquipmentID\":\"100001\""));
+        AppDriver.post(server, "SaveRestaurantBackKitchenConfig", "{\"BackKitchenPrintList\":[]}");
+    }
+
     /** 退菜 on a table order's details (accepted, unpaid): the one 美式咖啡 is returned and listed as returned, with its returned count 1. */
     @Test
     public void dishReturnedFromTheDetails() throws Exception {
