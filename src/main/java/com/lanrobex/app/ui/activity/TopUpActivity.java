@@ -263,9 +263,8 @@ public class TopUpActivity extends BaseActivity {
                         if (pageIndex == 1) {
                             rabateTurnedOnBeans.clear();
                         }
-                        // getData() is used before its null check on the next line, so a null data
-                        // object throws here.
-                        if (response.getData().getList() != null) {
+                        // A null data object or list adds nothing.
+                        if (response.getData() != null) {
                             if (response.getData() != null && response.getData().getList() != null && response.getData().getList().size() > 0) {
                                 // 成功
                                 rabateTurnedOnBeans.addAll(response.getData().getList());
