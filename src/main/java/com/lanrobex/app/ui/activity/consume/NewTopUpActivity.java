@@ -274,9 +274,9 @@ public class NewTopUpActivity extends BaseActivity {
                     rabateTurnedOnBeans.clear();
                 }
 
-                // A null or empty list leaves pageIndex alone. Asking for load-more again then
-                // retries the same next page.
-                if (response.getData().getList() != null) {
+                // A null data object, or a null or empty list, leaves pageIndex alone. Asking for
+                // load-more again then retries the same next page.
+                if (response.getData() != null) {
                     if (response.getData().getList() != null && response.getData().getList().size() > 0) {
                         rabateTurnedOnBeans.addAll(response.getData().getList());
                         NewTopUpActivity.this.pageIndex = pageIndex;
