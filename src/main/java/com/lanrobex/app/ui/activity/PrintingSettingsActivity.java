@@ -114,6 +114,11 @@ public class PrintingSettingsActivity extends BaseActivity {
         LogUtils.i(" 本机打印是否打开 " + params.isPrintOpen());
         etPrintNum.setText(Integer.toString(params.getPrintNum()));
         etPrintNum.setSelection(etPrintNum.length());
+        swbtn.setChecked(params.isPrintOpen());
+        swbtn.setOnCheckedChangeListener((view1, isChecked) -> {
+            params.setPrintOpen(isChecked);
+            GeneralUtils.savePrintParams(params);
+        });
 
         //先申请蓝牙相关权限
         PermissionsAssemblyUtils.getInstance().requestPermissions(PrintingSettingsActivity.this,
@@ -147,7 +152,6 @@ public class PrintingSettingsActivity extends BaseActivity {
         // here changes what the printer holder sees. Every change needs notifyDataSetChanged.
         bluetoothListAdapter = new BluetoothListAdapter(this, devices);
         rvList.setAdapter(bluetoothListAdapter);
-        swbtn.setChecked(params.isPrintOpen());
         if (bluetoothAdapter.isEnabled()) {
             LogUtils.d(" 是否启用了  ");
             sbBluetooth.setChecked(true);
@@ -155,10 +159,6 @@ public class PrintingSettingsActivity extends BaseActivity {
             sbBluetooth.setChecked(false);
             llBottmonOp.setVisibility(View.INVISIBLE);
         }
-        swbtn.setOnCheckedChangeListener((view1, isChecked) -> {
-            params.setPrintOpen(isChecked);
-            GeneralUtils.savePrintParams(params);
-        });
 
         // Hides the bottom buttons while Bluetooth is off, so test print and scan cannot be
         // pressed without a radio.
