@@ -172,6 +172,26 @@ public class BillsReportsJobsTest {
         }
     }
 
+    /** 打印设置 without the Bluetooth permissions: 本机打印 shows the stored setting (on), and switching it off is stored. */
+    @Test
+    public void localPrintSwitchWorksWithoutBluetooth() throws Exception {
+        AppDriver.loginToHome(server);
+        com.lanrobex.app.data.bean.LocalPrintParams print = com.lanrobex.app.common.util.GeneralUtils.getExistPrintParams();
+        print.setPrintOpen(true);
+        com.lanrobex.app.common.util.GeneralUtils.savePrintParams(print);
+        Activity printing = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(),
+                AppDriver.activityClass("com.lanrobex.app.ui.activity.PrintingSettingsActivity")));
+        AppDriver.idle(300);
+        com.suke.widget.SwitchButton local = printing.findViewById(id("sb_local_opner"));
+        assertTrue(local.isChecked());
+        AppDriver.checkShown(local);
+        local.toggle();
+        AppDriver.idle(500);
+        assertTrue(!com.lanrobex.app.common.util.GeneralUtils.getExistPrintParams().isPrintOpen());
+        local.toggle();
+        AppDriver.idle(500);
+    }
+
     /** 支出管理 → 新增支出: no amount is refused; two expenses booked (房租 12, 水电 8) are listed and totalled; one opens its details. */
     @Test
     public void expensesBookedListedAndShown() throws Exception {
