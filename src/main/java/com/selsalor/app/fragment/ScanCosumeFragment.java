@@ -7,7 +7,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.os.Vibrator;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -430,8 +429,7 @@ public class ScanCosumeFragment extends Fragment implements
     public void resetCamera() {
         initCamera(surfaceHolder);
         if (handler != null) {
-            SystemClock.sleep(2000);
-            handler.restartPreviewAndDecode();
+            handler.postDelayed(handler::restartPreviewAndDecode, 2000);
         }
     }
 
