@@ -225,6 +225,41 @@ public class LegacyJobsTest {
         assertEquals(98.0, stored("Goods", "Id", "1").get("StockNum").getAsDouble(), 0.001);
     }
 
+    /** 商品消费 → 扫码 tab: a scanned code is looked up without the screen standing still, and the camera scans again 2 s later. */
+    @Test
+    public void scannedCodeLeavesScreenAnswering() throws Exception {
+        Activity sale = goodsSale();
+        tap(sale, "rel_saoma");
+        android.view.SurfaceView surface = sale.findViewById(id("surfaceview"));
+        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+        for (android.view.SurfaceHolder.Callback callback : new java.util.ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        android.hardware.Camera camera = org.robolectric.util.ReflectionHelpers.getField(
+                com.selsalor.app.scan.camera.CameraManager.get(), "camera");
+        android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.MultiFormatWriter().encode("6900000000011",
+                com.google.zxing.BarcodeFormat.CODE_128, size.width, size.height / 2);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 255);
+        for (int y = 0; y < code.getHeight(); y++) {
+            for (int x = 0; x < Math.min(code.getWidth(), size.width); x++) {
+                if (code.get(x, y)) {
+                    frame[(y + size.height / 4) * size.width + x] = 0;
+                }
+            }
+        }
+        // The stand-in serves no GetUniqueGood: each lookup ends in a message.
+        int shown = ShadowToast.shownToastCount();
+        long before = android.os.SystemClock.uptimeMillis();
+        shadowOf(camera).invokePreviewCallback(frame);
+        JobScreens.waitUntil("scanned code not looked up", () -> ShadowToast.shownToastCount() > shown);
+        assertTrue("the screen stood still after the scan", android.os.SystemClock.uptimeMillis() - before < 2000);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        shadowOf(camera).invokePreviewCallback(frame);
+        JobScreens.waitUntil("second scan not looked up", () -> ShadowToast.shownToastCount() > shown + 1);
+    }
+
     /** Home menu 商品消费 (XiaoFieShouYinActivity), with the camera its scan tab asks for. */
     private Activity goodsSale() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
