@@ -182,14 +182,10 @@ public class CouponTemplateAdapter extends RecyclerView.Adapter<CouponTemplateAd
         }
 
 
-        // The end time is cut into the first 4, next 2 and next 2 characters. This happens for
-        // every row, whatever the time type, so a null value or one shorter than 8 characters
-        // throws before the time type is checked.
+        // The end time is cut into the first 4, next 2 and next 2 characters, only for time type
+        // 2, the one row kind that shows it.
         String id =list.get(position).getEndTime();
         lay = holder.layout;
-        String year = id.substring(0, 4);
-        String month = id.substring(4, 6);
-        String dayr = id.substring(6, 8);
 
         // Time type 1 is permanent, 2 shows the end date, and 3 shows days valid after issue.
         // Other values leave the recycled text in place.
@@ -201,6 +197,9 @@ public class CouponTemplateAdapter extends RecyclerView.Adapter<CouponTemplateAd
                     break;
 
                 case 2:
+                    String year = id.substring(0, 4);
+                    String month = id.substring(4, 6);
+                    String dayr = id.substring(6, 8);
                     holder.time.setText(year + "-" + month + "-"+dayr);
                     break;
 
