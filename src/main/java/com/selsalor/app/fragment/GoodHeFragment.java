@@ -64,9 +64,9 @@ public class GoodHeFragment extends Fragment {
                 ToastUtil.showShortToast(getActivity(),  "请输入订单号或核销码");
                 return true;
             }
-            if (null != event) {
+            if (null != event || actionId == EditorInfo.IME_ACTION_SEARCH) {
                 boolean flag = false;
-                if (event.getAction() == KeyEvent.ACTION_DOWN && actionId == 0) {
+                if (null != event && event.getAction() == KeyEvent.ACTION_DOWN && actionId == 0) {
                     flag = true;
                 } else if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     flag = true;
