@@ -607,6 +607,18 @@ public class LegacyMenusJobsTest {
                 ((android.widget.TextView) item(mall, "bili_list", "SC20260302110000002").findViewById(id("tv_state"))).getText().toString()));
     }
 
+    /** 商城订单 → 商品核销: a pickup code entered and the keyboard's search key pressed → the order to write off opens. */
+    @Test
+    public void mallPickupCodeSearchedFromKeyboard() {
+        Activity mall = tile(legacyHome(), "商城订单", "com.selsalor.app.ui.WechatBiliActivity");
+        AppDriver.legacyTab(mall, "rel_good_he");
+        setText(mall, "et_bill", "880003");
+        ((android.widget.EditText) mall.findViewById(id("et_bill"))).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Intent he = AppDriver.waitForStarted("com.selsalor.app.ui.HeBiliActivity");
+        assertNotNull("pickup code not looked up", he);
+        assertEquals("整单核销", AppDriver.text(AppDriver.open(he), "btn_he"));
+    }
+
     /** Posts a legacy interface call as the logged-in app does (values encrypted with the company's key). */
     private void legacyPost(String method, String... pairs) throws Exception {
         StringBuilder form = new StringBuilder("CompCode=selsalor&MasterAccount=" + encrypted("admin") + "&do=" + encrypted(method));
