@@ -67,8 +67,8 @@ public class CountingGoodsFragment extends LazyLoadFragment {
     @Override
     protected void lazyLoad(View rootView) {
         LogUtils.d("   !!!!!!!!!! 测试是否走了没有  ");
-        // Binding runs on every lazyLoad, but iniview runs only once, guarded by isone, so the
-        // adapter and click listener are not created twice.
+        // Binding runs on every lazyLoad, but iniview runs only once per view, guarded by isone,
+        // so the adapter and click listener are not created twice.
         unbinder = ButterKnife.bind(this, rootView);
         if (isone) {
             iniview();
@@ -96,6 +96,7 @@ public class CountingGoodsFragment extends LazyLoadFragment {
         if (null != unbinder)
             unbinder.unbind();
         unbinder = null;
+        isone = true;
     }
 
     @BindView(R.id.refreshLayout)
@@ -103,8 +104,8 @@ public class CountingGoodsFragment extends LazyLoadFragment {
 
 
     /**
-     * Cleared after the first iniview; it is never set back to true here, so a recreated view is
-     * bound again without a new adapter.
+     * Cleared after iniview and set back to true in onDestroyView, so a recreated view gets its
+     * layout manager and adapter again.
      */
     boolean isone = true;
 
