@@ -108,8 +108,8 @@ public class ScanCodeAddedFragment extends LazyLoadFragment implements QRCodeVie
     }
 
     /**
-     * The first load wires up the views. Later loads only try to reopen the camera, because the
-     * views and the listener already exist.
+     * The first load of each view wires it up. Later loads of the same view only try to reopen the
+     * camera, because its listener already exists.
      */
     @Override
     protected void lazyLoad(View rootview) {
@@ -132,6 +132,7 @@ public class ScanCodeAddedFragment extends LazyLoadFragment implements QRCodeVie
             unbinder.unbind();
         }
         unbinder = null;
+        isone = true;
     }
 
     @Override
