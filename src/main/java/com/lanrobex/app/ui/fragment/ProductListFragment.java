@@ -116,8 +116,9 @@ public class ProductListFragment extends LazyLoadFragment {
     SmartRefreshLayout refreshLayout;
 
     /**
-     * Stays true until iniview has run once, so adapters and listeners are created a single time
-     * even though lazyLoad binds the views on every call.
+     * Stays true until iniview has run on the current view, and onDestroyView sets it back, so
+     * adapters and listeners are created once per view even though lazyLoad binds the views on
+     * every call.
      */
     private boolean isone = true;
     private ProductListLeftAdapter leftAdapter;
@@ -175,7 +176,7 @@ public class ProductListFragment extends LazyLoadFragment {
     }
 
     /**
-     * Binds the views on every call but builds the UI only once. The first fetch of classes and of
+     * Binds the views on every call but builds the UI only once per view. The first fetch of classes and of
      * page 1 of all goods happens only while leftbeans is empty, so if the class request came back
      * empty, the next lazy load asks again.
      */
@@ -203,7 +204,7 @@ public class ProductListFragment extends LazyLoadFragment {
 
     /**
      * Unbinding releases the ButterKnife bindings. Clearing the field afterwards stops a second
-     * onDestroyView from unbinding twice.
+     * onDestroyView from unbinding twice; isone is set back so a new view is built again.
      */
     @Override
     public void onDestroyView() {
@@ -212,6 +213,7 @@ public class ProductListFragment extends LazyLoadFragment {
             unbinder.unbind();
         }
         unbinder = null;
+        isone = true;
     }
 
     /**
