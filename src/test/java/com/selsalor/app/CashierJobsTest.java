@@ -168,6 +168,26 @@ public class CashierJobsTest {
         assertEquals(2, NewNakeApplication.getSelectshoplist().size());
     }
 
+    /** Tabs: 商品列表 → 扫码添加 → 商品列表 → 扫码添加 (the scan tab's view made anew): the goods list still adds 美式咖啡, a scan gun still keys 薯片. */
+    @Test
+    public void registerTabsWorkWhenShownAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity register = fromHome(AppDriver.loginToHome(server), "productcashregister", "CommodityCashRegisterActivity");
+        AppDriver.scrollTo(register, "shop_recy", "美式咖啡");
+        tap(AppDriver.findText(register.findViewById(id("tablayout")), "扫码添加"));
+        AppDriver.idle(600);
+        tap(AppDriver.findText(register.findViewById(id("tablayout")), "商品列表"));
+        AppDriver.idle(600);
+        tap(AppDriver.inItem(AppDriver.scrollTo(register, "shop_recy", "美式咖啡"), "shop_add"));
+        JobScreens.waitUntil("listed goods not added", () -> NewNakeApplication.getSelectshoplist().size() == 1);
+        tap(AppDriver.findText(register.findViewById(id("tablayout")), "扫码添加"));
+        AppDriver.idle(600);
+        EditText code = register.findViewById(id("et_goodscode"));
+        code.setText("6900000000035");
+        code.onEditorAction(EditorInfo.IME_NULL);
+        JobScreens.waitUntil("keyed goods not added", () -> NewNakeApplication.getSelectshoplist().size() == 2);
+    }
+
     /** Barcode pay: 30 keyed in → 扫码 → the scanner hands back a wallet code → pre-pay, polled until paid. */
     @Test
     public void quickCashIsPaidByBarcode() throws Exception {
