@@ -79,7 +79,7 @@ public class InventoryInformationActivity extends BaseActivity {
     /**
      * Filled by whoever starts this activity and read directly; updateTabData and goodsInventory
      * dereference it with no null check, so it must be set before onCreate runs. It is nulled on
-     * finish and in onDestroy.
+     * finish and in onDestroy once the screen finishes.
      */
     public static ArrayList<GoodsStockInBean> goodsList;
     private GoodsStockInAdapter goodsStockInAdapter = null;
@@ -375,8 +375,11 @@ public class InventoryInformationActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         LogUtils.v("        ------------------>  onDestroy  ");
-        // Clears the shared static so the list does not outlive this screen.
-        goodsList = null;
+        // Clears the shared static so the list does not outlive this screen; a screen recreated by a
+        // configuration change reads it again.
+        if (isFinishing()) {
+            goodsList = null;
+        }
         super.onDestroy();
     }
 
