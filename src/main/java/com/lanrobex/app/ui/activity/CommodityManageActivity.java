@@ -78,6 +78,11 @@ public class CommodityManageActivity extends BaseActivity {
    * finishRefresh sets it back to true.
    */
   boolean isGetData = true;
+  /**
+   * The search key of the list shown: read from the search box for page 1 and kept for its later
+   * pages.
+   */
+  private String searchKey = "";
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -329,8 +334,12 @@ public class CommodityManageActivity extends BaseActivity {
       map.put("Page", String.valueOf(pageIndex));
       // Each page holds 20 rows. The end-of-data check below compares against the same 20.
       map.put("Rows", "20");
-      // The search text is read at request time, so the box's current content is the filter.
-      map.put("Key", editSearch.getText().toString().trim());
+      // Page 1 reads the search text at request time, so the box's current content is the filter;
+      // later pages keep the key of their list.
+      if (pageIndex == 1) {
+        searchKey = editSearch.getText().toString().trim();
+      }
+      map.put("Key", searchKey);
       map.put("SortFiled", "CreateTime");
       map.put("IsShowTimeGoods", "1");
       if (showLoading) {
@@ -408,8 +417,8 @@ public class CommodityManageActivity extends BaseActivity {
     // Clearing the busy flag here lets the next getData proceed, on success and on failure alike.
     isGetData = true;
 
-    // The search box is emptied after every response, so later page loads and refreshes send an
-    // empty key and are no longer filtered.
+    // The search box is emptied after every response, so the next refresh or reload sends an
+    // empty key, while later pages keep the key of their list.
     editSearch.setText("");
   }
 
