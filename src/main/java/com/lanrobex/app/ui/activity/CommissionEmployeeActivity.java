@@ -167,7 +167,7 @@ public class CommissionEmployeeActivity extends BaseActivity {
             @Override
             public void onSuccess(int code, BaseResult<List<StaffAndClassBean>, String, String> pageResult) {
                 // The list is cleared before the data is checked, so a null data field leaves an
-                // empty list without a refresh.
+                // empty list, which the refresh at the end shows.
                 commissionEmployeeBeans.clear();
                 // pageResult is used without a null check here, unlike in ClassificationActivity.
                 List<StaffAndClassBean> staffAndClassBeans = pageResult.getData();
@@ -245,8 +245,8 @@ public class CommissionEmployeeActivity extends BaseActivity {
 
                         adapter.setEmptyView(R.layout.no_data_empty, recyclerView);
                     }
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.notifyDataSetChanged();
 
             }
 
