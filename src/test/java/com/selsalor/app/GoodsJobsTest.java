@@ -379,6 +379,26 @@ public class GoodsJobsTest {
         assertEquals(42, goods("2").get("StockNum").getAsDouble(), 0.001);
     }
 
+    /** 正常盘点: 拿铁咖啡 scanned twice → 盘点信息 turned (recreated) still lists it as abnormal, and confirm books the count. */
+    @Test
+    public void stocktakingInformationTurned() {
+        double before = goods("2").get("StockNum").getAsDouble();
+        Activity count = JobScreens.open(ACTIVITY + "MerchandisePurchaseActivity", new Intent().putExtra("ActivityType", 1));
+        scan(count, "6900000000028");
+        scan(count, "6900000000028");
+        resetClicks();
+        click(count.findViewById(id("rtv_confirm")));
+        Intent started = shadowOf(count).getNextStartedActivityForResult().intent;
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(AppDriver.activityClass(started.getComponent().getClassName()), started).setup();
+        screen.recreate();
+        Activity information = screen.get();
+        idle(200);
+        assertEquals("异常(1)", AppDriver.text(information, "tv_error"));
+        click(information.findViewById(id("rtv_confirm")));
+        waitForToast("盘点成功");
+        assertEquals(before + 1, goods("2").get("StockNum").getAsDouble(), 0.001);
+    }
+
     /**
      * 快速盘点 keys 6901234567892, not the shop's goods but in the barcode library → 识别到新商品 (IdentifyGoodActivity)
      * prefilled 矿泉水550ml; no unit refused; unit 个, class 饮品 → saved as the shop's goods.
