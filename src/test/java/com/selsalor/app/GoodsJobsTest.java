@@ -690,6 +690,21 @@ public class GoodsJobsTest {
         click(inItem(name, "tvConfirm"));
     }
 
+    /** Drags the list's refresh layout up by a third of its height at its end, as a finger pulls for more. */
+    private static void pullUp(View layout) {
+        AppDriver.checkShown(layout);
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() * 0.8f;
+        long time = android.os.SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + step * 10, android.view.MotionEvent.ACTION_MOVE, x,
+                    y - step * layout.getHeight() / 30f, 0));
+        }
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 120, android.view.MotionEvent.ACTION_UP, x,
+                y - layout.getHeight() / 3f, 0));
+    }
+
     /** Keys a goods code into the code box and taps search, as a scan does. */
     private static void scan(Activity activity, String code) {
         type(activity, "et_goodscode", code);
@@ -713,6 +728,29 @@ public class GoodsJobsTest {
         params.put("Code", code);
         params.put("Page", "0");
         return data(post("GetStockGoodsList", params)).getAsJsonArray().get(0).getAsJsonObject();
+    }
+
+    /** 商品管理 searched for 杏仁饼 (21 such goods): pulling up at the end of the list loads the rest of that search, not a page of all goods. */
+    @Test
+    public void goodsSearchLoadsMoreOfItself() {
+        for (int i = 101; i <= 121; i++) {
+            Map<String, String> save = new HashMap<>();
+            save.put("Id", "");
+            save.put("GoodsCode", "690000000" + i);
+            save.put("GoodsName", "杏仁饼" + i);
+            data(post("SaveGoodsData", save));
+        }
+        Activity manage = JobScreens.open(ACTIVITY + "CommodityManageActivity", new Intent());
+        AppDriver.waitLoaded(manage);
+        EditText search = manage.findViewById(id("edit"));
+        search.setText("杏仁饼");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.waitLoaded(manage);
+        scrollTo(manage, "recy", "杏仁饼102");
+        pullUp(manage.findViewById(id("refreshLayout")));
+        scrollTo(manage, "recy", "杏仁饼101");
+        idle(300);
+        assertEquals(21, ((RecyclerView) manage.findViewById(id("recy"))).getAdapter().getItemCount());
     }
 
     /** Goods saved on the goods screen with its 产地 (a custom field) open again for editing (修改) with that value. */
