@@ -384,7 +384,8 @@ public class PersonalCenterFragment extends BaseFragment {
 
     /**
      * Called from every onResume, so the subscription list is refetched each time the page returns
-     * to the foreground. The loading indicator is hidden on both success and failure.
+     * to the foreground. The loading indicator is hidden on both success and failure. A reply that
+     * comes after the view is destroyed (views unbound) changes nothing else.
      */
     private void initScribe() {
         showLoading();
@@ -392,6 +393,7 @@ public class PersonalCenterFragment extends BaseFragment {
             @Override
             public void onSuccess(int code, BaseResult<List<MySubscribeBean>, String, String> response) {
                 hideLoading();
+                if (ll_subscribe == null) return;
                 if (response.getData() != null && response.getData().size() > 0) {
                     // The counter is zeroed before counting because calcSubscribeDate only
                     // increments it. Without this reset, repeated resumes would add up.
@@ -407,6 +409,7 @@ public class PersonalCenterFragment extends BaseFragment {
             public void onFailure(int code, String msg) {
                 LogUtils.f("message:" + msg);
                 hideLoading();
+                if (ll_subscribe == null) return;
                 ll_subscribe.setVisibility(View.GONE);
             }
         });
@@ -564,13 +567,14 @@ public class PersonalCenterFragment extends BaseFragment {
             case R.id.tv_unregister:
                 showLoading();
                 // A data value of "0" or "1" opens the unregister status page, and any other value
-                // opens the unregister request page. A null response or null data opens nothing,
-                // though the loading indicator is still hidden.
+                // opens the unregister request page. A null response or null data, or a reply after
+                // the page has left its activity, opens nothing, though the loading indicator is
+                // still hidden.
                 NetClient.postJsonAsyn("GetCompLogoutState", new HashMap<String, Object>(), new NetClient.ResultCallback<BaseResult<String, String, String>>() {
                     @Override
                     public void onSuccess(int code, BaseResult<String, String, String> response) {
                         hideLoading();
-                        if (response != null && response.getData() != null) {
+                        if (response != null && response.getData() != null && isAdded()) {
                             String result = response.getData();
                             if (result.equals("0") || result.equals("1")) {
                                 startActivity(new Intent(getContext(), AccountUnregisterStatusAct.class));
