@@ -322,6 +322,10 @@ public class AccountHomeJobsTest {
         AppDriver.click(logUp.findViewById(id("btn_upload")));
         AppDriver.waitForText(logUp, "tv_info", "今天日志上传完成");
         assertTrue(server.stored("selsalor", "LogUploads").contains("\"UploadSize\""));
+
+        // A home left right as it comes back (so asking for the subscriptions again) takes the late reply quietly.
+        org.robolectric.Robolectric.buildActivity(AppDriver.activityClass(AppDriver.HOME)).setup().pause().resume().pause().stop().destroy();
+        AppDriver.idle(1000);
     }
 
     /** 交班 from the personal centre shows the shift's sales, saves the handover and prints the slip (cloud printer). */
