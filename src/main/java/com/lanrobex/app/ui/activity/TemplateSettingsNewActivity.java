@@ -602,19 +602,20 @@ public class TemplateSettingsNewActivity extends BaseActivity {
     /**
      * Builds and sends the whole settings object. Nothing is sent until ticketTemplate has been
      * fetched. A new image overrides the stored value and enables it. Without a new pick, the
-     * stored logo and QR values, including a blank left by a delete, are sent unchanged. getLogo()
-     * and getQrcode() are dereferenced here with no null check, so a template that lacks them is
-     * only safe while no new image has been picked.
+     * stored logo and QR values, including a blank left by a delete, are sent unchanged. A new
+     * image for a template that lacks its logo or QR section adds that section.
      */
     private void saveData() {
         if (ticketTemplate == null) return;
         if (!TextUtils.isEmpty(uploadImgPath)) {
             LogUtils.d("base64:" + uploadImgPath);
+            if (ticketTemplate.getLogo() == null) ticketTemplate.setLogo(new PrintLogoBean());
             ticketTemplate.getLogo().setValue(uploadImgPath);
             ticketTemplate.getLogo().setEnable(1);
         }
 
         if (!TextUtils.isEmpty(uploadQrcodeImgPath)) {
+            if (ticketTemplate.getQrcode() == null) ticketTemplate.setQrcode(new PrintLogoBean());
             ticketTemplate.getQrcode().setValue(uploadQrcodeImgPath);
             ticketTemplate.getQrcode().setEnable(1);
         }

@@ -37,6 +37,14 @@ public class PrintTemplateBean implements Serializable {
         return Logo;
     }
 
+    public void setQrcode(PrintLogoBean qrcode) {
+        Qrcode = qrcode;
+    }
+
+    public void setLogo(PrintLogoBean logo) {
+        Logo = logo;
+    }
+
     public void setIsPrintLogo(int isPrintLogo) {
         IsPrintLogo = isPrintLogo;
     }
