@@ -321,6 +321,28 @@ public class BillsReportsJobsTest {
         AppDriver.waitForToast("保存成功");
         String saved = AppDriver.post(server, "GetShopPrintTemplateInfo", "{}");
         assertTrue(saved, saved.contains("\"Value\":\"新年快乐\""));
+
+        // A template kept without a logo section: the logo picked from the album is saved with it.
+        AppDriver.post(server, "SaveShopPrintTemplate", "{\"TicketTemplate\":{\"Header\":[],\"Top\":[],\"Bottom\":[]}}");
+        // The link's listener drops a tap within 2 s of the one before.
+        AppDriver.sleep(2100);
+        AppDriver.click(settings.findViewById(id("ll_right_lay")));
+        Activity noLogo = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.TemplateSettingsNewActivity"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        android.net.Uri picked = android.net.Uri.parse("content://media/external/images/media/7");
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(jpeg.toByteArray()));
+        AppDriver.click(noLogo.findViewById(id("iv_logo")));
+        AppDriver.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id("select_picture")));
+        Intent album = shadowOf(noLogo).getNextStartedActivityForResult().intent;
+        shadowOf(noLogo).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picked));
+        AppDriver.idle(200);
+        ShadowToast.reset();
+        AppDriver.click(noLogo.findViewById(id("rtv_print_test")));
+        AppDriver.waitForToast("保存成功");
+        saved = AppDriver.post(server, "GetShopPrintTemplateInfo", "{}");
+        assertTrue(saved, saved.contains("\"Logo\":{\"Value\":\"/9j/"));
     }
 
     /**
