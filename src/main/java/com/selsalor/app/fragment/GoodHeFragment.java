@@ -98,6 +98,9 @@ public class GoodHeFragment extends Fragment {
                 new SmartCallback<BiliDetailResult>() {
                     @Override
                     public void onSuccess(int statusCode, BiliDetailResult response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (response.getData()!=null&&response.getData().size()>0){
                             startActivityForResult(new Intent(getActivity(), HeBiliActivity.class).putExtra("data", response.getData()),100);
                         }
@@ -106,6 +109,9 @@ public class GoodHeFragment extends Fragment {
 
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ((BaseActivity) getActivity()).dismissProgress();
                         ToastUtil.showShortToast(getActivity(), error_msg);
                     }
