@@ -40,6 +40,7 @@ import static com.selsalor.app.AppDriver.tap;
 import static com.selsalor.app.AppDriver.unthrottle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -617,6 +618,26 @@ public class LegacyMenusJobsTest {
         Intent he = AppDriver.waitForStarted("com.selsalor.app.ui.HeBiliActivity");
         assertNotNull("pickup code not looked up", he);
         assertEquals("整单核销", AppDriver.text(AppDriver.open(he), "btn_he"));
+    }
+
+    /** 商城订单 → 商品核销: a pickup code searched, then the screen left before the reply → the reply is dropped, nothing opens. */
+    @Test
+    public void mallPickupCodeSearchLeftBeforeReply() {
+        View tile = AppDriver.row(AppDriver.scrollTo(legacyHome(), "gv_main_menu", "商城订单"));
+        unthrottle();
+        AppDriver.click(tile);
+        Intent asked = AppDriver.waitForStarted("com.selsalor.app.ui.WechatBiliActivity");
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                org.robolectric.Robolectric.buildActivity(AppDriver.activityClass(asked.getComponent().getClassName()), asked).setup();
+        Activity mall = controller.get();
+        AppDriver.legacyTab(mall, "rel_good_he");
+        setText(mall, "et_bill", "880003");
+        unthrottle();
+        // Left at once (no frame runs between): the reply comes after the screen is gone.
+        mall.findViewById(id("tv_search")).performClick();
+        controller.pause().stop().destroy();
+        AppDriver.idle(1500);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Posts a legacy interface call as the logged-in app does (values encrypted with the company's key). */
