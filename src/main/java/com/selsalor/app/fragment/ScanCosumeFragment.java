@@ -336,6 +336,9 @@ public class ScanCosumeFragment extends Fragment implements
 
             @Override
             public void onSuccess(int statusCode, SingleGoodResult result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 scanCode = "";
                 ((BaseActivity) getActivity()).dismissProgress();
                 if (result.getData() != null) {
@@ -388,11 +391,14 @@ public class ScanCosumeFragment extends Fragment implements
 
             @Override
             public void onFailure(int statusCode, String message) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((BaseActivity) getActivity()).dismissProgress();
                 LogUtils.v("  weightFlag: "+ isWeight);
                 if(isWeight){
                     codeBean = null;
-                    if(!TextUtils.isEmpty(etInputNum.getText().toString().trim())){
+                    if(isInput && !TextUtils.isEmpty(etInputNum.getText().toString().trim())){
                         getGoodsInfo(etInputNum.getText().toString().trim(),false,true);
                     }else{
                         if(!StringUtils.isEmpty(scanCode)){
