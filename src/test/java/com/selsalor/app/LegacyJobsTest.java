@@ -260,6 +260,46 @@ public class LegacyJobsTest {
         JobScreens.waitUntil("second scan not looked up", () -> ShadowToast.shownToastCount() > shown + 1);
     }
 
+    /** 扫码 tab, scale codes on, an older code left in 手动输入: a scanned scale code whose good is not found is looked up again as scanned. */
+    @Test
+    public void unfoundScaleCodeLookedUpAgainAsScanned() throws Exception {
+        Activity sale = goodsSale();
+        AppDriver.legacyTab(sale, "rel_saoma");
+        com.selsalor.app.bean.OperatorMessage login = com.selsalor.app.manager.NaKeApplication.getInstance().getLoginInfo();
+        login.setIsEnableECRules(1);
+        login.setEWSCodeType(2);
+        login.setEWSCodeFormat(2);
+        tap(sale, "iv_input_goods_num");
+        setText(sale, "et_input_num", "G0001");
+        java.util.List<String> forms = new java.util.concurrent.CopyOnWriteArrayList<>();
+        com.selsalor.app.okgo.OkGo.getInstance().setEventListener(call -> new okhttp3.EventListener() {
+            @Override
+            public void callStart(okhttp3.Call call) {
+                okio.Buffer body = new okio.Buffer();
+                try {
+                    call.request().body().writeTo(body);
+                } catch (java.io.IOException e) {
+                    throw new AssertionError(e);
+                }
+                forms.add(body.readUtf8());
+            }
+        });
+        // The stand-in serves no GetUniqueGood: the scale code's good is not found.
+        com.selsalor.app.fragment.ScanCosumeFragment scan = org.robolectric.util.ReflectionHelpers.getField(sale, "fragment2");
+        scan.handleDecode(new com.google.zxing.Result("2000001012345", null, null, com.google.zxing.BarcodeFormat.EAN_13), null);
+        JobScreens.waitUntil("not looked up again", () -> forms.stream().filter(form -> form.contains("GoodsCode=")).count() >= 2);
+        com.selsalor.app.okgo.OkGo.getInstance().setEventListener(call -> okhttp3.EventListener.NONE);
+        java.util.List<String> looked = new java.util.ArrayList<>();
+        for (String form : forms) {
+            for (String field : form.split("&")) {
+                if (field.startsWith("GoodsCode=")) {
+                    looked.add(com.selsalor.app.common.encrypt.DESEncryption.decrypt(java.net.URLDecoder.decode(field.substring(10), "UTF-8")));
+                }
+            }
+        }
+        assertEquals(java.util.Arrays.asList("000001", "2000001012345"), looked);
+    }
+
     /** Home menu 商品消费 (XiaoFieShouYinActivity), with the camera its scan tab asks for. */
     private Activity goodsSale() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
