@@ -300,6 +300,26 @@ public class LegacyJobsTest {
         assertEquals(java.util.Arrays.asList("000001", "2000001012345"), looked);
     }
 
+    /** 商品消费 → 扫码 tab: a goods code keyed in, then the screen left before the lookup answers → the answer is dropped. */
+    @Test
+    public void goodsSaleLeftBeforeCodeLookupAnswers() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        tap(legacyHome(), "good_lin");
+        Intent asked = AppDriver.waitForStarted("com.selsalor.app.ui.XiaoFieShouYinActivity");
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                org.robolectric.Robolectric.buildActivity(AppDriver.activityClass(asked.getComponent().getClassName()), asked).setup();
+        Activity sale = controller.get();
+        AppDriver.legacyTab(sale, "rel_saoma");
+        tap(sale, "iv_input_goods_num");
+        setText(sale, "et_input_num", "G0001");
+        unthrottle();
+        // Left at once (no frame runs between): the lookup answers after the screen is gone.
+        sale.findViewById(id("btn_ok")).performClick();
+        controller.pause().stop().destroy();
+        AppDriver.idle(1500);
+    }
+
     /** Home menu 商品消费 (XiaoFieShouYinActivity), with the camera its scan tab asks for. */
     private Activity goodsSale() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
