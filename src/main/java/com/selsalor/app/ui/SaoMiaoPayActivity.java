@@ -546,14 +546,21 @@ public class SaoMiaoPayActivity extends BaseActivity {
                 LogUtils.d(s);
                 Gson gson = new Gson();
                 refundRe = gson.fromJson(s, RefundRe.class);
+                // the pay service refunded only when return_code and result_code are both 01
+                Map<?, ?> reply = gson.fromJson(s, Map.class);
 
                 dismissProgress();
+                if (reply == null || !"01".equals(reply.get("return_code")) || !"01".equals(reply.get("result_code"))) {
+                    showMsg("退款失败，请另行退款");
+                }
                 finish();
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                dismissProgress();
+                showMsg("退款失败，请另行退款");
             }
         });
     }
