@@ -1,7 +1,7 @@
 /*
  * Common activity behavior for screens built on this class. In onCreate each instance is
- * registered with NaKeApplication's activity list and the leak watcher, and portrait orientation
- * is locked; onDestroy removes the instance from that list. It also offers toasts, a reusable
+ * registered with NaKeApplication's activity list and portrait orientation is locked; onDestroy
+ * removes it from that list and hands it to the leak watcher. It also offers toasts, a reusable
  * loading dialog, a progress dialog, keyboard hiding and navigation helpers. Other helpers decode
  * a serialized OperatorMessage, read cached strings from MMKV, pad strings by display width (ASCII
  * counts one column, other chars two) and color the status bar. onCreate must run first, since
@@ -74,7 +74,6 @@ public class BaseActivity extends AppCompatActivity {
         if(Build.VERSION.SDK_INT!=Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//强制为竖屏
         }
-        LeakCanary.installedRefWatcher().watch(this);//内存泄漏监测
         // Each instance joins the application-wide list here and leaves it in onDestroy.
         NaKeApplication.mActivities.add(this);
         mContext = this;
@@ -211,6 +210,7 @@ public class BaseActivity extends AppCompatActivity {
         // Removing the instance here keeps the shared list limited to activities that have not
         // been destroyed.
         NaKeApplication.mActivities.remove(this);
+        LeakCanary.installedRefWatcher().watch(this);//内存泄漏监测
     }
     /**
      * 反序列化操作员信息
