@@ -130,13 +130,12 @@ public class KitchenSettingActivity extends BaseActivity implements PrintTypeSet
                     public void onSuccess(int code, BaseResult<List<GoodsClassBean>,
                             String, String> result) {
                         goodClassList.clear();
-                        // getBindData, and so the rest of the page load, only runs when at least
-                        // one goods class comes back. With an empty list the loading indicator
-                        // stays shown and the page stays invisible.
+                        // getBindData, and so the rest of the page load, runs whether or not any
+                        // goods class comes back; with none, goodClassList stays empty.
                         if (result != null && result.getData() != null && result.getData().size() > 0) {
                             goodClassList.addAll(result.getData());
-                            getBindData();
                         }
+                        getBindData();
                     }
 
                     @Override
@@ -329,10 +328,11 @@ public class KitchenSettingActivity extends BaseActivity implements PrintTypeSet
                 if (codeResultIndex != 0 && codeResultIndex != 1) {
                     codeResultIndex = 1;
                 }
+                recordCodeIndex = codeResultIndex;
                 AlertDialog alert = new AlertDialog.Builder(KitchenSettingActivity.this).setTitle
                         ("打印模式").setPositiveButton("确认", (dialog, which) -> {
-                    // If the user confirms without tapping a choice, this uses whatever
-                    // recordCodeIndex was left from earlier, not the preselected item.
+                    // If the user confirms without tapping a choice, recordCodeIndex still holds
+                    // the preselected item, the row's own mode.
                     codeResultIndex = recordCodeIndex;
                     entity.setPrinterMode(codeResultIndex);
                     notifyDataSetChanged();
