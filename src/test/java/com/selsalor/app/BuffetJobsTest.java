@@ -389,11 +389,11 @@ public class BuffetJobsTest {
         assertTrue(config, config.contains("后厨打印机"));
     }
 
-    /** 后厨设置 when its printer was removed in 设备管理 (no printer left): the stored print row is shown and kept by 确认. */
+    /** 后厨设置 when its printer was removed in 设备管理 (no printer left): the stored print row is shown and kept by 确认, its 一品一单 too when its mode dialog is confirmed untouched. */
     @Test
     public void kitchenSettingKeepsItsPrintRowWithoutPrinters() throws Exception {
         Activity home = AppDriver.loginToHome(server);
-        AppDriver.post(server, "SaveRestaurantBackKitchenConfig", "{\"BackKitchenPrintList\":[{\"EquipmentID\":\"100001\",\"name\":\"本机打印\",\"Quanity\":2}]}");
+        AppDriver.post(server, "SaveRestaurantBackKitchenConfig", "{\"BackKitchenPrintList\":[{\"EquipmentID\":\"100001\",\"name\":\"本机打印\",\"Quanity\":2,\"PrinterMode\":1}]}");
         for (com.google.gson.JsonElement device : com.google.gson.JsonParser.parseString(server.stored("selsalor", "Equipments")).getAsJsonArray()) {
             if (device.getAsJsonObject().get("Classify").getAsInt() != 2) {
                 AppDriver.post(server, "DelEquipmentInfo", "{\"Id\":\"" + device.getAsJsonObject().get("Id").getAsString() + "\"}");
@@ -403,10 +403,14 @@ public class BuffetJobsTest {
         Activity kitchen = AppDriver.open(AppDriver.waitForStarted("com.lanrobex.app.ui.activity.KitchenSettingActivity"));
         JobScreens.waitUntil("loaded", () -> kitchen.findViewById(AppDriver.id("tv_confirm")).getVisibility() == android.view.View.VISIBLE);
         assertEquals(1, ((android.widget.ListView) kitchen.findViewById(AppDriver.id("wlv_printdevice"))).getCount());
+        AppDriver.idle(200);
+        AppDriver.click(((android.widget.ListView) kitchen.findViewById(AppDriver.id("wlv_printdevice"))).getChildAt(0).findViewById(AppDriver.id("ll_mode")));
+        AppDriver.click(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         AppDriver.click(kitchen.findViewById(AppDriver.id("tv_confirm")));
         AppDriver.waitForToast("保存成功");
         String config = AppDriver.post(server, "FindBackKitchenConfigInfo", "{}");
         assertTrue(config, config.contains("\"EquipmentID\":\"100001\""));
+        assertTrue("the mode dialog confirmed untouched keeps 一品一单: " + config, config.contains("\"PrinterMode\":1"));
         AppDriver.post(server, "SaveRestaurantBackKitchenConfig", "{\"BackKitchenPrintList\":[]}");
     }
 
