@@ -414,6 +414,22 @@ public class BuffetJobsTest {
         AppDriver.post(server, "SaveRestaurantBackKitchenConfig", "{\"BackKitchenPrintList\":[]}");
     }
 
+    /** 后厨设置 of a shop without goods classes (a new sign-up whose classes were deleted) loads and shows its 确认. */
+    @Test
+    public void kitchenSettingOpensWithoutGoodsClasses() throws Exception {
+        String mobile = "13900000039";
+        AppDriver.call(server, "RegCompSendCode", "{\"Mobile\":\"" + mobile + "\",\"CompName\":\"无分类小店\"}", null);
+        AppDriver.call(server, "RegNakeCompInfo", "{\"Mobile\":\"" + mobile + "\",\"CompName\":\"无分类小店\",\"Code\":\"" + server.sentCode(mobile) + "\"}", null);
+        for (String classId : new String[]{"2", "1", "3"}) {
+            AppDriver.post(server, mobile, "DeleteGoodsClass", "{\"Id\":\"" + classId + "\"}");
+        }
+        assertEquals("[]", server.stored(mobile, "GoodsClasses"));
+        JobScreens.login(mobile);
+        Activity kitchen = JobScreens.open("com.lanrobex.app.ui.activity.KitchenSettingActivity", new Intent());
+        JobScreens.waitUntil("page shown", () -> kitchen.findViewById(AppDriver.id("tv_confirm")).getVisibility() == android.view.View.VISIBLE);
+        AppDriver.waitLoaded(kitchen);
+    }
+
     /** 退菜 on a table order's details (accepted, unpaid): the one 美式咖啡 is returned and listed as returned, with its returned count 1. */
     @Test
     public void dishReturnedFromTheDetails() throws Exception {
