@@ -219,10 +219,9 @@ public class CommodityManageActivity extends BaseActivity {
                   .onPositive((dialog, which) -> {
                     showLoading();
                     Map<String, String> deleteMap = new HashMap<>();
-                    // The position is read again when the user confirms the dialog, not when the
-                    // tap happened. If the list reloads in between, this can point to a different
-                    // item.
-                    deleteMap.put("Id", commodityManageBeans.get(position).getId());
+                    // The goods taken at the tap (and checked above) is deleted, even if the list
+                    // reloads while the dialog is open.
+                    deleteMap.put("Id", bean.getId());
                     NetClient.postJsonAsyn("DeleteGoods", deleteMap,
                         new NetClient.ResultCallback<BaseResult<String, String, String>>() {
                           @Override
