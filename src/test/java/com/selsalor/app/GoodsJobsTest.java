@@ -769,4 +769,27 @@ public class GoodsJobsTest {
         View origin = AppDriver.waitForView(edit, "产地");
         waitUntil("产地 filled in", () -> "云南".equals(((EditText) ((View) origin.getParent()).findViewById(id("et_custom_field_input"))).getText().toString()));
     }
+
+    /** 商品管理: 删除 tapped on 核桃酥甲, the list reloaded meanwhile (核桃酥乙 added, now above it), then confirmed: 核桃酥甲 is deleted, 核桃酥乙 stays. */
+    @Test
+    public void goodsDeletedAfterTheListReloads() {
+        Map<String, String> save = new HashMap<>();
+        save.put("Id", "");
+        save.put("GoodsCode", "6900000000151");
+        save.put("GoodsName", "核桃酥甲");
+        save.put("MeasureUnit", "个");
+        data(post("SaveGoodsData", save));
+        Activity manage = JobScreens.open(ACTIVITY + "CommodityManageActivity", new Intent());
+        click(inItem(scrollTo(manage, "recy", "核桃酥甲"), "del"));
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        save.put("GoodsCode", "6900000000152");
+        save.put("GoodsName", "核桃酥乙");
+        data(post("SaveGoodsData", save));
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) manage.findViewById(id("refreshLayout"))).autoRefresh();
+        scrollTo(manage, "recy", "核桃酥乙");
+        click(confirm.getActionButton(DialogAction.POSITIVE));
+        waitForToast("删除商品成功");
+        String left = data(post("GetGoodsListPage", Map.of("Page", "1", "Rows", "20", "Key", "核桃酥"))).toString();
+        assertTrue(left, left.contains("核桃酥乙") && !left.contains("核桃酥甲"));
+    }
 }
