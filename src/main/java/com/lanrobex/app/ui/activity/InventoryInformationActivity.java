@@ -508,12 +508,12 @@ public class InventoryInformationActivity extends BaseActivity {
                 if (goods.getConvertNum().compareTo(BigDecimal.ONE) > 0) {
                     LogUtils.d(" 商品价格: " + goods.payPrice);
                 }
-                // The JSON is assembled by hand with String.format; the name goes through Gson,
-                // so a quote in it is escaped. Money is the quantity times the unit price. For
-                // example, 3 × 2.50 gives 7.50. PackNum truncates the number of units per pack to
-                // an int.
-                strDetail += String.format(Locale.US, "{\"Id\":\"%s\",\"GoodsCode\":\"%s\",\"GoodsName\":%s,\"Price\":%.2f,\"Qty\":\"%s\",\"Money\":%.2f,\"PackNum\":%d,\"SpecsId\":\"%s\"}",
-                        goods.getGoodsID(), goods.getGoodsCode(), new Gson().toJson(goods.getGoodsName()), goods.payPrice, qtyStr, goods.selectedCount * goods.payPrice, goods.getConvertNum()
+                // The JSON is assembled by hand with String.format; the code and name go through
+                // Gson, so a quote in them is escaped. Money is the quantity times the unit price.
+                // For example, 3 × 2.50 gives 7.50. PackNum truncates the number of units per pack
+                // to an int.
+                strDetail += String.format(Locale.US, "{\"Id\":\"%s\",\"GoodsCode\":%s,\"GoodsName\":%s,\"Price\":%.2f,\"Qty\":\"%s\",\"Money\":%.2f,\"PackNum\":%d,\"SpecsId\":\"%s\"}",
+                        goods.getGoodsID(), new Gson().toJson(goods.getGoodsCode()), new Gson().toJson(goods.getGoodsName()), goods.payPrice, qtyStr, goods.selectedCount * goods.payPrice, goods.getConvertNum()
                                 .intValue(), specsId);
             }
             strDetail = "[" + strDetail + "]";
