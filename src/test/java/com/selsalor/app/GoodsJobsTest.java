@@ -792,4 +792,27 @@ public class GoodsJobsTest {
         String left = data(post("GetGoodsListPage", Map.of("Page", "1", "Rows", "20", "Key", "核桃酥"))).toString();
         assertTrue(left, left.contains("核桃酥乙") && !left.contains("核桃酥甲"));
     }
+
+    /** 正常盘点 of goods whose code holds an inch mark (PJ-1/2"): scanned twice (stock 0 + 1), confirm books the count of 1. */
+    @Test
+    public void stocktakingOfACodeWithAnInchMark() {
+        Map<String, String> save = new HashMap<>();
+        save.put("Id", "");
+        save.put("GoodsCode", "PJ-1/2\"");
+        save.put("GoodsName", "半寸水管接头");
+        save.put("GoodsType", "1");
+        save.put("Price", "5");
+        save.put("MeasureUnit", "个");
+        data(post("SaveGoodsData", save));
+        Activity count = JobScreens.open(ACTIVITY + "MerchandisePurchaseActivity", new Intent().putExtra("ActivityType", 1));
+        scan(count, "PJ-1/2\"");
+        scan(count, "PJ-1/2\"");
+        resetClicks();
+        click(count.findViewById(id("rtv_confirm")));
+        Activity information = AppDriver.open(shadowOf(count).getNextStartedActivityForResult().intent);
+        idle(200);
+        click(information.findViewById(id("rtv_confirm")));
+        waitForToast("盘点成功");
+        assertEquals(1, stockGoods("PJ-1/2\"").get("StockNum").getAsDouble(), 0.001);
+    }
 }
