@@ -549,11 +549,11 @@ public class GoodsSpecificationActivity extends BaseActivity {
                                             String DeleteState = bean1.getIsDelete();
                                             if (DeleteState == null || DeleteState.equals("0")) {
                                                 selectedSpecificationBean.isSelected = true;
+                                                // Leaves the row scan at the first row not deleted
+                                                // that has the value; a deleted row goes on to the
+                                                // later rows.
+                                                break;
                                             }
-                                            // Leaves the slot scan as soon as one slot matches,
-                                            // even when that row is deleted. Later rows are not
-                                            // looked at for this value.
-                                            break;
                                         }
                                     }
 
@@ -564,8 +564,8 @@ public class GoodsSpecificationActivity extends BaseActivity {
                                             String DeleteState = bean1.getIsDelete();
                                             if (DeleteState == null || DeleteState.equals("0")) {
                                                 selectedSpecificationBean.isSelected = true;
+                                                break;
                                             }
-                                            break;
                                         }
                                     }
 
@@ -576,8 +576,8 @@ public class GoodsSpecificationActivity extends BaseActivity {
                                             String DeleteState = bean1.getIsDelete();
                                             if (DeleteState == null || DeleteState.equals("0")) {
                                                 selectedSpecificationBean.isSelected = true;
+                                                break;
                                             }
-                                            break;
                                         }
                                     }
                                 }
