@@ -815,4 +815,30 @@ public class GoodsJobsTest {
         waitForToast("盘点成功");
         assertEquals(1, stockGoods("PJ-1/2\"").get("StockNum").getAsDouble(), 0.001);
     }
+
+    /** 规格设置 of saved goods whose 大杯 row was deleted and a later row uses 大杯 again: 大杯 starts chosen, so 下一步 goes on to the prices. */
+    @Test
+    public void specsValueInUseAgainStartsChosen() {
+        com.lanrobex.app.data.bean.GoodsSpecificationBean size = new com.lanrobex.app.data.bean.GoodsSpecificationBean();
+        size.setId("90");
+        size.setSpecsName("尺码");
+        com.lanrobex.app.data.bean.GoodsSpecificationBean large = new com.lanrobex.app.data.bean.GoodsSpecificationBean();
+        large.setId("91");
+        large.setSpecsId("90");
+        large.setSpecsValue("大杯");
+        size.specsValueList = new java.util.ArrayList<>(java.util.List.of(large));
+        java.util.ArrayList<com.lanrobex.app.net.http.response.SpecsBean> rows = new com.google.gson.Gson().fromJson(
+                "[{\"Id\":\"1\",\"SpecsKeyID1\":\"90\",\"SpecsValueID1\":\"91\",\"IsDelete\":\"1\"},"
+                        + "{\"Id\":\"2\",\"SpecsKeyID1\":\"90\",\"SpecsValueID1\":\"91\",\"IsDelete\":\"0\"}]",
+                new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.lanrobex.app.net.http.response.SpecsBean>>() {
+                }.getType());
+        Activity specs = JobScreens.open(ACTIVITY + "GoodsSpecificationActivity", new Intent().putExtra("GoodsID", "1")
+                .putExtra("AllSpecsList", rows).putExtra("GoodsSpecificationList", new java.util.ArrayList<>(java.util.List.of(size))));
+        click(specs.findViewById(id("rtv_nextstep")));
+        String started = "";
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult next; (next = shadowOf(specs).getNextStartedActivityForResult()) != null; ) {
+            started += next.intent.getComponent().getClassName() + " ";
+        }
+        assertTrue("下一步 refused: " + ShadowToast.getTextOfLatestToast(), started.contains(ACTIVITY + "AddGoodsSpecificationActivity"));
+    }
 }
