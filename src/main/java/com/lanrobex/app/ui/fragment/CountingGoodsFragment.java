@@ -312,7 +312,7 @@ public class CountingGoodsFragment extends LazyLoadFragment {
     }
 
     private void showTicketPackgeDialog(ShowGoodsBean countingGoodsBean) {
-        if (countingGoodsBean.getPackageConsumeInfo() != null) {
+        if (countingGoodsBean.getPackageConsumeInfo() != null && getActivity() != null) {
             ComboTicketCardDialog comboTicketCardDialog = ComboTicketCardDialog.newInstance();
             comboTicketCardDialog.setContent(countingGoodsBean.getPackageConsumeInfo());
             comboTicketCardDialog.setCallback(new ComboTicketCardDialog.CallBack() {
@@ -410,6 +410,11 @@ public class CountingGoodsFragment extends LazyLoadFragment {
                     ((BaseActivity) getActivity()).hideLoading();
                 }
 
+                // A reply for a member that is no longer the current one (changed meanwhile) is
+                // dropped, so it cannot fill the list with that member's items.
+                if (memberInfo == null || !memberInfo.getId().equals(map.get("MemID"))) {
+                    return;
+                }
                 // The list is cleared even on an empty or null response, so a member with no count
                 // cards shows an empty list rather than stale items.
                 countingGoodsBeans.clear();
@@ -418,7 +423,9 @@ public class CountingGoodsFragment extends LazyLoadFragment {
                     GeneralUtils.dealIdAndDefaultPrice(countingGoodsBeanList);
                      countingGoodsBeans.addAll(countingGoodsBeanList);
                 }
-                ((CommodityCashRegisterActivity) getActivity()).goodsListUpdated(countingGoodsBeans);
+                if (getActivity() != null) {
+                    ((CommodityCashRegisterActivity) getActivity()).goodsListUpdated(countingGoodsBeans);
+                }
                 updateTotalCount();
                 if (countingGoodsAdapter != null) {
                     countingGoodsAdapter.notifyDataSetChanged();
@@ -431,7 +438,7 @@ public class CountingGoodsFragment extends LazyLoadFragment {
                     ((BaseActivity) getActivity()).hideLoading();
                 }
                 ToastUtil.show(errMsg);
-                if (refreshLayout.getState().isHeader) {
+                if (refreshLayout != null && refreshLayout.getState().isHeader) {
                     refreshLayout.finishRefresh();
 
                 }
@@ -471,10 +478,11 @@ public class CountingGoodsFragment extends LazyLoadFragment {
             return;
         }
         anim_mask_layout = null;
-        // Each call adds another full-screen overlay to the decor view; overlays are not removed
-        // after the animation ends.
+        // Each call adds another full-screen overlay to the decor view; it is removed again when
+        // its animation ends.
         anim_mask_layout = createAnimLayout();
         anim_mask_layout.addView(v);
+        final ViewGroup animLayout = anim_mask_layout;
         View view = addViewToAnimLayout(anim_mask_layout, v, startLocation);
         int[] endLocation = new int[2];
         shopRedcar.getLocationInWindow(endLocation);
@@ -515,8 +523,9 @@ public class CountingGoodsFragment extends LazyLoadFragment {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // The ball is hidden at the end, but the overlay layout stays in the decor view.
+                // The ball is hidden at the end and its overlay layout leaves the decor view.
                 v.setVisibility(View.GONE);
+                ((ViewGroup) animLayout.getParent()).removeView(animLayout);
             }
         });
     }
