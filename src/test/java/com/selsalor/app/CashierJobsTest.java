@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.lanrobex.app.common.app.NewNakeApplication;
 import com.lanrobex.app.common.util.GeneralUtils;
 import com.lanrobex.app.data.bean.LocalPrintParams;
+import com.lanrobex.app.ui.fragment.CountingGoodsFragment;
 import com.lanrobex.app.ui.fragment.ScanCodeAddedFragment;
 import com.selsalor.modulebase.utils.CommonUtils;
 import com.selsalor.modulebase.utils.MMKVCacheUtil;
@@ -305,6 +306,44 @@ public class CashierJobsTest {
         paid();
         String cards = server.stored("selsalor", "CountCards");
         assertTrue(cards, cards.contains("\"RemainingCount\":1.0"));
+    }
+
+    /** 商品收银 → member 1001 (2 uses of 手冲咖啡课) → tab 计次商品 → + twice: two uses go into the cart, and each add's flying ball leaves the screen with its layer. */
+    @Test
+    public void registerAddsCountCardUses() throws Exception {
+        AppDriver.post(server, "RechargeCount", "{\"Order\":{\"MemID\":\"1\",\"TotalMoney\":198},"
+                + "\"Details\":[{\"GoodsID\":\"4\",\"Number\":2,\"DiscountPrice\":99}],"
+                + "\"Payments\":[{\"PaymentCode\":\"001\",\"PayAmount\":198}]}");
+        Activity register = fromHome(AppDriver.loginToHome(server), "productcashregister", "CommodityCashRegisterActivity");
+        tap(AppDriver.findText(register.findViewById(id("tablayout")), "计次商品"));
+        frames(register);
+        pickMember(register, "1001");
+        View tab = null;
+        for (Fragment fragment : ((FragmentActivity) register).getSupportFragmentManager().getFragments()) {
+            tab = fragment instanceof CountingGoodsFragment ? fragment.getView() : tab;
+        }
+        View counting = tab;
+        JobScreens.waitUntil("no count-card item", () -> AppDriver.findText(counting, "手冲咖啡课") != null);
+        for (int i = 0; i < 2; i++) {
+            tap(AppDriver.inItem(AppDriver.findText(counting, "手冲咖啡课"), "shop_add"));
+            frames(register);
+        }
+        assertEquals(2, NewNakeApplication.getSelectshoplist().get(0).getCurrentQuantity(), 0.001);
+        android.view.ViewGroup decor = (android.view.ViewGroup) register.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            assertTrue("a layer of the add's animation stays", decor.getChildAt(i).getId() != Integer.MAX_VALUE - 1);
+        }
+    }
+
+    /** Lets the screen draw a second of frames (they run the pager's scroll and the views' animations). */
+    private static void frames(Activity activity) {
+        View screen = activity.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            screen.draw(canvas);
+        }
     }
 
     /** Home 油品消费 → gun 1号枪 (92#汽油) → 150 keyed in → 收款 → pay 现金 → the server keeps the oil order. */
