@@ -335,6 +335,25 @@ public class CashierJobsTest {
         }
     }
 
+    /** A member picked on the register, which is closed at once: the member's count-card items that come back after it leave nothing to fail. */
+    @Test
+    public void registerClosedBeforeMemberItemsReturn() throws Exception {
+        Activity register = fromHome(AppDriver.loginToHome(server), "productcashregister", "CommodityCashRegisterActivity");
+        AppDriver.click(register.findViewById(id("edit")));
+        Intent searchIntent = AppDriver.waitForStarted(ACTIVITY + "SearchVipActivity");
+        Activity search = AppDriver.open(searchIntent);
+        ((EditText) search.findViewById(id("edit"))).setText("1001");
+        tap(search.findViewById(id("iv_search")));
+        JobScreens.waitUntil("member not found", search::isFinishing);
+        shadowOf(register).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        register.finish();
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(register);
+        instrumentation.callActivityOnStop(register);
+        instrumentation.callActivityOnDestroy(register);
+        AppDriver.idle(1000);
+    }
+
     /** Lets the screen draw a second of frames (they run the pager's scroll and the views' animations). */
     private static void frames(Activity activity) {
         View screen = activity.getWindow().getDecorView();
