@@ -25,6 +25,8 @@ public class ProgressDialog {
         View viewDialog = inflater.inflate(R.layout.progress_layout, null);
         ImageView imgLoading = viewDialog.findViewById(R.id.img_loading);
         animation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
+        animation.setDuration(1000);
+        animation.setRepeatCount(Animation.INFINITE);
         imgLoading.setAnimation(animation);
         animation.startNow();
 
