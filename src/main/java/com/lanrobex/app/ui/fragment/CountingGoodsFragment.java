@@ -374,8 +374,7 @@ public class CountingGoodsFragment extends LazyLoadFragment {
                 }
             }
             packgeConsumeInfo.setGoodsList(listBeans);
-            // The cached package now holds only the selected goods. Because this runs inside the
-            // loop, lines after the first are built from that narrowed list.
+            // The cached package takes the dialog's list: all of its goods, with the new counts.
             info1.setGoodsList(goodsTicketPackgeListBeans);
             showGoodsBean.setPackageConsumeInfo(packgeConsumeInfo);
             //add to shop
