@@ -26,6 +26,7 @@ import static com.selsalor.app.AppDriver.stored;
 import static com.selsalor.app.AppDriver.tap;
 import static com.selsalor.app.AppDriver.unthrottle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +47,11 @@ public class LegacyJobsTest {
         Intent home = AppDriver.waitForStarted(HOME);
         assertNotNull("legacy home not started; last toast: " + ShadowToast.getTextOfLatestToast(), home);
         assertEquals("admin", home.getStringExtra("phone"));
-        AppDriver.open(home);
+        // The legacy screens' loading dialog: its icon still turns 1.5 s on.
+        ((com.selsalor.app.manager.BaseActivity) AppDriver.open(home)).showProgress();
+        android.view.animation.Animation turn = ShadowDialog.getLatestDialog().findViewById(id("img_loading")).getAnimation();
+        turn.getTransformation(android.view.animation.AnimationUtils.currentAnimationTimeMillis() + 1500, new android.view.animation.Transformation());
+        assertFalse("the loading icon stopped", turn.hasEnded());
     }
 
     /** The stand-in refuses with desc 2; the app shows error_code[2] of its resources. */
