@@ -522,9 +522,10 @@ public class CountingGoodsFragment extends LazyLoadFragment {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // The ball is hidden at the end and its overlay layout leaves the decor view.
+                // The ball is hidden at the end and its overlay layout leaves the decor view once
+                // the frame that ends the animation is drawn.
                 v.setVisibility(View.GONE);
-                ((ViewGroup) animLayout.getParent()).removeView(animLayout);
+                animLayout.post(() -> ((ViewGroup) animLayout.getParent()).removeView(animLayout));
             }
         });
     }
