@@ -587,12 +587,7 @@ public class LegacyMenusJobsTest {
     /** 商城订单 recreated (turned), then an order written off from 商品核销 by a pickup code → the order list reloads and shows it 已完成. */
     @Test
     public void mallWriteOffAfterRecreationReloadsOrders() {
-        View tile = AppDriver.row(AppDriver.scrollTo(legacyHome(), "gv_main_menu", "商城订单"));
-        unthrottle();
-        AppDriver.click(tile);
-        Intent asked = AppDriver.waitForStarted("com.selsalor.app.ui.WechatBiliActivity");
-        org.robolectric.android.controller.ActivityController<? extends Activity> controller =
-                org.robolectric.Robolectric.buildActivity(AppDriver.activityClass(asked.getComponent().getClassName()), asked).setup();
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = mallOrders();
         controller.recreate();
         Activity mall = controller.get();
         AppDriver.legacyTab(mall, "rel_good_he");
@@ -623,12 +618,7 @@ public class LegacyMenusJobsTest {
     /** 商城订单 → 商品核销: a pickup code searched, then the screen left before the reply → the reply is dropped, nothing opens. */
     @Test
     public void mallPickupCodeSearchLeftBeforeReply() {
-        View tile = AppDriver.row(AppDriver.scrollTo(legacyHome(), "gv_main_menu", "商城订单"));
-        unthrottle();
-        AppDriver.click(tile);
-        Intent asked = AppDriver.waitForStarted("com.selsalor.app.ui.WechatBiliActivity");
-        org.robolectric.android.controller.ActivityController<? extends Activity> controller =
-                org.robolectric.Robolectric.buildActivity(AppDriver.activityClass(asked.getComponent().getClassName()), asked).setup();
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = mallOrders();
         Activity mall = controller.get();
         AppDriver.legacyTab(mall, "rel_good_he");
         setText(mall, "et_bill", "880003");
@@ -708,6 +698,15 @@ public class LegacyMenusJobsTest {
         unthrottle();
         AppDriver.click(item);
         return started(name, screen);
+    }
+
+    /** Home menu 商城订单 (WechatBiliActivity), set up under a controller that the test can recreate or destroy. */
+    private static org.robolectric.android.controller.ActivityController<? extends Activity> mallOrders() {
+        View item = AppDriver.row(AppDriver.scrollTo(legacyHome(), "gv_main_menu", "商城订单"));
+        unthrottle();
+        AppDriver.click(item);
+        Intent asked = AppDriver.waitForStarted("com.selsalor.app.ui.WechatBiliActivity");
+        return org.robolectric.Robolectric.buildActivity(AppDriver.activityClass(asked.getComponent().getClassName()), asked).setup();
     }
 
     /** Taps the view with this id and opens the screen it starts. */
