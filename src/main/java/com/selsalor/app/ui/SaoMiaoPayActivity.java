@@ -546,11 +546,10 @@ public class SaoMiaoPayActivity extends BaseActivity {
                 LogUtils.d(s);
                 Gson gson = new Gson();
                 refundRe = gson.fromJson(s, RefundRe.class);
-                // the pay service refunded only when return_code and result_code are both 01
-                Map<?, ?> reply = gson.fromJson(s, Map.class);
 
                 dismissProgress();
-                if (reply == null || !"01".equals(reply.get("return_code")) || !"01".equals(reply.get("result_code"))) {
+                // the pay service refunded only when return_code and result_code are both 01
+                if (refundRe == null || !"01".equals(refundRe.getReturn_code()) || !"01".equals(refundRe.getResult_code())) {
                     showMsg("退款失败，请另行退款");
                 }
                 finish();
